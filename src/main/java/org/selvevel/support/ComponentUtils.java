@@ -1,0 +1,71 @@
+package org.selvevel.support;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+
+import javax.swing.JTable;
+
+/**
+ * This class contains miscellaneous helper methods used for Swing components.
+ * 
+ */
+public class ComponentUtils {
+
+	/**
+	 * Shared by all calls and never cleared here, so each call appends to earlier results.
+	 */
+	static ArrayList<Component> components = new ArrayList<Component>();
+
+	/**
+	 * Stores all components contained in a container in an ArrayList.
+	 * 
+	 */
+	public static ArrayList<Component> collectComponents(Container element,
+			boolean setVisible) {
+
+		Component[] compAr = element.getComponents();
+
+		// recursive version of collectComponents
+		for (int i = 0; i < compAr.length; i++) {
+			// Every child is cast to Container, and the length is never below -1, so every child
+			// is recursed into. Children are added before their parent.
+			if (((Container) compAr[i]).getComponents().length > -1) {
+				collectComponents((Container) compAr[i], setVisible);
+			}
+			components.add(compAr[i]);
+		}
+
+		return components;
+	}
+
+	public static void setComponentsEnabled(Container element, Component c, boolean enable) {
+
+		Component[] compAr = element.getComponents();
+
+		// recursive: handles all nested components
+		for (int i = 0; i < compAr.length; i++) {
+			if (((Container) compAr[i]).getComponents().length > -1) {
+				setComponentsEnabled((Container) compAr[i], c, enable);
+			}
+			// A null c matches every component; otherwise only the exact class of c matches.
+			if (c == null || compAr[i].getClass().equals(c.getClass())) {
+				// Only currently enabled components are changed, so enable=true re-enables none
+				// here. JTables below are set regardless, focus included.
+				if (compAr[i].isEnabled()) {
+					if (enable) {
+						((Component) compAr[i]).setEnabled(enable);
+					} else {
+						((Component) compAr[i]).setEnabled(enable);
+					}						
+				}
+				
+				if (compAr[i] instanceof JTable) {
+						((JTable) compAr[i]).setEnabled(enable);
+						((JTable) compAr[i]).setFocusable(enable);
+				
+				}
+			}
+		}
+	}
+}
