@@ -43,6 +43,12 @@ public class WizardStep
 	private Object identifier;
 
 	/**
+	 * The identifier of the step after this one, for steps whose getState() returns it; by default
+	 * the wizard finishes after this step.
+	 */
+	protected Object state = StepIds.finishId;
+
+	/**
 	 * Default constructor. Creates a WizardStep object with default identifier
 	 * and default (JPanel) component.
 	 */

@@ -23,7 +23,7 @@ import org.selvevel.support.Messages;
  * DisputeList.csv under the profile's data/app folder.
  */
 public class DisputeExporter {
-	ErrorReporter helper = new ErrorReporter();
+	org.selvevel.support.ErrorDialog helper = new org.selvevel.support.ErrorDialog();
 	private OrderType order;
 	private String fileBaseName = "DisputeList";
 	private FileWriter csvWriter;
@@ -322,7 +322,7 @@ public class DisputeExporter {
 				String message = e + System.getProperty("line.separator")
 						+ Messages.getMessage("SoldItems.ImportError").replace("[CLASSNAME]", "GetTransactionList");
 
-				reportError(message, null, errorNumber, level);
+				new org.selvevel.support.ErrorDialog(message, null, errorNumber, level);
 			}
 		});
 	}

@@ -227,6 +227,8 @@ public class EbaySessionAuth extends ApiCall {
 	        tokenCall.setSessionID(sessionUuid);
 	        eBayToken = tokenCall.fetchToken();
 	      } catch (Exception ex) {
+		    // The text ServerConnectPanel shows after a failed fetch.
+		    statusMessage = org.selvevel.support.Messages.getMessage("AddNewProfilePanel3Descriptor.AnErrorHasOccurred");
 		    if (org.selvevel.support.AppFrame.getInstance()!=null) org.selvevel.support.AppFrame.getInstance().setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
 			new ExceptionReporter(ex, "GUT176M1");
 			return false;

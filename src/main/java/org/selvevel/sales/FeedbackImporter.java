@@ -658,7 +658,7 @@ public class FeedbackImporter{
 	 		@Override
 			public void run() {
 			e.printStackTrace();
-			logError(e.toString()+java.lang.System.getProperty("line.separator")+org.selvevel.support.Messages.getMessage("SoldItems.ImportError").replace("[CLASSNAME]", "GetTransactionList"), null, msgId, mode);
+			new org.selvevel.support.ErrorDialog(e.toString()+java.lang.System.getProperty("line.separator")+org.selvevel.support.Messages.getMessage("SoldItems.ImportError").replace("[CLASSNAME]", "GetTransactionList"), null, msgId, mode);
 	 		}
 		});
 	}

@@ -65,7 +65,7 @@ public class LogRedirectFrame extends Frame {
 			String s = new String(buf, off, len);
 			textArea.append(s);
 			
-			ErrorReporter helper = new ErrorReporter();
+			ErrorDialog helper = new ErrorDialog();
 			
 			// system.log is opened in append mode on every write, so it grows until finish()
 			// empties it.

@@ -19,7 +19,7 @@ public class ServerConnectPanel extends WizardStep {
 
     /* Identifier of this wizard panel. */
     public static final String PANEL_ID = "SERVER_CONNECT_PANEL";
-    TextUtil progress = new TextUtil();
+    ServerConnectPanel2 progress = new ServerConnectPanel2();
 
     public ServerConnectPanel() {
         setIdentifier(PANEL_ID);
@@ -33,7 +33,7 @@ public class ServerConnectPanel extends WizardStep {
 
     @Override
     public Object getParams() {
-        // Always names the same panel, whatever the outcome of onLeave.
+        // Always names the same panel, whatever the outcome of onShow.
         return "CONNECTOR_CHOOSE_PANEL";
     }
 
@@ -41,14 +41,14 @@ public class ServerConnectPanel extends WizardStep {
     @Override
     public void onEnter() {
         progress.setProgress(0);
-        progress.setMessage(Messages.getMessage("AddNewProfilePanel3Descriptor.TokenWillBeRequested"));
-        // Navigation stays disabled until onLeave re-enables it according to the outcome.
+        progress.setConnectingText(Messages.getMessage("AddNewProfilePanel3Descriptor.TokenWillBeRequested"));
+        // Navigation stays disabled until onShow re-enables it according to the outcome.
         getNavigator().setNextEnabled(false);
         getNavigator().setBackEnabled(false);
     }
 
     @Override
-    public void onLeave() {
+    public void onShow() {
             if(!AccountNamePanel.nonEbayCheckBox.isSelected()){
                     
                     // This thread only animates progress while the token is fetched. Count runs 1
@@ -62,7 +62,7 @@ public class ServerConnectPanel extends WizardStep {
                                     for (int count = 1; count < 60; count++) {
                                         sleep(count * 60);
                                         progress.setProgress(count);
-                                        progress.setMessage(Messages.getMessage("AddNewProfilePanel3Descriptor.TokenWillBeRequested"));
+                                        progress.setConnectingText(Messages.getMessage("AddNewProfilePanel3Descriptor.TokenWillBeRequested"));
                                         
                                     }
                                     getNavigator().setNextEnabled(true);
@@ -72,7 +72,7 @@ public class ServerConnectPanel extends WizardStep {
                                         new ErrorDialog(null, e, "ANPPD61A1",
                                                         1);
                                     progress.setProgress(0);
-                                    progress.setMessage(Messages.getMessage("AddNewProfilePanel3Descriptor.AnErrorHasOccurred"));
+                                    progress.setConnectingText(Messages.getMessage("AddNewProfilePanel3Descriptor.AnErrorHasOccurred"));
                                     getNavigator().setBackEnabled(true);
                                 }
                             }
@@ -131,8 +131,4 @@ public class ServerConnectPanel extends WizardStep {
 
     }
 
-    @Override
-    public void onShow() {
-        
-    }
 }

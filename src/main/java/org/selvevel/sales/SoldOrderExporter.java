@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class SoldOrderExporter
 {
-  ErrorReporter helper = new ErrorReporter();
+  org.selvevel.support.ErrorDialog helper = new org.selvevel.support.ErrorDialog();
   private OrderType currentOrder;
   private String fileBaseName = "CustomerList";
   private FileWriter csvWriter;

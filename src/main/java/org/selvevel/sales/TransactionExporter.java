@@ -63,7 +63,7 @@ public class TransactionExporter {
 	int entriesPerPage = 200;
 	private Properties prop;
 	/**
-	 * The pattern used by parseDate. Dates written to the files use SoldItems.getDateFormat()
+	 * The pattern used by parseDate. Dates written to the files use SoldItemsPanel.getDateFormat()
 	 * instead.
 	 */
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -260,7 +260,7 @@ public class TransactionExporter {
 			this.syncOrders();
 			return list;
 		} catch (final Exception ex) {
-			SoldItems.importTimeout = 0;
+			SoldItemsPanel.importTimeout = 0;
 			Executors.newSingleThreadExecutor().execute(new Runnable(){
 
 				@Override
@@ -297,7 +297,7 @@ public class TransactionExporter {
 			System.out.println("Time from  - to (Programm calculated): "
 					+ calStart + " - " + calEnd);
 		} catch (final Exception ex) {
-			SoldItems.importTimeout = 0;
+			SoldItemsPanel.importTimeout = 0;
 			Executors.newSingleThreadExecutor().execute(new Runnable(){
 
 				@Override
@@ -640,7 +640,7 @@ public class TransactionExporter {
 		}
 		
 		if(t.getBuyer().getUserIDLastChanged()!=null){
-			this.rowBuffer += sep+sep1+ SoldItems.getDateFormat().format(t.getBuyer().getUserIDLastChanged().getTime())+sep1;
+			this.rowBuffer += sep+sep1+ SoldItemsPanel.getDateFormat().format(t.getBuyer().getUserIDLastChanged().getTime())+sep1;
 		}else{
 			this.rowBuffer += sep+sep1+sep1;
 		}
@@ -677,7 +677,7 @@ public class TransactionExporter {
 		}
 		
 		if(t.getCreatedDate()!=null){
-			this.rowBuffer += sep+sep1+ SoldItems.getDateFormat().format(t.getCreatedDate().getTime())+sep1;
+			this.rowBuffer += sep+sep1+ SoldItemsPanel.getDateFormat().format(t.getCreatedDate().getTime())+sep1;
 		}else{
 			this.rowBuffer += sep+sep1+sep1;
 		}
@@ -727,7 +727,7 @@ public class TransactionExporter {
 		
 		
 		if(t.getItem()!=null&&t.getItem().getListingDetails().getEndTime()!=null){
-			this.rowBuffer += sep+sep1+ SoldItems.getDateFormat().format(t.getItem().getListingDetails().getEndTime().getTime())+sep1;
+			this.rowBuffer += sep+sep1+ SoldItemsPanel.getDateFormat().format(t.getItem().getListingDetails().getEndTime().getTime())+sep1;
 		}else{
 			this.rowBuffer += sep+sep1+sep1;
 		}
@@ -743,7 +743,7 @@ public class TransactionExporter {
 		
 		
 		if(t.getItem()!=null&&t.getItem().getListingDetails().getStartTime()!=null){
-			this.rowBuffer += sep+sep1+ SoldItems.getDateFormat().format(t.getItem().getListingDetails().getStartTime().getTime())+sep1;
+			this.rowBuffer += sep+sep1+ SoldItemsPanel.getDateFormat().format(t.getItem().getListingDetails().getStartTime().getTime())+sep1;
 		}else{
 			this.rowBuffer += sep+sep1+sep1;
 		}
@@ -848,7 +848,7 @@ public class TransactionExporter {
 		
 		
 		if(t.getPaidTime()!=null){
-			this.rowBuffer += sep+sep1+ SoldItems.getDateFormat().format(t.getPaidTime().getTime())+sep1;
+			this.rowBuffer += sep+sep1+ SoldItemsPanel.getDateFormat().format(t.getPaidTime().getTime())+sep1;
 		}else{
 			this.rowBuffer += sep+sep1+sep1;
 		}
@@ -867,7 +867,7 @@ public class TransactionExporter {
 
 		
 		if(t.getShippedTime()!=null){
-			this.rowBuffer += sep+sep1+ SoldItems.getDateFormat().format(t.getShippedTime().getTime())+sep1;
+			this.rowBuffer += sep+sep1+ SoldItemsPanel.getDateFormat().format(t.getShippedTime().getTime())+sep1;
 		}else{
 			this.rowBuffer += sep+sep1+sep1;
 		}
@@ -985,7 +985,7 @@ public class TransactionExporter {
 		
 
 		if(t.getStatus().getLastTimeModified()!=null){
-			this.rowBuffer += sep+sep1+ SoldItems.getDateFormat().format(t.getStatus().getLastTimeModified().getTime())+sep1;
+			this.rowBuffer += sep+sep1+ SoldItemsPanel.getDateFormat().format(t.getStatus().getLastTimeModified().getTime())+sep1;
 		}else{
 			this.rowBuffer += sep+sep1+sep1;
 		}
@@ -1264,7 +1264,7 @@ public class TransactionExporter {
 			}
 			
 			if(t.getCreatedDate()!=null){
-				this.orderRowBuffer += sep+sep1+ SoldItems.getDateFormat().format(t.getCreatedDate().getTime())+sep1;
+				this.orderRowBuffer += sep+sep1+ SoldItemsPanel.getDateFormat().format(t.getCreatedDate().getTime())+sep1;
 			}else{
 				this.orderRowBuffer +=sep+sep1+sep1;
 			}
@@ -1289,13 +1289,13 @@ public class TransactionExporter {
 			this.orderRowBuffer += sep+sep1+this.currentItemId.replace(sep, "/")+sep1;
 			
 			if(item!=null&&item.getListingDetails().getEndTime()!=null){
-				this.orderRowBuffer += sep+sep1+SoldItems.getDateFormat().format(item.getListingDetails().getEndTime().getTime())+sep1;
+				this.orderRowBuffer += sep+sep1+SoldItemsPanel.getDateFormat().format(item.getListingDetails().getEndTime().getTime())+sep1;
 			}else{
 				this.orderRowBuffer += sep+sep1+sep1;
 			}
 			
 			if(item!=null&&item.getListingDetails().getStartTime()!=null){
-				this.orderRowBuffer += sep+sep1+SoldItems.getDateFormat().format(item.getListingDetails().getStartTime().getTime())+sep1;
+				this.orderRowBuffer += sep+sep1+SoldItemsPanel.getDateFormat().format(item.getListingDetails().getStartTime().getTime())+sep1;
 			}else{
 				this.orderRowBuffer += sep+sep1+sep1;
 			}
@@ -1335,7 +1335,7 @@ public class TransactionExporter {
 			}
 			
 			if(t.getPaidTime()!=null){
-				this.orderRowBuffer += sep+sep1+ SoldItems.getDateFormat().format(t.getPaidTime().getTime())+sep1;
+				this.orderRowBuffer += sep+sep1+ SoldItemsPanel.getDateFormat().format(t.getPaidTime().getTime())+sep1;
 			}else{
 				this.orderRowBuffer +=sep+sep1+sep1;
 			}
@@ -1353,7 +1353,7 @@ public class TransactionExporter {
 			}
 			
 			if(t.getShippedTime()!=null){
-				this.orderRowBuffer += sep+sep1+ SoldItems.getDateFormat().format(t.getShippedTime().getTime())+sep1;
+				this.orderRowBuffer += sep+sep1+ SoldItemsPanel.getDateFormat().format(t.getShippedTime().getTime())+sep1;
 			}else{
 				this.orderRowBuffer += sep+sep1+sep1;
 			}
@@ -1404,7 +1404,7 @@ public class TransactionExporter {
 			}
 			
 			if(t.getCreatedDate()!=null){
-				this.orderRowBuffer += sep+sep1+ SoldItems.getDateFormat().format(t.getCreatedDate().getTime())+sep1;
+				this.orderRowBuffer += sep+sep1+ SoldItemsPanel.getDateFormat().format(t.getCreatedDate().getTime())+sep1;
 			}else{
 				this.orderRowBuffer +=sep+sep1+sep1;
 			}
@@ -1429,12 +1429,12 @@ public class TransactionExporter {
 			this.orderRowBuffer += sep+sep1+this.currentItemId.replace(sep, "/")+sep1;
 			
 			if(item!=null&&item.getListingDetails().getEndTime()!=null){
-				this.orderRowBuffer += sep+sep1+SoldItems.getDateFormat().format(item.getListingDetails().getEndTime().getTime())+sep1;
+				this.orderRowBuffer += sep+sep1+SoldItemsPanel.getDateFormat().format(item.getListingDetails().getEndTime().getTime())+sep1;
 			}else{
 				this.orderRowBuffer += sep+sep1+sep1;
 			}
 			if(item!=null&&item.getListingDetails().getStartTime()!=null){
-				this.orderRowBuffer += sep+sep1+SoldItems.getDateFormat().format(item.getListingDetails().getStartTime().getTime())+sep1;
+				this.orderRowBuffer += sep+sep1+SoldItemsPanel.getDateFormat().format(item.getListingDetails().getStartTime().getTime())+sep1;
 			}else{
 				this.orderRowBuffer += sep+sep1+sep1;
 			}
@@ -1473,7 +1473,7 @@ public class TransactionExporter {
 				this.orderRowBuffer += sep+sep1+sep1;
 			}
 			if(t.getPaidTime()!=null){
-				this.orderRowBuffer += sep+sep1+ SoldItems.getDateFormat().format(t.getPaidTime().getTime())+sep1;
+				this.orderRowBuffer += sep+sep1+ SoldItemsPanel.getDateFormat().format(t.getPaidTime().getTime())+sep1;
 			}else{
 				this.orderRowBuffer +=sep+sep1+sep1;
 			}
@@ -1488,7 +1488,7 @@ public class TransactionExporter {
 				this.orderRowBuffer +=sep+sep1+sep1;
 			}
 			if(t.getShippedTime()!=null){
-				this.orderRowBuffer += sep+sep1+ SoldItems.getDateFormat().format(t.getShippedTime().getTime())+sep1;
+				this.orderRowBuffer += sep+sep1+ SoldItemsPanel.getDateFormat().format(t.getShippedTime().getTime())+sep1;
 			}else{
 				this.orderRowBuffer +=sep+sep1+sep1;
 			}
@@ -1634,7 +1634,7 @@ public class TransactionExporter {
 				// The selling writer is closed only here, after every replacement has been made.
 				this.sellingWriter.close();
 			} catch (final Exception ex) {
-				SoldItems.importTimeout = 0;
+				SoldItemsPanel.importTimeout = 0;
 				Executors.newSingleThreadExecutor().execute(new Runnable(){
 
 					@Override
