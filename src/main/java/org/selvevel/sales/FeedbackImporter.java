@@ -216,6 +216,20 @@ public class FeedbackImporter{
 
 	
 	/**
+	 * Fetches all feedback of the seller, not only that of the given items, and writes it to the
+	 * CSV file: one GetFeedback run without ItemID and TransactionID.
+	 * 
+	 * @param mode *ALL (feedback panel) or *PROPERTIES_CONTROLLED (import with ImportAllFeedbacks)
+	 * @return an empty list
+	 */
+	public java.util.ArrayList importFeedbacks(String mode) {
+		java.util.ArrayList<String> noFilter = new java.util.ArrayList<String>();
+		noFilter.add(null);
+		return fetchFeedbacks(mode, noFilter, noFilter);
+	}
+
+
+	/**
 	 * Fetch all sold items in a list.
 	 * 
 	 * @param None

@@ -1458,7 +1458,7 @@ public class TransactionExporter {
 				this.orderRowBuffer += sep+sep1+sep1;
 			}
 			if(item!=null&&item.getShippingDetails()!=null){
-				this.orderRowBuffer += sep+sep1+item.getShippingDetails().getDefaultShippingCost()+sep1;
+				this.orderRowBuffer += sep+sep1+(item.getShippingDetails().getDefaultShippingCost() == null ? "" : item.getShippingDetails().getDefaultShippingCost().getValue())+sep1;
 			}else{
 				this.orderRowBuffer += sep+sep1+sep1;
 			}
@@ -1536,7 +1536,7 @@ public class TransactionExporter {
 	/**
 	 * Looks up every collected order ID in one GetOrders request, paged like the transaction
 	 * calls, and patches the total and subtotal placeholders in SellingList.csv. With no order IDs
-	 * it returns true at once and touches no file. It returns false when any step throws.
+	 * it only closes SellingList.csv and returns true. It returns false when any step throws.
 	 */
 	boolean syncOrders(){
 		boolean moreOrders = true;
@@ -1650,6 +1650,13 @@ public class TransactionExporter {
 					
 				});
 				return false;
+			}
+		} else {
+			// Without orders nothing else writes the buffered selling rows to disk.
+			try {
+				this.sellingWriter.close();
+			} catch (IOException e) {
+				reportError(null, e, "GITL1320M1", 1);
 			}
 		}
 		return true;

@@ -1230,7 +1230,7 @@ public class TransactionExporter2 {
 			if(hasOrderId){
             	orderRowBuffer += seperator+sep+currentOrderId+"_SHIPPINGSERVICECOST"+sep;
 			}else if (trans.getItem().getShippingDetails() != null){
-				orderRowBuffer += seperator+sep+trans.getItem().getShippingDetails().getDefaultShippingCost()+sep;
+				orderRowBuffer += seperator+sep+(trans.getItem().getShippingDetails().getDefaultShippingCost() == null ? "" : trans.getItem().getShippingDetails().getDefaultShippingCost().getValue())+sep;
 			}else{
                 orderRowBuffer += seperator+sep+sep;            	
             }
