@@ -95,6 +95,7 @@ import javax.swing.table.TableRowSorter;
 import org.selvevel.D.printlabel.LabelPreview;
 import org.selvevel.support.AppFrame;
 import org.selvevel.support.CaseInsensitiveMap;
+import org.selvevel.support.ComponentUtils;
 import org.selvevel.support.DualListPanel;
 import org.selvevel.support.EmailSender;
 import org.selvevel.support.ErrorDialog;
@@ -236,7 +237,6 @@ public class SoldItemsPanel2 extends JSplitPane implements ActionListener {
 	protected int searchPosition = 0;
 	protected int rowLimit;
 	protected int columnIndex;
-	private String[] rowTexts2;
 	protected Object[] rowData;
 	private static ResultSet resultSet2;
 	public static int columnCount;
@@ -639,7 +639,7 @@ private static String[] noticeKeys = {"NOTICE"};
    */
   public JSplitPane initialize(String profile, Connection connection) throws ClassNotFoundException {
 	    this.connection = connection;
-		currencyFormat = NumberFormats.getDecimalFormat();
+		currencyFormat = NumberFormats.getNumberFormat();
 		setTable(new javax.swing.JTable());
 	    loadProperties();
 	    filterAllButton = IconLoader.createToolbarButton("SoldItems.All","Filter.png");
@@ -1174,13 +1174,12 @@ private static String[] noticeKeys = {"NOTICE"};
 			c.gridy = y;
 			panel.add(filterCombos[i], c);
 
-			connectDatabase();
 			try {
 				// group by yields each distinct value of the column once, sorted, limited by the
 				// current whereClause.
 				sqlQuery = "select " + fields[i].toString() + " " + "from CUSTOMER" + " " + whereClause + " " + "group by "
 						+ fields[i].toString() + " " + "order by " + fields[i].toString();
-				sqlQuery = SqlDialect.convert(sqlQuery);
+				sqlQuery = CaseInsensitiveMap.normalizeKey(sqlQuery);
 				ResultSet rs = statement.executeQuery(sqlQuery);
 				// The "[All]" entry takes index 0, so the n-th result row sits at index n. That is
 				// why index is incremented before addItem.
@@ -1668,7 +1667,7 @@ private static String[] noticeKeys = {"NOTICE"};
                             
                             try {
                                 new SoldItemsPanel(ProfileManager.getProfileName());
-                                SoldItemsPanel.initLabels();
+                                SoldItemsPanel.loadTableColumns();
                                 
                                 for (int p = 0; p < SoldItemsPanel.labels.length; p++) {
                                     String labelName = SoldItemsPanel.labels[p].getName();
@@ -1680,7 +1679,7 @@ private static String[] noticeKeys = {"NOTICE"};
                         }
                         
                         SoldItemsPanel.setActive(false);
-                        SoldItemsPanel.generateButton.doClick();
+                        SoldItemsPanel.addArticleButton.doClick();
                     }
                 });
                 
@@ -1745,8 +1744,8 @@ private static String[] noticeKeys = {"NOTICE"};
                     // edit button is enabled in both cases.
                     if (getTable().getRowCount() > 0 && getTable().getSelectedRow() != -1) {
                         buildDetailPanel();
-                        Column.setEnabledState(toolBar2, true);
-                        Column.setEnabledState(toolBar, true);
+                        ComponentUtils.setComponentsEnabled(toolBar2, true);
+                        ComponentUtils.setComponentsEnabled(toolBar, true);
                         
                         if (tabbedPane2 != null) {
                             tabbedPane2.setEnabled(true);
@@ -1756,10 +1755,10 @@ private static String[] noticeKeys = {"NOTICE"};
                         if (tabbedPane2 != null) {
                             tabbedPane2.setSelectedIndex(-1);
                             tabbedPane2.updateUI();
-                            Column.setEnabledState(toolBar, false);
+                            ComponentUtils.setComponentsEnabled(toolBar, false);
                         }
                         
-                        Column.setEnabledState(toolBar2, false);
+                        ComponentUtils.setComponentsEnabled(toolBar2, false);
                     }
                     
                     editButton.setEnabled(true);
@@ -2271,8 +2270,8 @@ private static String[] noticeKeys = {"NOTICE"};
 		}
 
 	/**
-	 * Finds the next row whose rowTexts2 entry contains the search text, starting at
-	 * searchPosition. rowTexts2 needs an entry for every table row.
+	 * Finds the next row whose rowTexts entry contains the search text, starting at
+	 * searchPosition. rowTexts needs an entry for every table row.
 	 */
 	protected void search() {
     	
@@ -2282,9 +2281,9 @@ private static String[] noticeKeys = {"NOTICE"};
     	if (text != null && !text.trim().equals("")) {
 
     		for(int row = searchPosition; row < this.getTable().getRowCount(); row++) {
-    			// The query is lowercased but the row text is not, so rowTexts2 must already hold
+    			// The query is lowercased but the row text is not, so rowTexts must already hold
     			// lowercase text for matches to occur.
-    			if(rowTexts2[row].indexOf(text.toLowerCase()) > -1) {
+    			if(rowTexts[row].indexOf(text.toLowerCase()) > -1) {
     			selectedRow = row;
     			this.getTable().changeSelection(selectedRow, 0, false, false);
     			this.buildDetailPanel();
@@ -2341,7 +2340,7 @@ private static String[] noticeKeys = {"NOTICE"};
 				}  			
     		});
 	    		
-    		// Search is disabled while filtered because rowTexts2 and searchPosition refer to the
+    		// Search is disabled while filtered because rowTexts and searchPosition refer to the
     		// unfiltered rows.
     		searchButton.setEnabled(false);
     		searchField.setEnabled(false);
@@ -2353,7 +2352,7 @@ private static String[] noticeKeys = {"NOTICE"};
 
 	    		for(int row = 0; row < this.getTable().getRowCount(); row++) {
 	    			// Rows with no CustomerNumber cannot be part of the IN list and are skipped.
-	    			if(rowTexts2[row].indexOf(text.toLowerCase()) > -1 && this.getTable().getValueAt(row, findColumnIndex("CustomerNumber")) != null) {
+	    			if(rowTexts[row].indexOf(text.toLowerCase()) > -1 && this.getTable().getValueAt(row, findColumnIndex("CustomerNumber")) != null) {
 
 	    				// quotes are doubled so the value stays inside its SQL literal
 	    				if(oid.equals("")) {
@@ -2385,7 +2384,6 @@ private static String[] noticeKeys = {"NOTICE"};
 	}
 
 
-	private static String columnList;
 
 	private static String searchCondition = "";
 
@@ -2406,7 +2404,7 @@ private static String[] noticeKeys = {"NOTICE"};
 			int rowCount = 0;
 			while (rs.next())
 				rowCount = rs.getInt(1);
-			query = CaseInsensitiveMap.normalizeKey("SELECT " + columnList + " FROM CUSTOMER " + "order by " + SoldItemsPanel2.getSortColumn() + " "
+			query = CaseInsensitiveMap.normalizeKey("SELECT " + itemNames + " FROM CUSTOMER " + "order by " + SoldItemsPanel2.getSortColumn() + " "
 					+ SoldItemsPanel2.getSortType());
 			rs = statement.executeQuery(query);
 			ResultSetMetaData metadata = rs.getMetaData();
@@ -2969,7 +2967,7 @@ private static String[] noticeKeys = {"NOTICE"};
 		fieldPanel10 = new JPanel();
 		customerNumberPanel = new JPanel();
 		fieldPanel12 = new JPanel();
-		fieldPanel13 = new JPanel();
+		contactPanel = new JPanel();
 		fieldPanel14 = new JPanel();
 		fieldPanel15 = new JPanel();
 		bankPanel = new JPanel();
@@ -2998,7 +2996,7 @@ private static String[] noticeKeys = {"NOTICE"};
 		fieldPanel10.setLayout(new GridBagLayout());
 		customerNumberPanel.setLayout(new GridBagLayout());
 		fieldPanel12.setLayout(new GridBagLayout());
-		fieldPanel13.setLayout(new GridBagLayout());
+		contactPanel.setLayout(new GridBagLayout());
 		fieldPanel14.setLayout(new GridBagLayout());
 		fieldPanel15.setLayout(new GridBagLayout());
 		bankPanel.setLayout(new GridBagLayout());
@@ -3020,7 +3018,7 @@ private static String[] noticeKeys = {"NOTICE"};
 		fieldPanel10.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("Customer.FieldPanel10")));
 		customerNumberPanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("Customer.FieldPanel11")));
 		fieldPanel12.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("Customer.FieldPanel12")));
-		fieldPanel13.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("Customer.FieldPanel13")));
+		contactPanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("Customer.FieldPanel13")));
 		fieldPanel14.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("Customer.FieldPanel14")));
 		fieldPanel15.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("Customer.FieldPanel15")));
 		bankPanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("Customer.FieldPanel16")));
@@ -3084,7 +3082,7 @@ private static String[] noticeKeys = {"NOTICE"};
 				shippingConstraints.gridx = 0;
 				shippingConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
 				if (fieldPanel12.getComponents().length > 0) {
-					// In two-column mode fieldPanel12 and fieldPanel13 share one row. The left one
+					// In two-column mode fieldPanel12 and contactPanel share one row. The left one
 					// leaves the counter as it is, and only the right one advances it.
 					shippingConstraints.gridy = detailsGridPos; // row
 					detailsPanel.add(fieldPanel12, shippingConstraints);
@@ -3094,9 +3092,9 @@ private static String[] noticeKeys = {"NOTICE"};
 				shippingConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
 				shippingConstraints.gridx = 1;
 				shippingConstraints.gridwidth = 1;
-				if (fieldPanel13.getComponents().length > 0) {
+				if (contactPanel.getComponents().length > 0) {
 					shippingConstraints.gridy = detailsGridPos++; // row
-					detailsPanel.add(fieldPanel13, shippingConstraints);
+					detailsPanel.add(contactPanel, shippingConstraints);
 				}
 			} else {
 				shippingConstraints.gridwidth = 2;
@@ -3342,7 +3340,7 @@ private static String[] noticeKeys = {"NOTICE"};
 						// rounding turns "123456789" into "1.23456792E8". NumberFormat stops at
 						// the first character it cannot read, so "12abc" becomes "12.0". A parse
 						// failure shows a dialog and writes "0.0".
-						if (indexOf3(numericColumns, fieldLabels[x].getName()) > -1 && !s.equals("")) {
+						if (indexOf3(decimalFields, fieldLabels[x].getName()) > -1 && !s.equals("")) {
 							NumberFormat curren = NumberFormat.getNumberInstance(Locale.getDefault());
 							float floatNumber = 0;
 							try {
@@ -3420,7 +3418,7 @@ private static String[] noticeKeys = {"NOTICE"};
 						getValueAt(getTable().
 								   getSelectedRow(), findColumnIndex("CustomerSubNumber")).toString().trim()) + "'";
 
-					runUpdate(sql);
+					executeUpdate(sql);
 
 					// Reloads the view through whatever listeners refreshButton has, after the
 					// update.
@@ -3552,20 +3550,13 @@ private static String[] noticeKeys = {"NOTICE"};
 
 	private static String lastValue;
 	private static int selectionCount = 0;
-	private static JPanel fieldPanel13 = new JPanel();
 	private JScrollPane othersScroll;
 
 	private static ResultSet r1 = null;
-	private static Statement stmt;
-	private static Properties invoiceSettings = new Properties();
-	private static Properties messageSettings = new Properties();
 	private String sql;
-	private static ResultSet r2 = null;
-	private ResultSetMetaData md;
 	private boolean tabHighlighted;
 	private static String fileContent;
 
-	private static DecimalFormat cf;
 	private static DateFormat df;
 
 	private void populateFields(boolean clearFields) {
@@ -3575,15 +3566,15 @@ private static String[] noticeKeys = {"NOTICE"};
 		for (int i = 1; i <= columnCount; i++) { 
 			try {
 				rowIndex++;
-				columnTypes.add(rowIndex, r2.getMetaData().getColumnTypeName(i));
-				String key = md.getColumnLabel(i);
+				columnTypes.add(rowIndex, resultSet2.getMetaData().getColumnTypeName(i));
+				String key = columnMetaData.getColumnLabel(i);
 				Messages.getMessage(key);
 				String value;
 				if (clearFields)
 					value = "";
 				else
-					value = r2.getString(key);
-				int width = md.getColumnDisplaySize(i);
+					value = resultSet2.getString(key);
+				int width = columnMetaData.getColumnDisplaySize(i);
 				// Labels and areas are created only while rowIndex is inside fieldLabels. Later
 				// columns still add a type entry.
 				if (key != null && rowIndex < fieldLabels.length) {
@@ -3622,7 +3613,7 @@ private static String[] noticeKeys = {"NOTICE"};
 						invoiceFilePath = invoiceFilePath + "invoice"
 								+ System.getProperty("file.separator");
 						invoiceFilePath = invoiceFilePath
-								+ messageSettings.getProperty("InvoiceFile");
+								+ handlingProperties.getProperty("InvoiceFile");
 						File invoiceFile = new File(invoiceFilePath);
 						if (FileReplacer.getContentType(invoiceFile)
 								.equals("text/html")) {
@@ -3631,7 +3622,7 @@ private static String[] noticeKeys = {"NOTICE"};
 							fileExtension = ".txt";
 						}
 						/** The place where the invoice files are kept **/
-						filterText = invoiceSettings
+						filterText = invoiceProperties
 								.getProperty("InvoiceDirectory")
 								+ System.getProperty("file.separator")
 								+ value.trim() + fileExtension;
@@ -3778,7 +3769,7 @@ private static String[] noticeKeys = {"NOTICE"};
 			int decimalposition = 0;
 			sql = "select CUSTOMERNUMBER from CUSTOMER";
 			sql = CaseInsensitiveMap.normalizeKey(sql);
-			ResultSet rs = stmt.executeQuery(sql);
+			ResultSet rs = statement.executeQuery(sql);
 			int cnmax = 1;
 			while (rs.next()) {
 				cndecimal = rs.getString(1);
@@ -3964,7 +3955,7 @@ private static String[] noticeKeys = {"NOTICE"};
 					// Numeric columns are parsed in the default locale and written back with a
 					// dot. With a German locale, "1.234,5" becomes "1234.5". A parse failure
 					// leaves 0.
-					if (indexOf3(numericColumns, column) > -1
+					if (indexOf3(decimalFields, column) > -1
 							&& !value.equals("")) {
 						NumberFormat f = NumberFormat.getNumberInstance(Locale
 								.getDefault());
@@ -4040,7 +4031,7 @@ private static String[] noticeKeys = {"NOTICE"};
 			}
 			s1 = s1 + ")";
 			s2 = s2 + ")";
-			runUpdate(qu + " " + s1 + " " + s2);
+			executeUpdate(qu + " " + s1 + " " + s2);
 
 			// The refresh must run before the search below so that the new row is in the table.
 			// The matching row is then selected, and setting i to the row count ends the loop at
@@ -4076,7 +4067,7 @@ private static String[] noticeKeys = {"NOTICE"};
 			// The whole statement, literals included, goes through normalizeKey, which matches the
 			// normalized cn stored on insert.
 			qu = CaseInsensitiveMap.normalizeKey(qu);
-			r1 = stmt.executeQuery(qu);
+			r1 = statement.executeQuery(qu);
 			ResultSetMetaData metaData = r1.getMetaData();
 			// The count is kept in the static currentRow2, and 0 is returned when no row is read.
 			currentRow2 = 0;
@@ -4090,16 +4081,16 @@ private static String[] noticeKeys = {"NOTICE"};
 	}
 
 	/**
-	 * Numeric values are reformatted through float with cf, and a parse error leaves the value
+	 * Numeric values are reformatted through float with currencyFormat, and a parse error leaves the value
 	 * unchanged. Date values are parsed and reformatted with the same date format, and a failure
 	 * opens an error dialog.
 	 */
 	private String formatValue(String key, String value) {
 		try {
-			if (value != null && indexOf3(numericColumns, key) > -1) {
+			if (value != null && indexOf3(decimalFields, key) > -1) {
 				value = value.trim();
 				BigDecimal bdec = new BigDecimal(value);
-				value = cf.format(bdec.floatValue());
+				value = currencyFormat.format(bdec.floatValue());
 			}
 		} catch (Exception e) {
 
@@ -4107,8 +4098,8 @@ private static String[] noticeKeys = {"NOTICE"};
 
 		try {
 			if (value != null) {
-				Arrays.sort(dateColumns);
-				if (indexOf3(dateColumns, key) > -1) {
+				Arrays.sort(dateFields);
+				if (indexOf3(dateFields, key) > -1) {
 					value = value.trim();
 					value = getDateFormat().format(getDateFormat().parse(value))
 							.toString();
@@ -4173,7 +4164,7 @@ private static String[] noticeKeys = {"NOTICE"};
 				where = "CustomerNumber" + " is null";
 			switch (n) {
 			case JOptionPane.YES_OPTION: {
-				runUpdate("delete FROM " + tableName + " WHERE " + where);
+				executeUpdate("delete FROM " + tableName + " WHERE " + where);
 				refreshButton.doClick();
 				break;
 			}
@@ -4190,7 +4181,6 @@ private static String[] noticeKeys = {"NOTICE"};
 	}
 
 	private static int lastTabIndex = 0;
-	private JComboBox tableSelector;
 
 	/**
 	 * Logs the SQL to stderr and runs it on a new updatable statement. A failure is shown in an
@@ -4214,12 +4204,12 @@ private static String[] noticeKeys = {"NOTICE"};
 		try {
 			ResultSetMetaData metaData;
 			if (firstLoad) {
-			  tableName = (String) tableSelector.getSelectedItem();
+			  tableName = (String) tableCombo.getSelectedItem();
 			} else {
-		      tableName = (String) tableSelector.getSelectedItem();
+		      tableName = (String) tableCombo.getSelectedItem();
 			}		
 			// The query always targets CUSTOMER whatever the selector holds, so columns below
-			// always comes from columnList.
+			// always comes from itemNames.
 			tableName = "CUSTOMER";
 			if (resultSet != null) {
 			  resultSet.close();
@@ -4235,7 +4225,7 @@ private static String[] noticeKeys = {"NOTICE"};
 			String query = null;
 			query = "";
 			if (tableName.equals("CUSTOMER")) {
-			  columns = columnList;
+			  columns = itemNames;
 			} else {
 			  columns = "*";
 			}
@@ -4607,7 +4597,7 @@ private static String[] noticeKeys = {"NOTICE"};
 	        }
 		} else {
 		  if (toolBar2 != null) {
-		    Column.setComponentsEnabled(toolBar2, false);
+		    ComponentUtils.setComponentsEnabled(toolBar2, false);
 			// editButton stays enabled while the rest of toolBar2 is disabled. It must be non-null
 			// whenever toolBar2 is.
 			editButton.setEnabled(true);
@@ -4663,12 +4653,12 @@ private static String[] noticeKeys = {"NOTICE"};
 		// second key. That key is then read from ebay.properties of the active profile.
 		String registrationFile = System.getProperty("user.dir") + System.getProperty("file.separator")
 			+ "properties" + System.getProperty("file.separator") + "registration.properties";
-		String ebayKey = new ProfileTemplate(registrationFile, key).getValue();
+		String ebayKey = new ProfileTemplate(registrationFile, key).fillTemplate();
 		String ebayFile = System.getProperty("user.dir") + System.getProperty("file.separator") + "profile"
 			+ System.getProperty("file.separator") + ProfileManager.getProfileName()
 			+ System.getProperty("file.separator") + "properties" + System.getProperty("file.separator")
 			+ "ebay.properties";
-		return new ProfileTemplate(ebayFile, ebayKey).getValue();
+		return new ProfileTemplate(ebayFile, ebayKey).fillTemplate();
 	}
 
 	/**
@@ -4679,7 +4669,7 @@ private static String[] noticeKeys = {"NOTICE"};
 		@Override
 		public PasswordAuthentication getPasswordAuthentication() {
 			return new PasswordAuthentication(SoldItemsPanel2.mailUser,
-				LicenseCipher.decrypt(LicenseCipher.getKey(), SoldItemsPanel2.mailPassword));
+				LicenseCipher.crypt(LicenseCipher.decryptMode(), SoldItemsPanel2.mailPassword));
 		}
 	}
 
@@ -4734,7 +4724,7 @@ private static String[] noticeKeys = {"NOTICE"};
 
 	public static void sortKeys() {
 		Arrays.sort(customerKeys);
-		Arrays.sort(section1Keys);
+		Arrays.sort(shippingFields);
 		Arrays.sort(section2Keys);
 		Arrays.sort(section3Keys);
 		Arrays.sort(section4Keys);
@@ -4744,13 +4734,13 @@ private static String[] noticeKeys = {"NOTICE"};
 		Arrays.sort(section8Keys);
 		Arrays.sort(section9Keys);
 		Arrays.sort(customerNumberKeys);
-		Arrays.sort(section11Keys);
+		Arrays.sort(contactFields);
 		Arrays.sort(contactKeys);
 		Arrays.sort(section13Keys);
 		Arrays.sort(section14Keys);
 		Arrays.sort(bankKeys);
 		Arrays.sort(noticeKeys);
-		Arrays.sort(section18Keys);
+		Arrays.sort(orderFields);
 		Arrays.sort(vatFieldNames);
 		Arrays.sort(section19Keys);
 		Arrays.sort(dateKeys);
@@ -4787,8 +4777,8 @@ private static String[] noticeKeys = {"NOTICE"};
 		if (indexOf3(customerKeys, colName) > -1) {
 			addToPanel(0, customerKeys, customerPanel, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(section1Keys, colName) > -1) {
-			addToPanel(1, section1Keys, fieldPanel2, colName, titleLabel, fieldComponent);
+		if (indexOf3(shippingFields, colName) > -1) {
+			addToPanel(1, shippingFields, fieldPanel2, colName, titleLabel, fieldComponent);
 		}
 		if (indexOf3(section2Keys, colName) > -1) {
 			addToPanel(2, section2Keys, fieldPanel3, colName, titleLabel, fieldComponent);
@@ -4817,8 +4807,8 @@ private static String[] noticeKeys = {"NOTICE"};
 		if (indexOf3(customerNumberKeys, colName) > -1) {
 			addToPanel(10, customerNumberKeys, customerNumberPanel, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(section11Keys, colName) > -1) {
-			addToPanel(11, section11Keys, fieldPanel12, colName, titleLabel, fieldComponent);
+		if (indexOf3(contactFields, colName) > -1) {
+			addToPanel(11, contactFields, fieldPanel12, colName, titleLabel, fieldComponent);
 		}
 		if (indexOf3(contactKeys, colName) > -1) {
 			addToPanel(12, contactKeys, contactPanel, colName, titleLabel, fieldComponent);
@@ -4835,8 +4825,8 @@ private static String[] noticeKeys = {"NOTICE"};
 		if (indexOf3(noticeKeys, colName) > -1) {
 			addToPanel(16, noticeKeys, fieldPanel17, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(section18Keys, colName) > -1) {
-			addToPanel(17, section18Keys, fieldPanel18, colName, titleLabel, fieldComponent);
+		if (indexOf3(orderFields, colName) > -1) {
+			addToPanel(17, orderFields, fieldPanel18, colName, titleLabel, fieldComponent);
 		}
 		if (indexOf3(vatFieldNames, colName) > -1) {
 			addToPanel(18, vatFieldNames, fieldPanel19, colName, titleLabel, fieldComponent);
