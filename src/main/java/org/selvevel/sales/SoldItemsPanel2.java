@@ -1278,7 +1278,6 @@ private static String[] noticeKeys = {"NOTICE"};
 		
 	}
 
-    private JScrollPane extraScroll;
     private JButton importButton;
     private static Properties defaultSettings = new Properties();
     private static String sortType;
@@ -1362,8 +1361,8 @@ private static String[] noticeKeys = {"NOTICE"};
             this.remove(financeScroll);
         }
         
-        if (this.extraScroll != null) {
-            this.remove(extraScroll);
+        if (this.othersScroll != null) {
+            this.remove(othersScroll);
         }
         
         if (getTable() != null) {
