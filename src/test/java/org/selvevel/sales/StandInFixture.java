@@ -11,9 +11,11 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -35,7 +37,7 @@ public class StandInFixture {
 	public final File work;
 	public final TradingApiStandIn standIn;
 	/** The texts of the dialogs that were shown and closed. */
-	public final List<String> dialogs = new ArrayList<String>();
+	public final List<String> dialogs = new CopyOnWriteArrayList<String>();
 	private final String oldUserDir = System.getProperty("user.dir");
 	private volatile boolean watching = true;
 
@@ -60,13 +62,15 @@ public class StandInFixture {
 		write(new File(profile, "properties/handling.properties"), "ImportSoldItemsFromEbayMethode=UseNumberOfDays\nImportUseNumberOfDaysValue=30\n");
 		System.setProperty("user.dir", work.getPath());
 		ProfileManager.setProfile(PROFILE);
+		// the sold-items screen sets it when it is built: the exporters write their dates with it
+		SoldItemsPanel.setDateFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
 		Thread watcher = new Thread(() -> {
 			while (watching) {
 				try {
 					Thread.sleep(100);
 					SwingUtilities.invokeAndWait(() -> {
-						for (Window w : Window.getWindows()) {
-							if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().startsWith("All4Bay")) {
+						for (Window w : watching ? Window.getWindows() : new Window[0]) {
+							if (w instanceof JDialog && w.isShowing() && String.valueOf(((JDialog) w).getTitle()).startsWith("All4Bay")) {
 								dialogs.add(text(w));
 								w.dispose();
 							}
