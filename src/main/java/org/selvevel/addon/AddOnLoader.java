@@ -9,7 +9,6 @@ import java.net.URLClassLoader;
 
 import javax.swing.JOptionPane;
 
-import org.selvevel.support.AddOnFile;
 import org.selvevel.support.Messages;
 
 public class AddOnLoader{
@@ -23,8 +22,8 @@ public class AddOnLoader{
     URL addOnPdfUrl = null;
     ClassLoader classLoader = null;
     String addOnName = "kil-pdfbox-app-1.6.0.jar";
-    new AddOnFile(addOnName);
-    if(AddOnFile.available){
+    new org.selvevel.support.AddOnLoader(addOnName);
+    if(org.selvevel.support.AddOnLoader.addOnReady){
       try{
         // The jar is looked up as addons/<addOnName> under the working directory, not next to the
         // application jar.
@@ -81,7 +80,7 @@ public class AddOnLoader{
         }
       }
       // Every failure after the add-on is found ends the process with status 0, so false is
-      // returned only when AddOnFile.available is false.
+      // returned only when support.AddOnLoader.addOnReady is false.
       if(!pdfCreated){
         JOptionPane.showMessageDialog(null, Messages.getMessage("All4Bay.AddOnFileNotLoaded"), Messages.getMessage("All4Bay.AddOns"), JOptionPane.ERROR_MESSAGE);
         System.exit(0);

@@ -40,7 +40,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
-import org.selvevel.support.ErrorReporter;
+import org.selvevel.support.ErrorDialog;
 import org.selvevel.support.Messages;
 
 public class CalendarPanel extends JPanel implements ItemListener,
@@ -748,7 +748,7 @@ public class CalendarPanel extends JPanel implements ItemListener,
 		try {
 			return df.format(date);
 		} catch (Exception ex) {
-			new ErrorReporter(null, ex, "CT727A1", 1);
+			new ErrorDialog(null, ex, "CT727A1", 1);
 			return "";
 		}
 	}
@@ -870,7 +870,7 @@ public class CalendarPanel extends JPanel implements ItemListener,
 			}
 			System.out.println("formatted Date: " + selectedDate);
 		} catch (ParseException ex) {
-			new ErrorReporter(null, ex, "CT610A1", 1);
+			new ErrorDialog(null, ex, "CT610A1", 1);
 		}
 		return date;
 	}

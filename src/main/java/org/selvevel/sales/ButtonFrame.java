@@ -4,7 +4,7 @@ import java.awt.Container;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
-import javax.swing.JPanel;
+import javax.swing.JSplitPane;
 
 /**
  * Frame showing the help browser's main panel; closing it exits the whole application.
@@ -16,8 +16,8 @@ class ButtonFrame extends JFrame {
     ButtonFrame(String title) {
 
         super(title);
-        HelpBrowser helpBrowser = new HelpBrowser();
-        JPanel jPanel = helpBrowser.buildMainPanel();
+        HelpBrowser2 helpBrowser = new HelpBrowser2();
+        JSplitPane jPanel = helpBrowser.createContent();
         Container container = getContentPane();
         container.add(jPanel);
         pack();

@@ -69,7 +69,7 @@ public class InvoiceGenerator {
     private String extra;
     private String mode;
     private static int position;
-    private static ErrorReporter helper = new ErrorReporter();
+    private static ErrorDialog helper = new ErrorDialog();
     private static Properties invoiceProperties = new Properties();
     private static Properties handlingProperties = new Properties();
     private static Properties registrationProperties = new Properties();

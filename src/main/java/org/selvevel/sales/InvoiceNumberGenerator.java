@@ -37,7 +37,7 @@ public class InvoiceNumberGenerator {
 	 * Returns the stored counter as is: null if the key is absent, "" if the file cannot be read.
 	 */
 	public String readCounter(String invoicePropertiesFilename) {
-		ErrorReporter helper = new ErrorReporter();
+		ErrorDialog helper = new ErrorDialog();
 		String currentValueCounter = "";
 
 		try {
@@ -53,7 +53,7 @@ public class InvoiceNumberGenerator {
 	}
 
 	public String nextInvoiceNumber(String invoicePropertiesFilename, String option) {
-		ErrorReporter helper = new ErrorReporter();
+		ErrorDialog helper = new ErrorDialog();
 
 		String invoiceNumber = "";
 		String currentInvoiceNumber = "";

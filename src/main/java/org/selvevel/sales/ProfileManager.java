@@ -76,6 +76,8 @@ public class ProfileManager {
 	/** Profiles whose database was opened in this session. */
 	public static List<String> templateNames = new ArrayList<String>();
 	public static boolean backupEnabled;
+	/** The backup that a restart runs before it exits (Start flushes it); set with backupEnabled. */
+	public static java.util.logging.Handler backup;
 
 	public ProfileManager() throws IOException {
 	}

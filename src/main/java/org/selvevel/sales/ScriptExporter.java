@@ -1,5 +1,6 @@
 package org.selvevel.sales;
 
+import org.selvevel.support.ErrorDialog;
 import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.FileInputStream;
@@ -20,7 +21,7 @@ public class ScriptExporter
     {
     }
 
-    private ErrorReporter errorReporter = new ErrorReporter();
+    private ErrorDialog errorReporter = new ErrorDialog();
     /**
      * The writer is static, so each call replaces the previous call's writer.
      */
@@ -33,7 +34,7 @@ public class ScriptExporter
         ArrayList               sqlInserts = new ArrayList();
         ArrayList				sqlColumns = new ArrayList();
         ArrayList               parsedData = new ArrayList();
-        ErrorReporter errorReporter = new ErrorReporter();
+        ErrorDialog errorReporter = new ErrorDialog();
         // open a command script to receive file
         try
         {

@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.util.Properties;
 
 import org.selvevel.support.ErrorDialog;
-import org.selvevel.support.LineFilter;
 import org.selvevel.support.ProfileTemplate;
 
 /**
@@ -23,7 +22,7 @@ import org.selvevel.support.ProfileTemplate;
  * overwrites them.
  */
 public class TemplateFiller {
-	private static ErrorReporter helper = new ErrorReporter();
+	private static ErrorDialog helper = new ErrorDialog();
 	private static String filledText = "";
 	private static String sellerUserId;
 	private static String buyerName;	
@@ -213,7 +212,7 @@ public class TemplateFiller {
             "registration.properties";
           // The line already carries the buyer values. It goes first through
           // registration.properties, then through the current profile's ebay.properties, and
-          // LineFilter runs last. The profile name is read again for every line.
+          // support.TemplateFiller runs last. The profile name is read again for every line.
           ProfileTemplate regPt = new ProfileTemplate(
               registrationPropertiesPath, replacedLine);
           String registrationSettings = regPt.fillTemplate();
@@ -228,7 +227,7 @@ public class TemplateFiller {
               "ebay.properties";
           ProfileTemplate pt = new ProfileTemplate(ebayPropertiesPath, 
               registrationSettings);
-          replacedLine = LineFilter.filter(pt.fillTemplate());
+          replacedLine = org.selvevel.support.TemplateFiller.fillTemplate(pt.fillTemplate());
 
           // The returned text has no line breaks, but the file gets one after each line. Template
           // lines "a" and "b" give "ab" here and "a", "b" on two lines in the file.

@@ -20,8 +20,8 @@ import java.sql.Statement;
 import java.util.Date;
 import java.util.Properties;
 
-import org.selvevel.support.ErrorReporter;
-import org.selvevel.support.KeyMap;
+import org.selvevel.support.ErrorDialog;
+import org.selvevel.support.CaseInsensitiveMap;
 
 /**
  * Runs script files against a JDBC connection. The connection, record count and log state are
@@ -73,9 +73,9 @@ public class ScriptExecutor {
       FileInputStream langFileInputStream = new FileInputStream(new File(executorDir + langPropFileName));
       messages.load(langFileInputStream);
     } catch(java.io.FileNotFoundException f){
-      new ErrorReporter(null, f, "SE109A1", 1);
+      new ErrorDialog(null, f, "SE109A1", 1);
     } catch(java.io.IOException i){
-      new ErrorReporter(null, i, "SE111A1", 1);
+      new ErrorDialog(null, i, "SE111A1", 1);
     }
     new ScriptExecutor().run(args);
   }
@@ -100,7 +100,7 @@ public class ScriptExecutor {
       bufferedWriter.write(stringBuffer.toString());
       bufferedWriter.close();
     } catch(Exception e){
-      new ErrorReporter(null, e, "SE135A1", 1);
+      new ErrorDialog(null, e, "SE135A1", 1);
     }
   }
 
@@ -130,7 +130,7 @@ public class ScriptExecutor {
       log(messages.getProperty("MsgCloseConnectionToDB"));
       connection.close();
     } catch(Exception e){
-      new ErrorReporter(null, e, "SE179A1", 1);
+      new ErrorDialog(null, e, "SE179A1", 1);
       System.exit(1);
     }
   }
@@ -156,7 +156,7 @@ public class ScriptExecutor {
       log(messages.getProperty("MsgVersion") + metaData.getDriverVersion());
       log(messages.getProperty("MsgConnectionEstablished"));
     } catch(Exception e){
-      new ErrorReporter(null, e, "SE236A1", 1);
+      new ErrorDialog(null, e, "SE236A1", 1);
       System.exit(1);
     }
   }
@@ -268,15 +268,15 @@ public class ScriptExecutor {
             ResultSet resultSet = null;
             try{
               statement = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_UPDATABLE);
-              // Only select text passes through KeyMap.normalizeKey. Update and command text reach
+              // Only select text passes through CaseInsensitiveMap.normalizeKey. Update and command text reach
               // the driver as collected.
-              resultSet = statement.executeQuery(KeyMap.normalizeKey(sqlCs));
+              resultSet = statement.executeQuery(CaseInsensitiveMap.normalizeKey(sqlCs));
               printResultSet(resultSet);
               resultSet.close();
             } catch(SQLException e){
               // After a failed statement the flags and buffer are still reset, so the script
               // continues with the next block.
-              new ErrorReporter(null, e, "SE404A1", 1);
+              new ErrorDialog(null, e, "SE404A1", 1);
               logSqlException(e);
             }
             selectStart = 0;
@@ -302,7 +302,7 @@ public class ScriptExecutor {
               statement = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_UPDATABLE);
               recordCount = statement.executeUpdate(sqlCs);
             } catch(SQLException e1){
-              new ErrorReporter(null, e1, "SE461A1", 2);
+              new ErrorDialog(null, e1, "SE461A1", 2);
               logSqlException(e1);
             }
             log(messages.getProperty("MsgNumberOfRecords") + recordCount);
@@ -333,7 +333,7 @@ public class ScriptExecutor {
               callableStatement.setString(1, sql);
               callableStatement.execute();
             } catch(SQLException e){
-              new ErrorReporter(null, e, "SE534A1", 1);
+              new ErrorDialog(null, e, "SE534A1", 1);
               logSqlException(e);
             }
             commandStart = 0;
@@ -344,7 +344,7 @@ public class ScriptExecutor {
       }
       buffRead.close();
     } catch(IOException e1l){
-      new ErrorReporter(null, e1l, "SE555A1", 1);
+      new ErrorDialog(null, e1l, "SE555A1", 1);
       @SuppressWarnings("unused")
       String noReturn = "-1";
       log(messages.getProperty("MsgFileNotFound"));
@@ -369,9 +369,9 @@ public class ScriptExecutor {
       FileInputStream langFileInputStream = new FileInputStream(new File(propertiesDir + langPropFileName));
       messages.load(langFileInputStream);
     } catch(java.io.FileNotFoundException f){
-      new ErrorReporter(null, f, "SE583A1", 1);
+      new ErrorDialog(null, f, "SE583A1", 1);
     } catch(java.io.IOException i){
-      new ErrorReporter(null, i, "SE585A1", 1);
+      new ErrorDialog(null, i, "SE585A1", 1);
     }
     System.out.println("Executor |->");      
     bridgeDriverClass = executorProperties.getProperty("JdbcBridgeDriver");
@@ -430,7 +430,7 @@ public class ScriptExecutor {
       System.out.println("MsgDriver: " + metaData.getDriverName());
       System.out.println("MsgVersion: " + metaData.getDriverVersion());
     } catch(Exception e){
-      new ErrorReporter(null, e, "SE687A1", 1);
+      new ErrorDialog(null, e, "SE687A1", 1);
       System.exit(1);
     }
   }

@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.Properties;
 
-import org.selvevel.support.ErrorReporter;
+import org.selvevel.support.ErrorDialog;
 
 public class TemplateFiller {
 	public static void main(String[] args) {
@@ -29,9 +29,9 @@ public class TemplateFiller {
     try {
     	properties.load(new FileInputStream(files[0]));
     } catch(FileNotFoundException e){
-      new ErrorReporter(null, e, "SG36A1", 1);
+      new ErrorDialog(null, e, "SG36A1", 1);
     } catch(IOException e){
-      new ErrorReporter(null, e, "SG38A1", 1);
+      new ErrorDialog(null, e, "SG38A1", 1);
     }
     Object keys[] = properties.keySet().toArray();
     // Keys are applied in sorted order to the same line, so a value holding another %key% is
@@ -65,7 +65,7 @@ public class TemplateFiller {
 
     } catch(Exception e){
       // After a failure the method still returns "1".
-      new ErrorReporter(null, e, "SG74A1", 1);
+      new ErrorDialog(null, e, "SG74A1", 1);
     }
     return "1";
   }

@@ -82,10 +82,10 @@ public class AddOnLoader
       sysProps.load(new FileInputStream(sysPropertiesPath+systemPropertiesFile));
     } catch (FileNotFoundException e) {
       // file does not exist
-      new ErrorReporter(null,e,"CAO81M1",1);
+      new ErrorDialog(null,e,"CAO81M1",1);
     } catch (IOException e) {
       // file cannot be read
-      new ErrorReporter(null,e,"CAO84M1",1);
+      new ErrorDialog(null,e,"CAO84M1",1);
     }
   	// ---------------------------------------------------------------------
     
@@ -114,7 +114,7 @@ public class AddOnLoader
           catch(IOException ex)
           {
       	      addOnReady = false;
-	            new ErrorReporter(null,ex,"CAO112M1",1);
+	            new ErrorDialog(null,ex,"CAO112M1",1);
           }
       }
     }

@@ -108,8 +108,8 @@ public class BackupManager {
 			configProperties.load(propertiesStream);
 			propertiesStream.close();
 		}
-		catch (FileNotFoundException fne) { new ErrorReporter(null, fne, "Ba114A1", 1); }
-		catch (IOException ioe) { new ErrorReporter(null, ioe, "Ba116A1", 1); }
+		catch (FileNotFoundException fne) { new ErrorDialog(null, fne, "Ba114A1", 1); }
+		catch (IOException ioe) { new ErrorDialog(null, ioe, "Ba116A1", 1); }
 		backupDirectory = configProperties.getProperty("BackupDirectory");
 
 		backupStateProperties = new Properties();
@@ -122,16 +122,16 @@ public class BackupManager {
 				out.write("");
 				out.close();
 			}
-			catch (FileNotFoundException fne) { new ErrorReporter(null, fne, "Ba128A1", 1); }
-			catch (IOException ioe) { new ErrorReporter(null, ioe, "Ba130A1", 1); }
+			catch (FileNotFoundException fne) { new ErrorDialog(null, fne, "Ba128A1", 1); }
+			catch (IOException ioe) { new ErrorDialog(null, ioe, "Ba130A1", 1); }
 		}
 		try {
 			propertiesStream = new FileInputStream(backupStatePath);
 			backupStateProperties.load(propertiesStream);
 			propertiesStream.close();
 		}
-		catch (FileNotFoundException fne) { new ErrorReporter(null, fne, "Ba139A1", 1); }
-		catch (IOException ioe) { new ErrorReporter(null, ioe, "Ba141A1", 1); }
+		catch (FileNotFoundException fne) { new ErrorDialog(null, fne, "Ba139A1", 1); }
+		catch (IOException ioe) { new ErrorDialog(null, ioe, "Ba141A1", 1); }
 	}
 
 	public void showWindow() {
@@ -231,17 +231,17 @@ public class BackupManager {
 		    						// The state is stored before the restart so the restored flag
 		    						// and date survive it.
 		    						try { backupStateProperties.store(new FileOutputStream(backupStatePath), null);	}
-		    						catch (FileNotFoundException fne) { new ErrorReporter(null, fne, "Ba264A1", 1); }
-		    						catch (IOException ioe ) { new ErrorReporter(null, ioe, "Ba266A1", 1); }
+		    						catch (FileNotFoundException fne) { new ErrorDialog(null, fne, "Ba264A1", 1); }
+		    						catch (IOException ioe ) { new ErrorDialog(null, ioe, "Ba266A1", 1); }
 		    						org.selvevel.sales.ProfileManager.restart(Messages.getMessage("Backup.Restore"), Messages.getMessage("Backup.RestoreRunning"), System.getProperty("user.dir") + System.getProperty("file.separator") + "All4Bay.jar");
 		    					}
 		    				}
-		    				catch (IOException ioe) { new ErrorReporter(null, ioe, "Ba272A1", 1); }
+		    				catch (IOException ioe) { new ErrorDialog(null, ioe, "Ba272A1", 1); }
 		    			}
 		    		}
 		    );
 		}
-		catch (IOException e) { new ErrorReporter(null, e, "Ba277A1", 1); }
+		catch (IOException e) { new ErrorDialog(null, e, "Ba277A1", 1); }
 	}
 
 	/**
@@ -263,7 +263,7 @@ public class BackupManager {
 				ByteArrayInputStream bais = new ByteArrayInputStream(manifestText.toString().getBytes("UTF-8"));
 				manifest = new Manifest(bais);
 			}
-			catch (IOException ioe) { new ErrorReporter(null, ioe, "Ba313A1", 1); }
+			catch (IOException ioe) { new ErrorDialog(null, ioe, "Ba313A1", 1); }
 
 			BufferedOutputStream destinationFile;
 			destinationFile = new BufferedOutputStream(new FileOutputStream(zipFilePath + ".jar"));
@@ -282,7 +282,7 @@ public class BackupManager {
 				// parsed value.
 				saveProfiles = Boolean.parseBoolean(rawSaveProfileString.trim());
 				saveConfig = Boolean.parseBoolean(rawSaveConfigString.trim());
-			}	catch (Exception e) { new ErrorReporter(null, e, "Ba331A1", 1); }
+			}	catch (Exception e) { new ErrorDialog(null, e, "Ba331A1", 1); }
 
 			int tempFilesCounter = 0;
 			if (saveProfiles) {
@@ -314,8 +314,8 @@ public class BackupManager {
 			String dateRestoredPropertyName = zipFileName.replaceAll("-", "_").replaceAll(" ", "_").replaceAll(".jar", "").toUpperCase() + "_DateRestored=";
 			Properties versionProperties = new Properties();
 			try { versionProperties.load(new FileInputStream(userDirectory + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "update.properties")); }
-			catch (FileNotFoundException fne) { new ErrorReporter(null, fne, "Ba370M1", 1); }
-			catch (IOException ioe) { new ErrorReporter(null, ioe, "Ba372M1", 1); }
+			catch (FileNotFoundException fne) { new ErrorDialog(null, fne, "Ba370M1", 1); }
+			catch (IOException ioe) { new ErrorDialog(null, ioe, "Ba372M1", 1); }
 			String version = versionProperties.getProperty("Version");
 			String versionPropertyName = zipFileName.replaceAll("-", "_").replaceAll(" ", "_").replaceAll(".jar", "").toUpperCase() + "_Version=" + version;
 			try { 				
@@ -328,8 +328,8 @@ public class BackupManager {
 				writer.flush();
 				writer.close();
 			}
-			catch (IOException ioe) { new ErrorReporter(null, ioe, "Ba375A1", 1); }
-		}	catch (IOException ioe) { new ErrorReporter(null, ioe, "Ba380A1", 1); }
+			catch (IOException ioe) { new ErrorDialog(null, ioe, "Ba375A1", 1); }
+		}	catch (IOException ioe) { new ErrorDialog(null, ioe, "Ba380A1", 1); }
 
 		File[] filesList;
 
@@ -783,7 +783,7 @@ public class BackupManager {
 				Method deleteRowMethod = modelClass.getDeclaredMethod("removeRow", new Class[]{int.class});
 				if (deleteRowMethod != null) { deleteRowMethod.invoke((Object) model, row); }
 			}
-			catch (Exception e) { new ErrorReporter(null, e, "Ba916A1", 1); throw new	UnsupportedOperationException(e); }
+			catch (Exception e) { new ErrorDialog(null, e, "Ba916A1", 1); throw new	UnsupportedOperationException(e); }
 		}
 
 		/**

@@ -74,7 +74,7 @@ public class BugConsole {
 		loadSuppressedErrors();
 	}
 	/**
-	 * A missing or unreadable file is passed to ErrorReporter and leaves the Properties empty, so
+	 * A missing or unreadable file is passed to ErrorDialog and leaves the Properties empty, so
 	 * the console then shows no rows.
 	 */
 	private static void loadSuppressedErrors() {
@@ -87,9 +87,9 @@ public class BugConsole {
 			suppressedErrors2.load(propertiesStream);
 			propertiesStream.close();
 		} catch (FileNotFoundException e){
-			new org.selvevel.common.ErrorReporter(null, e,"BC94A1", 1);
+			new ErrorDialog(null, e,"BC94A1", 1);
 		} catch (IOException e){
-			new org.selvevel.common.ErrorReporter(null, e,"BC96A1", 1);
+			new ErrorDialog(null, e,"BC96A1", 1);
 		}
 	}
 	
@@ -262,9 +262,9 @@ public class BugConsole {
 							// keeps the removals already made.
 							suppressedErrors2.store(new FileOutputStream(propertiesPath),null);
 	    				 } catch (FileNotFoundException e) {
-	     					 new org.selvevel.common.ErrorReporter(null, e,"BC273A1", 1);
+	     					 new ErrorDialog(null, e,"BC273A1", 1);
 	    				 } catch (IOException e) {
-	     					 new org.selvevel.common.ErrorReporter(null, e,"BC275A1", 1);
+	     					 new ErrorDialog(null, e,"BC275A1", 1);
 	     				 }
 	    				 table.removeModelRow(selectedRow);
 	    			 }
@@ -500,7 +500,7 @@ public class BugConsole {
      				method.invoke(tmodel,rowPos);				
      			return;
 			} catch (Exception exc) {
-				new org.selvevel.common.ErrorReporter(null, exc,"BC580A1", 1);
+				new ErrorDialog(null, exc,"BC580A1", 1);
 				throw new UnsupportedOperationException(exc);
 			}
      	}

@@ -68,4 +68,20 @@ public class ComponentUtils {
 			}
 		}
 	}
+
+	/**
+	 * Enables or disables the container and every component in it, nested ones included; true
+	 * re-enables all of them.
+	 */
+	public static void setComponentsEnabled(Container element, boolean enable) {
+		element.setEnabled(enable);
+		Component[] compAr = element.getComponents();
+		for (int i = 0; i < compAr.length; i++) {
+			if (compAr[i] instanceof Container) {
+				setComponentsEnabled((Container) compAr[i], enable);
+			} else {
+				compAr[i].setEnabled(enable);
+			}
+		}
+	}
 }

@@ -325,8 +325,8 @@ public class EmailSender
 			emailProperties.load(propsInput);
 			propsInput.close();
 		}
-		catch(FileNotFoundException exception) {new ErrorReporter(null, exception, "MW245A1", 1);}
-		catch(IOException exception) {new ErrorReporter(null, exception, "MW247A1", 1);};
+		catch(FileNotFoundException exception) {new ErrorDialog(null, exception, "MW245A1", 1);}
+		catch(IOException exception) {new ErrorDialog(null, exception, "MW247A1", 1);};
 
 		// Each of these keys must exist in email.properties: a missing key makes getProperty
 		// return null and toString throw before any mail is built. Only the connection security
@@ -360,7 +360,7 @@ public class EmailSender
 					messageBody += text + buffer;
 				in.close();				
 			}
-			catch (IOException exception) {new ErrorReporter(null, exception, "MW283A1", 1);}				
+			catch (IOException exception) {new ErrorDialog(null, exception, "MW283A1", 1);}				
 			mediaType = FileReplacer.getContentType(new File(source));
 		}		
 		else if (mode.equals("*STRING")) 
@@ -377,7 +377,7 @@ public class EmailSender
 			// The body part is added before the attachments, so it is always the first part of the
 			// multipart.
 			multipart.addBodyPart(messageBodyPart);
-		} catch (MessagingException exception) {new ErrorReporter(null, exception, "MW299A1", 1);}			
+		} catch (MessagingException exception) {new ErrorDialog(null, exception, "MW299A1", 1);}			
 		//Add one or more Attachments
 
 		if (attachmentPath != null)
@@ -411,7 +411,7 @@ public class EmailSender
 			{
 				// One failing attachment stops the remaining attachments from being added, but the
 				// mail is still sent with the parts built so far.
-				new ErrorReporter(null, exception, "MW328A1", 1);
+				new ErrorDialog(null, exception, "MW328A1", 1);
 			}
 		}
 
@@ -443,8 +443,8 @@ public class EmailSender
 					{
 						emailProperties.store(new FileOutputStream(emailPropertiesPath), "Properties");
 					}
-					catch(FileNotFoundException exception) {new ErrorReporter(null, exception, "MW359A1", 1);}
-					catch(IOException exception) {new ErrorReporter(null, exception, "MW361A1", 1);};
+					catch(FileNotFoundException exception) {new ErrorDialog(null, exception, "MW359A1", 1);}
+					catch(IOException exception) {new ErrorDialog(null, exception, "MW361A1", 1);};
 				}
 			}
 		}
@@ -612,8 +612,8 @@ public class EmailSender
 					}
 					
 				}
-				catch (IOException exception) {new ErrorReporter(null, exception, "MW499A1", 1);}
-				catch (URISyntaxException exception) {new ErrorReporter(null, exception, "MW502A1", 1);}  
+				catch (IOException exception) {new ErrorDialog(null, exception, "MW499A1", 1);}
+				catch (URISyntaxException exception) {new ErrorDialog(null, exception, "MW502A1", 1);}  
 			}
 			else if (sendMode.equals("*SMTP") || getProtocol().equals("0"))
 			{
@@ -702,7 +702,7 @@ public class EmailSender
 			// Only "*SMTP" mode opens the editable settings dialog; other modes, including
 			// "TAKE_FROM_PROPERTIES", only report the error.
 			if (sendMode.equals("*SMTP")) showSendError(exception.getMessage());	
-			else new ErrorReporter(null, exception, "MW506A1", 1);
+			else new ErrorDialog(null, exception, "MW506A1", 1);
 		}
 		
 		if (ownerFrame != null) ownerFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
@@ -724,7 +724,7 @@ public class EmailSender
 		setShowSummary(false);
 		if (progressDialog !=  null) progressDialog.finish();
 		
-		new ErrorReporter (message + System.getProperty("line.separator") + Messages.getMessage("Mail.ErrorWhileSending"), null, "SI6992M1", 1);
+		new ErrorDialog (message + System.getProperty("line.separator") + Messages.getMessage("Mail.ErrorWhileSending"), null, "SI6992M1", 1);
 
 		PropertiesEditor propsEditor = new PropertiesEditor();
 		String propsFile = "email.properties";
@@ -986,7 +986,7 @@ public class EmailSender
 						orderID = SoldItemsPanel.getTable().getValueAt(SoldItemsPanel.getTable().getSelectedRow(), SoldItemsPanel.findColumn("OrderTransaction_Order_OrderID")).toString();
 					// Exports the selected row's data before the settings are reloaded and the
 					// preview is built.
-					SoldItemsPanel.exportCsv(transactionID, recordNo, itemID, orderID, "*SENDEMAIL", "*NONE");
+					SoldItemsPanel.sendOrderInvoices(transactionID, recordNo, itemID, orderID, "*SENDEMAIL", "*NONE");
 
 					settingsProperties.load(new FileInputStream(propertiesPath));
 					toField.setText(settingsProperties.getProperty("EmailTo"));
@@ -994,8 +994,8 @@ public class EmailSender
 					bccField.setText(settingsProperties.getProperty("EmailBlindCopyBcc"));
 					subjectField.setText(settingsProperties.getProperty("EmailSubject"));					
 				}
-				catch(FileNotFoundException exception){new ErrorReporter(null, exception, "MW865A1", 1);}
-				catch(IOException exception){new ErrorReporter(null, exception, "MW867A1", 1);}
+				catch(FileNotFoundException exception){new ErrorDialog(null, exception, "MW865A1", 1);}
+				catch(IOException exception){new ErrorDialog(null, exception, "MW867A1", 1);}
 
 				if (EmailSender.previewMode == true)
 				{
@@ -1212,7 +1212,7 @@ public class EmailSender
 					// The temp data is exported again only for multiple rows; a single row uses
 					// the temp files already written for the current selection.
 					if (selectedRows.length > 1)
-						SoldItemsPanel.exportCsv(transactionID, recordNo, itemID, orderID, "*SENDEMAIL", "*NONE");				
+						SoldItemsPanel.sendOrderInvoices(transactionID, recordNo, itemID, orderID, "*SENDEMAIL", "*NONE");				
 					
 					sendFromTemp(templateName);	
 					
@@ -1334,7 +1334,7 @@ public class EmailSender
 		if (SoldItemsPanel.getTable().getValueAt(SoldItemsPanel.getTable().getSelectedRow(), SoldItemsPanel.findColumn("OrderTransaction_Order_OrderID")) != null) 
 			orderID =SoldItemsPanel.getTable().getValueAt(SoldItemsPanel.getTable().getSelectedRow(), SoldItemsPanel.findColumn("OrderTransaction_Order_OrderID")).toString();
 		// Refreshes the temp data for the selected row before the panel reads it.
-		SoldItemsPanel.exportCsv(transactionID, recordNo, itemID, orderID, "*SENDEMAIL", "*NONE");
+		SoldItemsPanel.sendOrderInvoices(transactionID, recordNo, itemID, orderID, "*SENDEMAIL", "*NONE");
 
 		String ScreenTemplate = System.getProperty("user.dir") + System.getProperty("file.separator") + "temp" + System.getProperty("file.separator") + tempFileName;
 		String contentType = FileReplacer.getContentType(new File(ScreenTemplate));
@@ -1405,9 +1405,9 @@ public class EmailSender
 			getParentWindow().setEnabled(true);
 			getParentWindow().setVisible(true);
 		}
-		if (SoldItemsPanel.detailsFrame != null) SoldItemsPanel.detailsFrame.dispose();
-		if (SoldItemsPanel.lockedComponents != null)
-			for (int i=0; i < SoldItemsPanel.lockedComponents.size(); i++) SoldItemsPanel.lockedComponents.get(i).setEnabled(true);
+		if (SoldItemsPanel.emailFrame != null) SoldItemsPanel.emailFrame.dispose();
+		if (SoldItemsPanel.componentList != null)
+			for (int i=0; i < SoldItemsPanel.componentList.size(); i++) SoldItemsPanel.componentList.get(i).setEnabled(true);
 		
 		if (sendFrame != null) sendFrame.dispose();
 		selectionCount = 0;
@@ -1470,8 +1470,8 @@ public class EmailSender
 			
 			settingsProperties.load(new FileInputStream(settingsPath));
 		}
-		catch (FileNotFoundException exception) {new ErrorReporter(null, exception, "MW1105A1", 1);}
-		catch (IOException exception) {new ErrorReporter(null, exception, "MW1107A1", 1);}
+		catch (FileNotFoundException exception) {new ErrorDialog(null, exception, "MW1105A1", 1);}
+		catch (IOException exception) {new ErrorDialog(null, exception, "MW1107A1", 1);}
 
 		JLabel toLabel = new JLabel();
 		JLabel ccLabel = new JLabel();
@@ -1938,8 +1938,8 @@ public class EmailSender
 			}
 
 		}
-		catch(FileNotFoundException exception) {new ErrorReporter(null, exception, "MW1474A1", 1);}
-		catch(IOException exception) {new ErrorReporter(null, exception, "MW1476A1", 1);}
+		catch(FileNotFoundException exception) {new ErrorDialog(null, exception, "MW1474A1", 1);}
+		catch(IOException exception) {new ErrorDialog(null, exception, "MW1476A1", 1);}
 	}
 
 	//------------------------------------------------------------------- 
@@ -2077,7 +2077,7 @@ public class EmailSender
 		catch (AddressException exception) 
 		{
 			result = false;
-			new ErrorReporter(null, exception, "MW1559A1", 1);
+			new ErrorDialog(null, exception, "MW1559A1", 1);
 		}
 		return result;
 	}

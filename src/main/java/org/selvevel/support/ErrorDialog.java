@@ -17,7 +17,8 @@ import javax.swing.SwingUtilities;
  * Shows an error or a message to the user and waits until it is closed. The message is shown, or the
  * exception's text when the message is null. An error code that the user chose not to see again is
  * kept in properties/suppressedErrors.properties (code=time;exception, listed by the BugConsole)
- * and is not shown any more; it is still written to the log.
+ * and is not shown any more; it is still written to the log. Level 2 is logged only; level 1
+ * without an exception is an information, level 0 a warning.
  */
 public class ErrorDialog {
 
@@ -32,6 +33,11 @@ public class ErrorDialog {
 		System.err.println("[" + code + "] " + text);
 		if (e != null) {
 			e.printStackTrace();
+		}
+		// Level 2 is only logged: expected failures such as a script's DROP of a missing table
+		// (ScriptExecutor SE461A1) or an empty number field, which come many at a time.
+		if (level == 2) {
+			return;
 		}
 		if (code != null && loadSuppressedErrors().getProperty(code) != null) {
 			return;

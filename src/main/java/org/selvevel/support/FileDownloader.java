@@ -70,7 +70,7 @@ public class FileDownloader
     	 catch(Exception e) 
     	 { 
     		 e.printStackTrace(); 
-     		 new ErrorReporter(null, e, "DF40A1", 1);
+     		 new ErrorDialog(null, e, "DF40A1", 1);
     	 }
 		      	
         InputStream in = null;
@@ -141,7 +141,7 @@ public class FileDownloader
 		} 
     	catch (IOException e) 
     	{
-    		new ErrorReporter(null, e, "DF88A1", 1);
+    		new ErrorDialog(null, e, "DF88A1", 1);
 		}
     }
 }

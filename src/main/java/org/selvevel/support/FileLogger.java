@@ -47,7 +47,7 @@ public class FileLogger
 		} catch (IOException e)
 		{
 			@SuppressWarnings("unused")
-      ErrorReporter errorReporter = new ErrorReporter(null, e, "AFW29A1", 1);
+      ErrorDialog errorReporter = new ErrorDialog(null, e, "AFW29A1", 1);
 		} finally
 		{
 			if(writer != null)

@@ -38,9 +38,9 @@ public class FileReplacer {
 			contentTypeS = URLConnection.getFileNameMap().getContentTypeFor(url.toString());
 		}
 		catch (MalformedURLException ex) {
-			new ErrorReporter(null, ex, "IF142M1", 1);
+			new ErrorDialog(null, ex, "IF142M1", 1);
 		} catch (IOException e) {
-			new ErrorReporter(null, e, "IF146M1", 1);
+			new ErrorDialog(null, e, "IF146M1", 1);
 		}
 		
 		return contentTypeS;

@@ -153,10 +153,10 @@ public class FontChooser extends JPanel
 					properties.store(new FileOutputStream(propertiesPath), "Properties");
 				} catch (FileNotFoundException fnf)
 				{
-					new ErrorReporter(null, fnf, "FC120A1", 1);
+					new ErrorDialog(null, fnf, "FC120A1", 1);
 				} catch (IOException io)
 				{
-					new ErrorReporter(null, io, "FC122A1", 1);
+					new ErrorDialog(null, io, "FC122A1", 1);
 				}
 			}
 		});
@@ -178,10 +178,10 @@ public class FontChooser extends JPanel
 					properties.store(new FileOutputStream(propertiesPath), "Properties");
 				} catch (FileNotFoundException fnf)
 				{
-					new ErrorReporter(null, fnf, "FC139A1", 1);
+					new ErrorDialog(null, fnf, "FC139A1", 1);
 				} catch (IOException io)
 				{
-					new ErrorReporter(null, io, "FC141A1", 1);
+					new ErrorDialog(null, io, "FC141A1", 1);
 				}
 			}
 		});
@@ -212,10 +212,10 @@ public class FontChooser extends JPanel
 			fis.close();
 		} catch (FileNotFoundException fnf)
 		{
-            new ErrorReporter(null, fnf, "FC165A1", 1);
+            new ErrorDialog(null, fnf, "FC165A1", 1);
 		} catch (IOException io)
 		{
-            new ErrorReporter(null, io, "FC167A1", 1);
+            new ErrorDialog(null, io, "FC167A1", 1);
 		}
 		// Keys come back in hash order. Sorting them makes the rows alphabetical, and row i always
 		// belongs to fontKeys.get(i), which applyFont relies on.
@@ -571,10 +571,10 @@ public class FontChooser extends JPanel
 				properties.store(new FileOutputStream(propertiesPath), "Properties");
 			} catch (FileNotFoundException fnf)
 			{
-				new ErrorReporter(null, fnf, "FC505A1", 1);
+				new ErrorDialog(null, fnf, "FC505A1", 1);
 			} catch (IOException io)
 			{
-				new ErrorReporter(null, io, "FC507A1", 1);
+				new ErrorDialog(null, io, "FC507A1", 1);
 			}
 			// The trees are updated only after a user change, not while the rows are built.
 			if (!refreshPending)

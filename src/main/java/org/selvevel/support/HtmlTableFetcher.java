@@ -64,13 +64,13 @@ public class HtmlTableFetcher {
 			p.read(s, doc, 0);
 		}
 		catch (MalformedURLException me) {
-			new ErrorReporter(null, me, "HTMLP60A1", 1);		
+			new ErrorDialog(null, me, "HTMLP60A1", 1);		
 		}
 		catch (BadLocationException be) {
-			new ErrorReporter(null, be, "HTMLP62A1", 1);		
+			new ErrorDialog(null, be, "HTMLP62A1", 1);		
 		}
 		catch (IOException ie) {
-			new ErrorReporter(null, ie, "HTMLP64A1", 1);		
+			new ErrorDialog(null, ie, "HTMLP64A1", 1);		
 		}
 		
 		return result.toString();	

@@ -73,10 +73,10 @@ public class HtmlTemplateSplitter
     		
    		} 
     	catch (FileNotFoundException e) {
-    	  new ErrorReporter(null,e,"HTMLE66A1",1);
+    	  new ErrorDialog(null,e,"HTMLE66A1",1);
     	} 
 		catch (IOException e) {
-    	  new ErrorReporter(null,e,"HTMLE68A1",1);
+    	  new ErrorDialog(null,e,"HTMLE68A1",1);
     	} // loading template file end -----------------------------------------------
     }
     
@@ -185,7 +185,7 @@ public class HtmlTemplateSplitter
               }
     	} 
     	catch (IOException e) {
-          new ErrorReporter(null,e,"HTMLE142A1",1);
+          new ErrorDialog(null,e,"HTMLE142A1",1);
     	} // try
       }
     
@@ -253,7 +253,7 @@ public class HtmlTemplateSplitter
     		                
                       	}
                       	catch (IOException e) {
-                    	  new ErrorReporter(null,e,"HTMLE214A1",1);
+                    	  new ErrorDialog(null,e,"HTMLE214A1",1);
                     	}
                       	// last: leave loop
     	                break;	// first founded end tag and start tag

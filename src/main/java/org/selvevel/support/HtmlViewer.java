@@ -103,11 +103,11 @@ public class HtmlViewer extends JPanel
 		} 
 		catch (MalformedURLException e) 
 		{
-			new ErrorReporter( null, e, "HV88A1", 1);
+			new ErrorDialog( null, e, "HV88A1", 1);
 		} 
 		catch (IOException e) 
 		{
-			new ErrorReporter( null, e, "HV91A1", 1);
+			new ErrorDialog( null, e, "HV91A1", 1);
 		}
 		
 		this.setLayout(new GridBagLayout());
@@ -135,7 +135,7 @@ public class HtmlViewer extends JPanel
 		} 
 		catch (FileNotFoundException e) 
 		{
-			new ErrorReporter( null, e, "HV116A1", 1);
+			new ErrorDialog( null, e, "HV116A1", 1);
 		}
          
 		try 
@@ -144,7 +144,7 @@ public class HtmlViewer extends JPanel
 		} 
 		catch (IOException e) 
 		{
-			new ErrorReporter( null, e, "HV125A1", 1);
+			new ErrorDialog( null, e, "HV125A1", 1);
 			textArea.setText(Messages.getMessage("HtmlViewer.ErrorReadingFile")+ filePath);
 		}
          
@@ -155,7 +155,7 @@ public class HtmlViewer extends JPanel
 		}
 		catch (IOException e) 
 		{
-			new ErrorReporter( null, e, "HV131A1", 1);
+			new ErrorDialog( null, e, "HV131A1", 1);
 		}
 
 		textArea.setLineWrap(true);
@@ -324,7 +324,7 @@ public class HtmlViewer extends JPanel
 						} 
 						catch (IOException e1) 
 						{
-							new ErrorReporter( null, e1, "HV312A1", 1);
+							new ErrorDialog( null, e1, "HV312A1", 1);
 						}
 					}
 					else
@@ -439,7 +439,7 @@ public class HtmlViewer extends JPanel
 	 */
 	protected void print() 
 	{
-		ArrayList<Component> componentList = new ArrayList<Component>();
+		ArrayList<JEditorPane> componentList = new ArrayList<JEditorPane>();
 		componentList.add(editorPane);
 		String propertiesPath = System.getProperty("user.dir") + 	// Working dir
 			System.getProperty("file.separator")+

@@ -59,9 +59,9 @@ public class InvoiceTemplateSplitter {
             if (debugEnabled) System.out.println("rWPosMin: " + firstTagPos);
             if (debugEnabled) System.out.println("rWPosMax: " + lastTagPos);
         } catch (FileNotFoundException ex) {
-            new ErrorReporter(null, ex, "TE60A1", 1);            
+            new ErrorDialog(null, ex, "TE60A1", 1);            
         } catch (IOException ex) {
-            new ErrorReporter(null, ex, "TE62A1", 1);            
+            new ErrorDialog(null, ex, "TE62A1", 1);            
         }
         return;
     } // end loadTemplate()
@@ -110,9 +110,9 @@ public class InvoiceTemplateSplitter {
                 writer.close();
             } // else
         } catch (IOException ex) {
-            new ErrorReporter(null, ex, "TE98M1", 1);            
+            new ErrorDialog(null, ex, "TE98M1", 1);            
         } catch (Exception ex) {
-            new ErrorReporter(null, ex, "TE100M1", 1);            
+            new ErrorDialog(null, ex, "TE100M1", 1);            
         }
         return;
     } // end writeParts()

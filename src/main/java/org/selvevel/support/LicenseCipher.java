@@ -85,38 +85,38 @@ public class LicenseCipher {
 			ecipher = Cipher.getInstance(alphabet[0].toUpperCase()
 					+ alphabet[4].toUpperCase() + alphabet[18].toUpperCase());
 		} catch (NoSuchAlgorithmException e) {
-			new ErrorReporter(null, e, "KE49A1", 1);
+			new ErrorDialog(null, e, "KE49A1", 1);
 		} catch (NoSuchPaddingException e) {
-			new ErrorReporter(null, e, "KE51A1", 1);
+			new ErrorDialog(null, e, "KE51A1", 1);
 		}
 		if (eORd.equals(encryptMode())) {
 			try {
 				ecipher.init(Cipher.ENCRYPT_MODE, secretKey);
 			} catch (InvalidKeyException e) {
-				new ErrorReporter(null, e, "KE60A1", 1);
+				new ErrorDialog(null, e, "KE60A1", 1);
 			}
 			byte[] enc = (byte[]) null;
 			try {
 				enc = ecipher.doFinal(input.getBytes());
 			} catch (IllegalBlockSizeException e) {
-				new ErrorReporter(null, e, "KE67A1", 1);
+				new ErrorDialog(null, e, "KE67A1", 1);
 			} catch (BadPaddingException e) {
-				new ErrorReporter(null, e, "KE69A1", 1);
+				new ErrorDialog(null, e, "KE69A1", 1);
 			}
 			return new String(Base64Codec.encode(enc));
 		} else if (eORd.equals(decryptMode())) {
 			try {
 				ecipher.init(Cipher.DECRYPT_MODE, secretKey);
 			} catch (InvalidKeyException e) {
-				new ErrorReporter(null, e, "KE83A1", 1);
+				new ErrorDialog(null, e, "KE83A1", 1);
 			}
 			byte[] dec = (byte[]) null;
 			try {
 				dec = ecipher.doFinal(Base64Codec.decodeToBytes(input));
 			} catch (IllegalBlockSizeException e) {
-				new ErrorReporter(null, e, "KE90A1", 1);
+				new ErrorDialog(null, e, "KE90A1", 1);
 			} catch (BadPaddingException e) {
-				new ErrorReporter(null, e, "KE92A1", 1);
+				new ErrorDialog(null, e, "KE92A1", 1);
 			}
 			return new String(dec);
 		} else {

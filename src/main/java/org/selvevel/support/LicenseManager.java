@@ -59,23 +59,23 @@ public class LicenseManager {
         try {
             adress = InetAddress.getLocalHost();
         } catch (UnknownHostException ex) {
-            new ErrorReporter(null, ex, "CR50A1", 1);            
+            new ErrorDialog(null, ex, "CR50A1", 1);            
         }
         NetworkInterface ni = null;
         try {
             ni = NetworkInterface.getByInetAddress(adress);
         } catch (SocketException ex) {
-            new ErrorReporter(null, ex, "CR57A1", 1);            
+            new ErrorDialog(null, ex, "CR57A1", 1);            
         }
         byte[] mac = (byte[])null;
         try {
             mac = ni.getHardwareAddress();
         } catch (SocketException e) {
             AppFrame.getFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-            new ErrorReporter(null, e, "CR64A1", 1);
+            new ErrorDialog(null, e, "CR64A1", 1);
         } catch(Exception e) {
             AppFrame.getFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-            new ErrorReporter(null, e, "CR67A1", 1);
+            new ErrorDialog(null, e, "CR67A1", 1);
         }
         String mac_string = "";
         StringBuffer mac_buffer = new StringBuffer();
@@ -119,10 +119,10 @@ public class LicenseManager {
 														+ "registration.properties");
 			getRegistrationProperties().load(p);
 		} catch (FileNotFoundException ex) {
-			new ErrorReporter(null, ex, "CR95A1", 1);
+			new ErrorDialog(null, ex, "CR95A1", 1);
 			
 		} catch (IOException e) {
-			new ErrorReporter(null, e, "CR97A1", 1);
+			new ErrorDialog(null, e, "CR97A1", 1);
 			
 		}
 		
@@ -142,10 +142,10 @@ public class LicenseManager {
 	        getRegistrationProperties().store(emailPropsFile, null);
 			emailPropsFile.close();
 		} catch (FileNotFoundException ex) {
-			new ErrorReporter(null, ex, "CR107A1", 1);
+			new ErrorDialog(null, ex, "CR107A1", 1);
 			
 		} catch (IOException e) {
-			new ErrorReporter(null, e, "CR109A1", 1);
+			new ErrorDialog(null, e, "CR109A1", 1);
 			
 		}
 	}
@@ -161,10 +161,10 @@ public class LicenseManager {
 														+ "registration.properties");
 			getRegistrationProperties().load(p);
 		} catch (FileNotFoundException ex) {
-			new ErrorReporter(null, ex, "CR95A1", 1);
+			new ErrorDialog(null, ex, "CR95A1", 1);
 			
 		} catch (IOException e) {
-			new ErrorReporter(null, e, "CR97A1", 1);
+			new ErrorDialog(null, e, "CR97A1", 1);
 			
 		}
 		
@@ -180,10 +180,10 @@ public class LicenseManager {
 	        getRegistrationProperties().store(emailPropsFile, null);
 			emailPropsFile.close();
 		} catch (FileNotFoundException ex) {
-			new ErrorReporter(null, ex, "CR107A1", 1);
+			new ErrorDialog(null, ex, "CR107A1", 1);
 			
 		} catch (IOException e) {
-			new ErrorReporter(null, e, "CR109A1", 1);
+			new ErrorDialog(null, e, "CR109A1", 1);
 			
 		}
 	}
@@ -310,16 +310,16 @@ public class LicenseManager {
 						     }
 						}
 			        } catch (FileNotFoundException ex) {
-						new ErrorReporter(null, ex, "CR221A1", 1);
+						new ErrorDialog(null, ex, "CR221A1", 1);
 			        } catch (IOException e) {
-						new ErrorReporter(null, e, "CR223A1", 1);
+						new ErrorDialog(null, e, "CR223A1", 1);
 			        }
 		        } catch (IOException e) {
-					new ErrorReporter(null, e, "CR226A1", 1);
+					new ErrorDialog(null, e, "CR226A1", 1);
 		        }
 			}
 		} catch(Exception e) {
-			new ErrorReporter(null, e, "CR238A1", 1);
+			new ErrorDialog(null, e, "CR238A1", 1);
 		}
 		
 	} // end fetchLicenseFromServer()

@@ -65,7 +65,7 @@ public class LicenseManager2 {
 				setInvoiceCount(Integer.valueOf(value.substring(i + 1, value
 						.length())));
 			} catch (Exception e) {
-				new ErrorReporter(null, e, "CL58A1", 1);
+				new ErrorDialog(null, e, "CL58A1", 1);
 			}
 			checkMonthChange();
 
@@ -278,9 +278,9 @@ public class LicenseManager2 {
 			foS.close();
 		} catch (FileNotFoundException 
 				e) {
-			new ErrorReporter(null, e, "CL274A1", 1);
+			new ErrorDialog(null, e, "CL274A1", 1);
 		} catch (IOException e) {
-			new ErrorReporter(null, e, "CL276A1", 1);
+			new ErrorDialog(null, e, "CL276A1", 1);
 		}
 
 	}
@@ -444,7 +444,7 @@ public class LicenseManager2 {
 					String errorMessage = Messages
 							.getMessage("CheckLicense."
 									+ "InvoiceCounterCanNotBeInitialized");
-					new ErrorReporter(errorMessage, null, "CL430A1", 1);
+					new ErrorDialog(errorMessage, null, "CL430A1", 1);
 					setLicensed(false);
 				}
 			} else {

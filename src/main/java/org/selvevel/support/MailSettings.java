@@ -57,10 +57,10 @@ public class MailSettings {
 	        p.close();
 	    } catch (FileNotFoundException e) {
 			verified = false;
-	    	new ErrorReporter(null, e, "MW245A1", 1);
+	    	new ErrorDialog(null, e, "MW245A1", 1);
 	    } catch (IOException e) {
 			verified = false;
-	    	new ErrorReporter(null, e, "MW247A1", 1);	    	
+	    	new ErrorDialog(null, e, "MW247A1", 1);	    	
 	    }
 	    
 	    // Define variables
@@ -148,7 +148,7 @@ public class MailSettings {
 		    } catch (AuthenticationFailedException e) {
 		    	// Authentication failed because either username or password is not correct
 				verified = false;
-		    	new ErrorReporter(Messages.getMessage("Mail.ErrorWhileSending"), e, "SmS92M1", 1);
+		    	new ErrorDialog(Messages.getMessage("Mail.ErrorWhileSending"), e, "SmS92M1", 1);
 		    	
 		        if (onCheckOutShowIfVerificationWasOK) {
 		        	editEmailSettings(Messages.getMessage("Mail.VerifyMailServer"));
@@ -156,7 +156,7 @@ public class MailSettings {
 		    } catch (MessagingException e) {
 		    	// host is incorrect, mail cannot be sent
 				verified = false;
-				new ErrorReporter(Messages.getMessage("Mail.ErrorWhileSending"), e, "SmS99M1", 1);
+				new ErrorDialog(Messages.getMessage("Mail.ErrorWhileSending"), e, "SmS99M1", 1);
 				
 		        if (onCheckOutShowIfVerificationWasOK) {
 		        	editEmailSettings(Messages.getMessage("Mail.VerifyMailServer"));
@@ -167,7 +167,7 @@ public class MailSettings {
 	    	// Verification is only supported for SMTP
 	    	verified = true;
 	    	if (!onCheckOutShowIfVerificationWasOK) {
-				new ErrorReporter(Messages.getMessage("Mail.MailServerVerificationAllowedOnlyForSMTP"),
+				new ErrorDialog(Messages.getMessage("Mail.MailServerVerificationAllowedOnlyForSMTP"),
 						null, "SmS94M1", 1);
 	    	}
 	    }

@@ -97,10 +97,10 @@ public class Messages
 				properties.store(new FileOutputStream(messageFilePath), null);
 			} catch (FileNotFoundException e)
 			{
-				new ErrorReporter(null, e, "Me74A1", 1);
+				new ErrorDialog(null, e, "Me74A1", 1);
 			} catch (IOException e)
 			{
-				new ErrorReporter(null, e, "Me76A1", 1);
+				new ErrorDialog(null, e, "Me76A1", 1);
 			}
 		}
 	}
@@ -128,7 +128,7 @@ public class Messages
 			bundleUrl = file.getParentFile().toURL();
 		} catch (MalformedURLException e)
 		{
-            new ErrorReporter(null, e, "Me84M1", 1);
+            new ErrorDialog(null, e, "Me84M1", 1);
 		}
 		URLClassLoader clLoader = new URLClassLoader(new URL[] { bundleUrl });
 		bundle = ResourceBundle.getBundle("messages", Locale.getDefault(), clLoader);

@@ -503,7 +503,7 @@ public class MultiEditor implements ActionListener {
 
             ins.close();
         } catch (IOException e) {
-            new ErrorReporter(null, e, "ME408A1", 1);
+            new ErrorDialog(null, e, "ME408A1", 1);
         }
         styleSheet.addRule(css);
 
@@ -519,7 +519,7 @@ public class MultiEditor implements ActionListener {
         try {
             mainPanel.removeAll();
             FileReader reader = new FileReader(file);
-            if (FileTypes.getContentType(file) != null && FileTypes.getContentType(file).equals("text/html")) {
+            if (FileReplacer.getContentType(file) != null && FileReplacer.getContentType(file).equals("text/html")) {
                 htmlKit = new HTMLEditorKit();
                 htmlDocument = (HTMLDocument) htmlKit.createDefaultDocument();
                 // Stops HTMLEditorKit.read from throwing ChangedCharSetException when the HTML
@@ -567,9 +567,9 @@ public class MultiEditor implements ActionListener {
             }
 
         } catch (java.io.IOException e) {
-            new ErrorReporter(null, e, "ME465A1", 1);
+            new ErrorDialog(null, e, "ME465A1", 1);
         } catch (BadLocationException e) {
-            new ErrorReporter(null, e, "ME467A1", 1);
+            new ErrorDialog(null, e, "ME467A1", 1);
         }
         // updateFormatActions needs the menu items and buttons that buildUi creates.
         updateFormatActions();
@@ -919,11 +919,11 @@ public class MultiEditor implements ActionListener {
                         updateFormatActions();
                         resetUndoHistory();
                     } catch (FileNotFoundException ex) {
-                        new ErrorReporter(null, ex, "ME838A1", 1);
+                        new ErrorDialog(null, ex, "ME838A1", 1);
                     } catch (java.io.IOException ex) {
-                        new ErrorReporter(null, ex, "ME840A1", 1);
+                        new ErrorDialog(null, ex, "ME840A1", 1);
                     } catch (BadLocationException ex) {
-                        new ErrorReporter(null, ex, "ME843A1", 1);
+                        new ErrorDialog(null, ex, "ME843A1", 1);
                     }
                 } else {
                     editor.setContentType("text/html");
@@ -937,17 +937,17 @@ public class MultiEditor implements ActionListener {
                         loadStyleSheet();
 
                         htmlDocument.addUndoableEditListener(undoListener);
-                        editor.setContentType(FileTypes.getContentType(tempFile));
+                        editor.setContentType(FileReplacer.getContentType(tempFile));
                         editor.setDocument(htmlDocument);
                         editor.setFont(new Font("Arial", 0, 12));
                         updateFormatActions();
                         resetUndoHistory();
                     } catch (FileNotFoundException ex) {
-                        new ErrorReporter(null, ex, "ME867A1", 1);
+                        new ErrorDialog(null, ex, "ME867A1", 1);
                     } catch (java.io.IOException ex) {
-                        new ErrorReporter(null, ex, "ME869A1", 1);
+                        new ErrorDialog(null, ex, "ME869A1", 1);
                     } catch (BadLocationException ex) {
-                        new ErrorReporter(null, ex, "ME871A1", 1);
+                        new ErrorDialog(null, ex, "ME871A1", 1);
 
                     }
                 }
@@ -978,7 +978,7 @@ public class MultiEditor implements ActionListener {
                     try {
                         desktop.browse(fileToOpen.toURI());
                     } catch (IOException ex) {
-                        new ErrorReporter(null, ex, "ME902A1", 1);
+                        new ErrorDialog(null, ex, "ME902A1", 1);
 
                     }
                 }
@@ -1027,11 +1027,11 @@ public class MultiEditor implements ActionListener {
                 try {
                     insertText(reservedWordsDialog.getSelectedWord());
                 } catch (IOException ex) {
-                    new ErrorReporter(null, ex, "ME953A1", 1);
+                    new ErrorDialog(null, ex, "ME953A1", 1);
                 } catch (BadLocationException ex) {
-                    new ErrorReporter(null, ex, "ME955A1", 1);
+                    new ErrorDialog(null, ex, "ME955A1", 1);
                 } catch (RuntimeException ex) {
-                    new ErrorReporter(null, ex, "ME957A1", 1);
+                    new ErrorDialog(null, ex, "ME957A1", 1);
                 }
             }
         };
@@ -1450,9 +1450,9 @@ public class MultiEditor implements ActionListener {
             fileWriter.close();
             lastSavedPath = tempFile.getCanonicalPath();
         } catch (MalformedURLException ex) {
-            new ErrorReporter(null, ex, "ME1199A1", 1);
+            new ErrorDialog(null, ex, "ME1199A1", 1);
         } catch (IOException ex) {
-            new ErrorReporter(null, ex, "ME1201A1", 1);
+            new ErrorDialog(null, ex, "ME1201A1", 1);
         }
     }
 
@@ -1657,9 +1657,9 @@ public class MultiEditor implements ActionListener {
                 fw.close();
                 setModified(false);
             } catch (FileNotFoundException exc) {
-                new ErrorReporter(null, exc, "ME1377A1", 1);
+                new ErrorDialog(null, exc, "ME1377A1", 1);
             } catch (IOException exc) {
-                new ErrorReporter(null, exc, "ME1379A1", 1);
+                new ErrorDialog(null, exc, "ME1379A1", 1);
             }
         } else {
             saveAs();
@@ -1710,9 +1710,9 @@ public class MultiEditor implements ActionListener {
                 }
             }
         } catch (FileNotFoundException exc) {
-            new ErrorReporter(null, exc, "ME1419A1", 1);
+            new ErrorDialog(null, exc, "ME1419A1", 1);
         } catch (IOException exc) {
-            new ErrorReporter(null, exc, "ME1421A1", 1);
+            new ErrorDialog(null, exc, "ME1421A1", 1);
         }
 
     }
@@ -2451,7 +2451,7 @@ public class MultiEditor implements ActionListener {
                 // A failed undo is reported, and the state is refreshed anyway.
                 undoManager.undo();
             } catch (CannotUndoException ex) {
-                new ErrorReporter(null, ex, "ME1723A1", 1);
+                new ErrorDialog(null, ex, "ME1723A1", 1);
             }
             updateUndoState();
             redoAction.updateRedoState();
@@ -2493,7 +2493,7 @@ public class MultiEditor implements ActionListener {
                 // canUndo.
                 MultiEditor.setModified(true);
             } catch (CannotRedoException ex) {
-                new ErrorReporter(null, ex, "ME1762A1", 1);
+                new ErrorDialog(null, ex, "ME1762A1", 1);
             }
             updateRedoState();
             undoAction.updateUndoState();
@@ -2585,7 +2585,7 @@ public class MultiEditor implements ActionListener {
                     int fontSize = StyleConstants.getFontSize(c.getAttributes());
 
                 } catch (BadLocationException ble) {
-                    new ErrorReporter(null, ble, "ME1864A1", 1);
+                    new ErrorDialog(null, ble, "ME1864A1", 1);
                 }
 
             } else {
@@ -2608,7 +2608,7 @@ public class MultiEditor implements ActionListener {
                         intSelStart = dot;
                         intSelStop = mark;
                     } catch (BadLocationException exc) {
-                        new ErrorReporter(null, exc, "ME1878A1", 1);
+                        new ErrorDialog(null, exc, "ME1878A1", 1);
                     }
                 } else {
                     try {
@@ -2625,7 +2625,7 @@ public class MultiEditor implements ActionListener {
                         intSelStart = mark;
                         intSelStop = dot;
                     } catch (BadLocationException exc) {
-                        new ErrorReporter(null, exc, "ME1891A1", 1);
+                        new ErrorDialog(null, exc, "ME1891A1", 1);
                     }
                 }
 

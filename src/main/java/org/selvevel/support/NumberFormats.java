@@ -34,7 +34,7 @@ public class NumberFormats
 
 		} catch (ClassCastException cce)
 		{
-			new ErrorReporter(null, cce, "SDF25M1", 1);
+			new ErrorDialog(null, cce, "SDF25M1", 1);
 		}
 		return format;
 	}
@@ -62,7 +62,7 @@ public class NumberFormats
 
 		} catch (ClassCastException cce)
 		{
-			new ErrorReporter(null, cce, "SDF36M1", 1);
+			new ErrorDialog(null, cce, "SDF36M1", 1);
 		}
 		return format;
 	}	
@@ -83,7 +83,7 @@ public class NumberFormats
 
 		} catch (ClassCastException cce)
 		{
-			new ErrorReporter(null, cce, "SDF36M1", 1);
+			new ErrorDialog(null, cce, "SDF36M1", 1);
 		}
 		return format;
 	}

@@ -162,9 +162,9 @@ public class PropertiesEditor extends JFrame {
 			keyTypes.load(new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + 
 					"properties" + System.getProperty("file.separator") + "keytypes.properties"));			
 		} catch (FileNotFoundException e) {
-			new ErrorReporter(null, e, "PE569A1", 1);
+			new ErrorDialog(null, e, "PE569A1", 1);
 		} catch (IOException e) {
-			new ErrorReporter(null, e, "PE571A1", 1);
+			new ErrorDialog(null, e, "PE571A1", 1);
 		}
 
 	}
@@ -227,7 +227,7 @@ public class PropertiesEditor extends JFrame {
 			lineReader = null;
 		}
 		catch (IOException e) {
-			new ErrorReporter(null, e, "PE597A1", 1);
+			new ErrorDialog(null, e, "PE597A1", 1);
 		}
 		
 		/* Create Properties class for reading from properties file and maintain
@@ -252,9 +252,9 @@ public class PropertiesEditor extends JFrame {
 			// A missing file is only reported. The editor then shows no rows.
 			properties.load(new FileInputStream(this.filePath));
 		} catch (FileNotFoundException e) {
-			new ErrorReporter(null, e, "PE612A1", 1);
+			new ErrorDialog(null, e, "PE612A1", 1);
 		} catch (IOException e) {
-			new ErrorReporter(null, e, "PE614A1", 1);
+			new ErrorDialog(null, e, "PE614A1", 1);
 		}
 
 		StringBuffer output = new StringBuffer();
@@ -398,7 +398,7 @@ public class PropertiesEditor extends JFrame {
 				reader.close();
 				fis.close();
 			} catch (Exception e) {
-				new ErrorReporter(null, e, "PE750A1", 1);
+				new ErrorDialog(null, e, "PE750A1", 1);
 			}
 		}
 		
@@ -868,7 +868,7 @@ public class PropertiesEditor extends JFrame {
 											}
 										}
 									} catch (NumberFormatException e1) {
-										new ErrorReporter(null, e1, "PE1020A1", 1);
+										new ErrorDialog(null, e1, "PE1020A1", 1);
 										comboBoxes[fieldIndex].setSelectedItem(0);
 									}
 									comboBoxes[fieldIndex].addActionListener(new ComboBoxListener(fieldIndex));	
@@ -906,7 +906,7 @@ public class PropertiesEditor extends JFrame {
 													}
 												}
 											} catch (NumberFormatException e1) {
-												new ErrorReporter(null, e1, "PE971A1", 1);
+												new ErrorDialog(null, e1, "PE971A1", 1);
 												comboBoxes[fieldIndex].setSelectedItem(0);
 											}
 										}
@@ -918,7 +918,7 @@ public class PropertiesEditor extends JFrame {
 								comboBoxes[fieldIndex].addActionListener(new ComboBoxListener(fieldIndex));							
 								br.close();
 							} catch (IOException ex) {
-								new ErrorReporter(null, ex, "PE984A1", 1);
+								new ErrorDialog(null, ex, "PE984A1", 1);
 							}
 						}
 						
@@ -1377,7 +1377,7 @@ public class PropertiesEditor extends JFrame {
 											LicenseCipher.encryptMode(),
 											passwordString));
 						} catch (Exception ex) {
-							new ErrorReporter(null, ex, "PE1276A1", 1);
+							new ErrorDialog(null, ex, "PE1276A1", 1);
 						}							
 					}
 				}
@@ -1398,9 +1398,9 @@ public class PropertiesEditor extends JFrame {
 			this.saveButton.setEnabled(false);
 			this.modified = false;
 		} catch (FileNotFoundException e1) {
-			new ErrorReporter(null, e1, "PE1293A1", 1);
+			new ErrorDialog(null, e1, "PE1293A1", 1);
 		} catch (IOException e1) {
-			new ErrorReporter(null, e1, "PE1295A1", 1);
+			new ErrorDialog(null, e1, "PE1295A1", 1);
 		}
 	}
 	/**
@@ -1852,7 +1852,7 @@ public class PropertiesEditor extends JFrame {
 			      
 			} catch (IOException ioe)
 			{
-				new ErrorReporter(null, ioe, "PE423A1", 1);
+				new ErrorDialog(null, ioe, "PE423A1", 1);
 			}	
 		}
 	}

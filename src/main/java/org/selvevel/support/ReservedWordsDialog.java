@@ -50,7 +50,7 @@ public class ReservedWordsDialog extends JDialog implements ActionListener {
 	protected int searchIndex = 0;
 	private JFrame owner;
 	private JTextField searchField = new JTextField("");
-	private JButton searchButton = ButtonFactory.createButton("SoldItems.Search", "Search.png");
+	private JButton searchButton = IconLoader.createToolbarButton("SoldItems.Search", "Search.png");
 	private JScrollPane listScroll;
 	protected String lastSearch;
 
@@ -59,7 +59,7 @@ public class ReservedWordsDialog extends JDialog implements ActionListener {
 
 		super(parent, title, modal);
 
-		owner = (JFrame) WindowRegistry.getMainWindow();
+		owner = (JFrame) AppFrame.getMainWindow();
 		owner.setEnabled(false);
 
 		Container c = getContentPane();
@@ -114,10 +114,10 @@ public class ReservedWordsDialog extends JDialog implements ActionListener {
 					}
 				}
 			} catch (IOException e) {
-				new ErrorReporter(null, e, "RW81A1", 1);
+				new ErrorDialog(null, e, "RW81A1", 1);
 			}
 		} catch (FileNotFoundException e) {
-			new ErrorReporter(null, e, "RW84A1", 1);
+			new ErrorDialog(null, e, "RW84A1", 1);
 		}
 
 		String[] wordsArray = new String[words.toArray().length];

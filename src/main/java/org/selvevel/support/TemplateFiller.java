@@ -120,7 +120,7 @@ public class  TemplateFiller {
 			
 			if (isField) {
 				String fieldShortcutID; 
-				fieldShortcutID = TextUtil.normalize(fieldName).replace(TextUtil.normalize("_value"),"");
+				fieldShortcutID = CaseInsensitiveMap.normalizeKey(fieldName).replace(CaseInsensitiveMap.normalizeKey("_value"),"");
 				// The field name with "_value" removed becomes the full placeholder name.
 				fieldShortcutID = fieldName.replace("_value","");
 				int oldPos = -1;

@@ -346,7 +346,7 @@ public class ThemeChooserPanel extends JPanel {
     protected void applyLookAndFeel() {
         // The theme must be set before setLookAndFeel, which installs the current Metal theme. The
         // tree update is queued on the event dispatch thread.
-        MetalLookAndFeel.setCurrentTheme(new CustomMetalTheme());
+        MetalLookAndFeel.setCurrentTheme(new AppMetalTheme());
         try {
             UIManager.setLookAndFeel(MetalLookAndFeel.class.getName());
             EventQueue.invokeLater(new Runnable() {

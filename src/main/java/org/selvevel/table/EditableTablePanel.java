@@ -28,6 +28,7 @@ import javax.swing.table.TableColumn;
 import org.selvevel.support.IconLoader;
 import org.selvevel.support.Messages;
 import org.selvevel.support.NumericCellSupport;
+import org.selvevel.support.ProgressDialog;
 import org.selvevel.support.SelectAllTable;
 
 /**

@@ -30,11 +30,11 @@ import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableCellRenderer;
 
 import org.selvevel.sales.ResultSetTableModel3;
-import org.selvevel.support.ErrorReporter;
+import org.selvevel.support.ErrorDialog;
 import org.selvevel.support.IconLoader;
 import org.selvevel.support.Messages;
 import org.selvevel.support.OptionDialog;
-import org.selvevel.support.TextUtil;
+import org.selvevel.support.CaseInsensitiveMap;
 
 /**
  * Diese Klasse stellt Dialog zum Suchen von Daten  dar 
@@ -168,7 +168,7 @@ public class SearchDialog<ResultSetTableModel> {
         
 		String Fplus = "";
 		
-		final String preparedQuery = TextUtil.prepareSql(strSQLQuery);
+		final String preparedQuery = CaseInsensitiveMap.normalizeKey(strSQLQuery);
 	
 		 ResultSet rs = null;
 		try {		
@@ -179,7 +179,7 @@ public class SearchDialog<ResultSetTableModel> {
 			rs.getMetaData()
 						.getColumnCount();
 		       } catch (SQLException e) {
-		            new ErrorReporter(null, e, "BSA214M1", 1);
+		            new ErrorDialog(null, e, "BSA214M1", 1);
 		        }
 		        
 		
@@ -237,7 +237,7 @@ public class SearchDialog<ResultSetTableModel> {
             }
         } catch (Exception ex) {
             // After an exception the remaining columns keep their default header and renderer.
-            new ErrorReporter(null, ex, "BSA240M1", 1);
+            new ErrorDialog(null, ex, "BSA240M1", 1);
         }
    
         table.getTableHeader().setBackground(Color.yellow);

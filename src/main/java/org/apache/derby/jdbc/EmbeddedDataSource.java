@@ -349,4 +349,28 @@ public class EmbeddedDataSource extends ReferenceableDataSource
 		}
 		jdbcurl = urlBuffer.toString();
     }
+
+    /**
+     * JDBC 4 Wrapper, as in EmbeddedDataSource40: true exactly when this data source is an
+     * instance of iface.
+     */
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        return iface.isInstance(this);
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        try {
+            return iface.cast(this);
+        } catch (ClassCastException cce) {
+            throw Util.generateCsSQLException("XJ128.S", iface);
+        }
+    }
+
+    /**
+     * Derby logs through its own error stream, not java.util.logging (JDBC 4.1).
+     */
+    public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException();
+    }
 }

@@ -69,7 +69,7 @@ import javax.swing.text.html.HTMLDocument;
 import javax.swing.text.html.HTMLEditorKit;
 
 import org.selvevel.support.AppFrame;
-import org.selvevel.support.ErrorReporter;
+import org.selvevel.support.ErrorDialog;
 import org.selvevel.support.FileReplacer;
 import org.selvevel.support.IconLoader;
 import org.selvevel.support.Messages;
@@ -206,9 +206,9 @@ public class LabelPreview extends JWindow{
 			properties = new Properties();
 			properties.load(new FileInputStream(propertiesFile));
 		}catch(FileNotFoundException e){
-			new ErrorReporter(null,e,"PL197A1",1);
+			new ErrorDialog(null,e,"PL197A1",1);
 		}catch(IOException e){
-			new ErrorReporter(null,e,"PL199A1",1);
+			new ErrorDialog(null,e,"PL199A1",1);
 		}
 		
 		// Each key must be present and numeric, or Integer.valueOf throws NumberFormatException. A
@@ -319,13 +319,13 @@ public class LabelPreview extends JWindow{
 			taskDesc.add(Messages.getMessage("MultiAction.CreatingViewPanel").replace("[LABEL_STRING]", foundName));
 		}
 		if(SoldItemsPanel.formatter!= null){
-			SoldItemsPanel.formatter.setTasks(taskDesc);
+			SoldItemsPanel.formatter.replacePartialItems(taskDesc);
 		}
 		
 	  	for(int i = 0;i < editorPanes.size();i++){
   			// Percent done before label i, using integer division, so 3 of 8 gives 37.
   			if(SoldItemsPanel.formatter!= null){
-  				SoldItemsPanel.formatter.setProgress(i,( i * 100) / editorPanes.size(), Messages.getMessage("MultiAction.CreatingViewPanel"), taskDesc);
+  				SoldItemsPanel.formatter.updatePartialProgress(i,( i * 100) / editorPanes.size(), Messages.getMessage("MultiAction.CreatingViewPanel"), taskDesc);
   			}
 	  		
 	  		// The row wraps when the previous label left columnIndex at amountX, so this check
@@ -456,7 +456,7 @@ public class LabelPreview extends JWindow{
 	  	
 	  	if(SoldItemsPanel.formatter!= null){
 	  		// Reports the finished state; an empty editorPanes list divides by zero here.
-	  		SoldItemsPanel.formatter.setProgress(taskDesc.size(),( taskDesc.size() * 100) / editorPanes.size(), Messages.getMessage("MultiAction.CreatingViewPanel"), taskDesc);
+	  		SoldItemsPanel.formatter.updatePartialProgress(taskDesc.size(),( taskDesc.size() * 100) / editorPanes.size(), Messages.getMessage("MultiAction.CreatingViewPanel"), taskDesc);
 	  	}
 			  		  
 	  	int labPxWidth = Integer.valueOf((int)Math.round(pageWidthMM.intValue() * (resolutionX*10.0) / 254.0));
@@ -775,7 +775,7 @@ public class LabelPreview extends JWindow{
 		try{
 			ImageIO.write(img,"png",new File(fileName));
 		}catch(IOException e){
-			new ErrorReporter(null,e,"PL465A1",1);
+			new ErrorDialog(null,e,"PL465A1",1);
 		}
 	}
 	
@@ -820,9 +820,9 @@ public class LabelPreview extends JWindow{
 	      
 	      properties.store(new FileOutputStream(propertiesPath),"Properties");
 	    }catch(FileNotFoundException e){
-	      new ErrorReporter(null,e,"PL510A1",1);
+	      new ErrorDialog(null,e,"PL510A1",1);
 	    }catch(IOException e){
-	      new ErrorReporter(null,e,"PL512A1",1);
+	      new ErrorDialog(null,e,"PL512A1",1);
 	    }
 
 	    PageFormat pageFormat = new PageFormat();
@@ -931,13 +931,13 @@ public class LabelPreview extends JWindow{
 				        try{
 				          printerJob.print();
 				        }catch(PrinterException e){
-				    	    new ErrorReporter(null,e,"PL628A1",1);
+				    	    new ErrorDialog(null,e,"PL628A1",1);
 				          }
 						}
 					});
 				}
 			}catch(PrinterException e){
-				new ErrorReporter(null,e,"PL636A1",1);
+				new ErrorDialog(null,e,"PL636A1",1);
 	      }
 	    }
 	  }
@@ -970,9 +970,9 @@ public class LabelPreview extends JWindow{
 			  properties = new Properties();
 			  properties.load(new FileInputStream(templConfigFile));
 		  }catch(FileNotFoundException e){
-			  new ErrorReporter(null,e,"PL670A1",1);
+			  new ErrorDialog(null,e,"PL670A1",1);
 		  }catch(IOException e){
-			  new ErrorReporter(null,e,"PL672A1",1);
+			  new ErrorDialog(null,e,"PL672A1",1);
 		  }
 		  
 		int amountX = Integer.valueOf(properties.getProperty("AmountX")).intValue();
@@ -1022,7 +1022,7 @@ public class LabelPreview extends JWindow{
 	      }
 
 	    }catch(IOException e) {
-	      new ErrorReporter(null,e,"PL711A1",1);
+	      new ErrorDialog(null,e,"PL711A1",1);
 	    }
 	    
 	    editorPane.setContentType(FileReplacer.getContentType(file));
@@ -1065,9 +1065,9 @@ public class LabelPreview extends JWindow{
 			}
 		}catch(IOException e) {
 			// On a read error the pane is returned as it stands.
-			new ErrorReporter(null,e,"PL916M1",1);
+			new ErrorDialog(null,e,"PL916M1",1);
 		} catch (BadLocationException e) {
-			new ErrorReporter(null,e,"PL916M1",1);
+			new ErrorDialog(null,e,"PL916M1",1);
 		}
 		
 		return richPane;
@@ -1092,7 +1092,7 @@ public class LabelPreview extends JWindow{
 				if((target.getZoom()+zStep) >= 0)
 					target.setZoom(target.getZoom() + zStep);
 			}catch(PropertyVetoException e){
-				new ErrorReporter(null,e,"PL736A1",1);
+				new ErrorDialog(null,e,"PL736A1",1);
 			}
 	  	}
 	}
