@@ -142,19 +142,10 @@ import org.selvevel.support.MultiEditor;
 import org.selvevel.support.NumberFormats;
 import org.selvevel.support.OptionDialog2;
 import org.selvevel.support.OptionDialog;
-import org.selvevel.support.PanelHelper;
 import org.selvevel.support.ProfileTemplate;
 import org.selvevel.support.ProgressWindow;
 import org.selvevel.support.PropertiesEditor;
-import org.selvevel.support.QueryUtil;
-import org.selvevel.support.SessionContext;
-import org.selvevel.support.TemplateFiller;
-import org.selvevel.support.column.Column;
-import org.selvevel.support.table.Column;
-import org.selvevel.support.ui.Column;
-import org.selvevel.support.util.Column;
 import org.selvevel.table.EditableTablePanel;
-import org.selvevel.table.RecordFormButtons;
 import org.selvevel.table.SoldItemRecordForm;
 
 /**
@@ -923,7 +914,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 	protected void showCustomerDetails() {
 		try {
 			final SoldItemsPanel2 soldItemsPanel2 = new SoldItemsPanel2();
-			final JSplitPane customerPanel = soldItemsPanel2.formatValue(
+			final JSplitPane customerPanel = soldItemsPanel2.initialize(
 					ProfileManager.getProfileName(), SoldItemsPanel
 							.connect(ProfileManager.getProfileName()));
 			final String[] customerOptions = { Messages.getMessage("Start.Back") };
@@ -1349,7 +1340,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 	 * Backs setActive/isActive; on by default.
 	 */
 	private static boolean autoRefresh = true;
-	private static ArrayList<String> pendingItems;
+	static ArrayList<String> pendingItems;
 	private static ArrayList<String> selectedItems;
 	private static String[][] tableData;
 	private static boolean loading = false;
@@ -1357,20 +1348,12 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 	private static String lastError;
 
 	private static JPanel dialogPanel = new JPanel();
-	static JScrollPane scrollPane;
-	private static String sqlWhereStatement = "";
-	private static String sqlWhereTimeStatement = "";
-	private static String storedSqlWhereStatement = "";
-	private static String sqlWhereStatusStatement = "";
-	private static IndexComboBox filterTimeComboBox;
-	private static IndexComboBox filterStatusComboBox;
+	private static String statusCondition = "";
 	private String sqlString;
 	private static boolean useFilter;
-	protected static boolean showTurnoverOverview;
-	protected static String turnOverSelectionButton;
+	protected static boolean editing;
 	private JButton applyButton;
 	private static String labelTemplateDirectory = System.getProperty("user.dir") + System.getProperty("file.separator") + "template" + System.getProperty("file.separator") + "label";
-	public static String configPath;
 	static boolean lastDetailsVisible;
 	private static String lastFilterTimeLabelText;
 	private static int lastFilterTimeComboBoxSelectedIndex;
@@ -1378,10 +1361,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 	private static int lastPositionFromVisible;
 	private static int lastTableSelectedRow;
 	private static FileInputStream settingsInputStream;
-	private static String filterTimeLabelText = "";
 	private static String filterStatusLabelText = "";
-	private static int filterTimeComboBoxSelectedIndex = 0;
-	private static int filterStatusComboBoxSelectedIndex = 0;
 	protected static String lastSavedSqlWhereTimeStatement;
 	protected static String lastSavedSqlWhereStatement;
 	protected static String lastSavedSqlWhereStatusStatement;
@@ -1391,8 +1371,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 	protected static int tableSelectedRow;
 	private static boolean lastShowTurnoverOverview;
 	private static String lastTurnOverSelectionButton;
-	private static String primaryInvoiceKey;
-	private static String secondaryInvoiceKey;
+	private static String lastItemId;
 
 	/**
 	 * Loads the global files from user.dir/properties and the profile files from
@@ -1411,9 +1390,9 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 			inputStream = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "profile" + System.getProperty("file.separator") + ProfileManager.getProfileName() + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "db.properties");
 			dbProperties.load(inputStream);
 			inputStream.close();
-			// This folder name comes from ProfileResolver rather than straight from
+			// This folder name comes from InvoiceProfileReader rather than straight from
 			// ProfileManager.getProfileName(), unlike the other profile files.
-			inputStream = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "profile" + System.getProperty("file.separator") + ProfileResolver.resolveProfileName(System.getProperty("user.dir"), System.getProperty("file.separator"), ProfileManager.getProfileName()) + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "invoice.properties");
+			inputStream = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "profile" + System.getProperty("file.separator") + InvoiceProfileReader.getInvoiceProfile(System.getProperty("user.dir"), System.getProperty("file.separator"), ProfileManager.getProfileName()) + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "invoice.properties");
 			invoiceProperties.load(inputStream);
 			inputStream.close();
 			inputStream = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "profile" + System.getProperty("file.separator") + ProfileManager.getProfileName() + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "handling.properties");
@@ -1426,8 +1405,8 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 			ebayProperties.load(inputStream);
 			inputStream.close();
 			// Kept in a field because saveSettings writes back to this same file.
-			configPath = System.getProperty("user.dir") + System.getProperty("file.separator") + "profile" + System.getProperty("file.separator") + ProfileManager.getProfileName() + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "store.properties";
-			settingsInputStream = new FileInputStream(configPath);
+			configFilePath = System.getProperty("user.dir") + System.getProperty("file.separator") + "profile" + System.getProperty("file.separator") + ProfileManager.getProfileName() + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "store.properties";
+			settingsInputStream = new FileInputStream(configFilePath);
 			settings.load(settingsInputStream);
 			settingsInputStream.close();
 			applyProperties();
@@ -1445,38 +1424,38 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 	 */
 	public static void applyProperties() {
 		useFilter = true;
-		filterTimeLabelText = settings.getProperty("FilterTimeLabelText");
+		currencyCode = settings.getProperty("FilterTimeLabelText");
 		filterTimeFrom = settings.getProperty("FilterTimeFrom");
 		filterTimeTo = settings.getProperty("FilterTimeTo");
 		filterStatusLabelText = settings.getProperty("FilterStatusLabelText");
 		if (settings.getProperty("TimeComboBoxSelectedIndex") != null) {
-			filterTimeComboBoxSelectedIndex = Integer.valueOf(settings.getProperty("TimeComboBoxSelectedIndex")).intValue();
+			periodIndex = Integer.valueOf(settings.getProperty("TimeComboBoxSelectedIndex")).intValue();
 		}
 		if (settings.getProperty("StatusComboBoxSelectedIndex") != null) {
-			filterStatusComboBoxSelectedIndex = Integer.valueOf(settings.getProperty("StatusComboBoxSelectedIndex")).intValue();
+			exportCount = Integer.valueOf(settings.getProperty("StatusComboBoxSelectedIndex")).intValue();
 		}
-		sqlWhereTimeStatement = settings.getProperty("SqlWhereTimeStatement");
-		sqlWhereStatusStatement = settings.getProperty("SqlWhereStatusStatement");
-		storedSqlWhereStatement = settings.getProperty("SqlWhereStatement");
+		dateCondition = settings.getProperty("SqlWhereTimeStatement");
+		statusCondition = settings.getProperty("SqlWhereStatusStatement");
+		savedSqlWhereStatement = settings.getProperty("SqlWhereStatement");
 		// DetailsVisibility comes from ProfileManager.settings, not from store.properties, and
 		// saveSettings never writes it.
 		detailsVisible = Boolean.parseBoolean(ProfileManager.settings.getProperty("DetailsVisibility"));
 		collapsedScrollPosition = Integer.valueOf(settings.getProperty("LastPositionFromVisible")).intValue();
 		columnWidth = Integer.valueOf(settings.getProperty("LastPositionFromInVisible")).intValue();
 		tableSelectedRow = Integer.parseInt(settings.getProperty("TableSelectedRow"));
-		showTurnoverOverview = Boolean.parseBoolean(settings.getProperty("ShowTurnoverOverview"));
-		turnOverSelectionButton = settings.getProperty("TurnOverSelectionButton");
-		lastSavedSqlWhereTimeStatement = sqlWhereTimeStatement;
-		lastSavedSqlWhereStatusStatement = sqlWhereStatusStatement;
-		lastSavedSqlWhereStatement = storedSqlWhereStatement;
-		lastFilterTimeLabelText = filterTimeLabelText;
+		editing = Boolean.parseBoolean(settings.getProperty("ShowTurnoverOverview"));
+		activeButton = settings.getProperty("TurnOverSelectionButton");
+		lastSavedSqlWhereTimeStatement = dateCondition;
+		lastSavedSqlWhereStatusStatement = statusCondition;
+		lastSavedSqlWhereStatement = savedSqlWhereStatement;
+		lastFilterTimeLabelText = currencyCode;
 		lastFilterTimeFrom = filterTimeFrom;
 		lastFilterTimeTo = filterTimeTo;
 		lastFilterStatusLabelText = filterStatusLabelText;
-		lastFilterTimeComboBoxSelectedIndex = filterTimeComboBoxSelectedIndex;
-		lastFilterStatusComboBoxSelectedIndex = filterStatusComboBoxSelectedIndex;
-		lastShowTurnoverOverview = showTurnoverOverview;
-		lastTurnOverSelectionButton = turnOverSelectionButton;
+		lastFilterTimeComboBoxSelectedIndex = periodIndex;
+		lastFilterStatusComboBoxSelectedIndex = exportCount;
+		lastShowTurnoverOverview = editing;
+		lastTurnOverSelectionButton = activeButton;
 		lastDetailsVisible = detailsVisible;
 		lastPositionFromVisible = collapsedScrollPosition;
 		lastInvisiblePosition = columnWidth;
@@ -1500,46 +1479,46 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 			if (getTable().getRowCount() > 0) {
 				// A null cell leaves the previously stored key unchanged.
 				if (getTable().getValueAt(getTable().getSelectedRow(), findColumn("Transaction_ShippingDetails_SellingManagerSalesRecordNumber")) != null) {
-					secondaryInvoiceKey = getTable().getValueAt(getTable().getSelectedRow(), findColumn("Transaction_ShippingDetails_SellingManagerSalesRecordNumber")).toString();
+					lastSalesRecordNumber = getTable().getValueAt(getTable().getSelectedRow(), findColumn("Transaction_ShippingDetails_SellingManagerSalesRecordNumber")).toString();
 				}
 				if (getTable().getValueAt(getTable().getSelectedRow(), findColumn("Transaction_TransactionID")) != null) {
-					primaryInvoiceKey = getTable().getValueAt(getTable().getSelectedRow(), findColumn("Transaction_TransactionID")).toString();
+					lastTransactionId = getTable().getValueAt(getTable().getSelectedRow(), findColumn("Transaction_TransactionID")).toString();
 				}
 				if (getTable().getValueAt(getTable().getSelectedRow(), findColumn("OrderTransaction_Transaction_Item_ItemID")) != null) {
-					itemId = getTable().getValueAt(getTable().getSelectedRow(), findColumn("OrderTransaction_Transaction_Item_ItemID")).toString();
+					lastItemId = getTable().getValueAt(getTable().getSelectedRow(), findColumn("OrderTransaction_Transaction_Item_ItemID")).toString();
 				}
 			}
 		}
 		// Without a scroll pane both positions are stored as 0.
-		if (scrollPane != null && scrollPane.getVerticalScrollBar().getValue() > -1) {
-			collapsedScrollPosition = scrollPane.getVerticalScrollBar().getValue();
-			columnWidth = scrollPane.getVerticalScrollBar().getValue();
+		if (tableScrollPane != null && tableScrollPane.getVerticalScrollBar().getValue() > -1) {
+			collapsedScrollPosition = tableScrollPane.getVerticalScrollBar().getValue();
+			columnWidth = tableScrollPane.getVerticalScrollBar().getValue();
 		} else {
 			collapsedScrollPosition = 0;
 			columnWidth = 0;
 		}
-		if (filterTimeComboBox != null) {
-			filterTimeComboBoxSelectedIndex = filterTimeComboBox.getSelectedIndex();
+		if (periodBox != null) {
+			periodIndex = periodBox.getSelectedIndex();
 		}
-		if (filterStatusComboBox != null) {
-			filterStatusComboBoxSelectedIndex = filterStatusComboBox.getSelectedIndex();
+		if (secondaryCombo != null) {
+			exportCount = secondaryCombo.getSelectedIndex();
 		}
 		// Status index 4 is never persisted; it is saved and compared as 0.
-		if (filterStatusComboBoxSelectedIndex == 4) {
-			filterStatusComboBoxSelectedIndex = 0;
+		if (exportCount == 4) {
+			exportCount = 0;
 		}
 
 		// Only write the settings file when something changed since the last save
-		if (lastSavedSqlWhereTimeStatement != sqlWhereTimeStatement || lastSavedSqlWhereStatusStatement != sqlWhereStatusStatement || lastSavedSqlWhereStatement != storedSqlWhereStatement || lastFilterTimeLabelText != filterTimeLabelText || lastFilterStatusLabelText != filterStatusLabelText || lastFilterTimeComboBoxSelectedIndex != filterTimeComboBoxSelectedIndex || lastFilterStatusComboBoxSelectedIndex != filterStatusComboBoxSelectedIndex
-				|| lastPositionFromVisible != collapsedScrollPosition || lastInvisiblePosition != columnWidth || lastTableSelectedRow != tableSelectedRow || lastShowTurnoverOverview != showTurnoverOverview || lastTurnOverSelectionButton != turnOverSelectionButton) {
-			settings.setProperty("FilterTimeLabelText", filterTimeLabelText);
+		if (lastSavedSqlWhereTimeStatement != dateCondition || lastSavedSqlWhereStatusStatement != statusCondition || lastSavedSqlWhereStatement != savedSqlWhereStatement || lastFilterTimeLabelText != currencyCode || lastFilterStatusLabelText != filterStatusLabelText || lastFilterTimeComboBoxSelectedIndex != periodIndex || lastFilterStatusComboBoxSelectedIndex != exportCount
+				|| lastPositionFromVisible != collapsedScrollPosition || lastInvisiblePosition != columnWidth || lastTableSelectedRow != tableSelectedRow || lastShowTurnoverOverview != editing || lastTurnOverSelectionButton != activeButton) {
+			settings.setProperty("FilterTimeLabelText", currencyCode);
 			settings.setProperty("FilterTimeFrom", filterTimeFrom);
 			settings.setProperty("FilterTimeTo", filterTimeTo);
 			settings.setProperty("FilterStatusLabelText", filterStatusLabelText);
-			settings.setProperty("TimeComboBoxSelectedIndex", Integer.toString(filterTimeComboBoxSelectedIndex));
-			settings.setProperty("StatusComboBoxSelectedIndex", Integer.toString(filterStatusComboBoxSelectedIndex));
-			settings.setProperty("SqlWhereStatement", sqlWhereStatement);
-			settings.setProperty("SqlWhereTimeStatement", sqlWhereTimeStatement);
+			settings.setProperty("TimeComboBoxSelectedIndex", Integer.toString(periodIndex));
+			settings.setProperty("StatusComboBoxSelectedIndex", Integer.toString(exportCount));
+			settings.setProperty("SqlWhereStatement", pendingWhere);
+			settings.setProperty("SqlWhereTimeStatement", dateCondition);
 			if (filterTimeFrom != null) {
 				settings.setProperty("FilterTimeFrom", filterTimeFrom);
 			} else {
@@ -1553,12 +1532,12 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 			settings.setProperty("LastPositionFromVisible", Integer.toString(collapsedScrollPosition).toString());
 			settings.setProperty("LastPositionFromInVisible", Integer.toString(columnWidth).toString());
 			settings.setProperty("TableSelectedRow", Integer.toString(tableSelectedRow));
-			settings.setProperty("ShowTurnoverOverview", new Boolean(showTurnoverOverview).toString());
-			settings.setProperty("TurnOverSelectionButton", turnOverSelectionButton);
+			settings.setProperty("ShowTurnoverOverview", new Boolean(editing).toString());
+			settings.setProperty("TurnOverSelectionButton", activeButton);
 			try {
 				// The whole settings object is stored, so keys read from store.properties and not
 				// set here are written back unchanged.
-				FileOutputStream outputStream = new FileOutputStream(configPath);
+				FileOutputStream outputStream = new FileOutputStream(configFilePath);
 				settings.store(outputStream, "Properties");
 				outputStream.close();
 			} catch (FileNotFoundException e) {
@@ -1569,20 +1548,20 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 
 			// The snapshot is refreshed even when the write above failed, so the file is written
 			// again only after another tracked value changes.
-			lastSavedSqlWhereTimeStatement = sqlWhereTimeStatement;
-			lastSavedSqlWhereStatusStatement = sqlWhereStatusStatement;
-			lastSavedSqlWhereStatement = storedSqlWhereStatement;
-			lastFilterTimeLabelText = filterTimeLabelText;
+			lastSavedSqlWhereTimeStatement = dateCondition;
+			lastSavedSqlWhereStatusStatement = statusCondition;
+			lastSavedSqlWhereStatement = savedSqlWhereStatement;
+			lastFilterTimeLabelText = currencyCode;
 			lastFilterTimeFrom = filterTimeFrom;
 			lastFilterTimeTo = filterTimeTo;
 			lastFilterStatusLabelText = filterStatusLabelText;
-			lastFilterTimeComboBoxSelectedIndex = filterTimeComboBoxSelectedIndex;
-			lastFilterStatusComboBoxSelectedIndex = filterStatusComboBoxSelectedIndex;
+			lastFilterTimeComboBoxSelectedIndex = periodIndex;
+			lastFilterStatusComboBoxSelectedIndex = exportCount;
 			lastPositionFromVisible = collapsedScrollPosition;
 			lastInvisiblePosition = columnWidth;
 			lastTableSelectedRow = tableSelectedRow;
-			lastShowTurnoverOverview = showTurnoverOverview;
-			lastTurnOverSelectionButton = turnOverSelectionButton;
+			lastShowTurnoverOverview = editing;
+			lastTurnOverSelectionButton = activeButton;
 		}
 	}
 
@@ -1597,7 +1576,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 
 	/**
 	 * Builds one label and one editable combo per column in items. Each combo is filled with the
-	 * distinct values of that column from SOLDITEMS under sqlWhereStatement, after an [All] entry.
+	 * distinct values of that column from SOLDITEMS under pendingWhere, after an [All] entry.
 	 * Row 1 holds the heading and column j uses row j + 2, with the label at x 0 and the combo at
 	 * x 1. statement must be set before this runs.
 	 */
@@ -1664,11 +1643,11 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 			try {
 				sqlString = "select " + tempItems[j].toString();
 				sqlString += " " + "from SOLDITEMS";
-				sqlString += " " + sqlWhereStatement;
+				sqlString += " " + pendingWhere;
 				// group by gives one row per distinct value, and order by lists them sorted.
 				sqlString += " " + "group by " + tempItems[j].toString();
 				sqlString += " " + "order by " + tempItems[j].toString();
-				sqlString = org.selvevel.support.CaseInsensitveMap.normalizeKey(sqlString);
+				sqlString = CaseInsensitiveMap.normalizeKey(sqlString);
 				ResultSet resultSet = statement.executeQuery(sqlString);
 				// Counts from 1 because slot 0 holds the [All] entry, so the third result row is
 				// selected with index 3.
@@ -1720,12 +1699,12 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 	}
 
 	/**
-	 * Builds sqlWhereStatusStatement from every combo not set to [All], joining conditions with "
+	 * Builds statusCondition from every combo not set to [All], joining conditions with "
 	 * and ". Single quotes are doubled inside the literals. filterStatusLabelText is not cleared
 	 * here, so new entries are appended to whatever it already holds, and it must not be null.
 	 */
 	private void applyComboFilters() {
-		sqlWhereStatusStatement = "";
+		statusCondition = "";
 		Object[] tempItems = items.toArray();
 		for (int j = 0; j < tempItems.length; j++) {
 			String columnName = filterCombos[j].getName();
@@ -1736,20 +1715,20 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 				if (selectedText.indexOf("*") > -1) {
 					// "*" in the combo text acts as an SQL wildcard
 					filterText = selectedText.replaceAll("\\*", "\\%");
-					if (sqlWhereStatusStatement.trim().equals("")) {
-						sqlWhereStatusStatement = "lower(" + columnName + ") like " + "'" + filterText.replace("'", "''") + "'";
+					if (statusCondition.trim().equals("")) {
+						statusCondition = "lower(" + columnName + ") like " + "'" + filterText.replace("'", "''") + "'";
 					} else {
-						sqlWhereStatusStatement = sqlWhereStatusStatement + " and lower(" + columnName + ") like " + "'" + filterText.replace("'", "''") + "'";
+						statusCondition = statusCondition + " and lower(" + columnName + ") like " + "'" + filterText.replace("'", "''") + "'";
 					}
-				} else if (sqlWhereStatusStatement.trim().equals("")) {
-					sqlWhereStatusStatement = "lower(" + columnName + ") = " + "'" + filterText.replace("'", "''") + "'";
+				} else if (statusCondition.trim().equals("")) {
+					statusCondition = "lower(" + columnName + ") = " + "'" + filterText.replace("'", "''") + "'";
 				} else {
-					sqlWhereStatusStatement = sqlWhereStatusStatement + " and lower(" + columnName + ") = " + "'" + filterText.replace("'", "''") + "'";
+					statusCondition = statusCondition + " and lower(" + columnName + ") = " + "'" + filterText.replace("'", "''") + "'";
 				}
 				// The whole clause is lowercased, values included, so it matches against
 				// lower(column). For example, O'Brien* on column X gives lower(x) like
 				// 'o''brien%'.
-				sqlWhereStatusStatement = sqlWhereStatusStatement.toLowerCase();
+				statusCondition = statusCondition.toLowerCase();
 				if (filterStatusLabelText.trim().equals("")) {
 					filterStatusLabelText = columnName + " = " + filterText;
 				} else {
@@ -1810,8 +1789,6 @@ public class SoldItemsPanel extends JPanel implements ActionListener
     private JScrollPane buyerScrollPane;
     private JScrollPane historyScroll;
     private static String filterString = "";
-    protected static boolean editing;
-    protected static String lastTurnOverSelection;
     private String filterName;
     private JToolBar toolBar2;
     private JMenu optionsMenu;
@@ -1827,7 +1804,6 @@ public class SoldItemsPanel extends JPanel implements ActionListener
     private static JPanel footerPanel = new JPanel();
     private static JPanel extraPanel = new JPanel();
     private static JPanel statusPanel = new JPanel();
-    private static String lastItemId;
 
 	/**
 	 * Rebuilt by processSelectedRows and then filled by processRow with one entry per row, in
@@ -1972,7 +1948,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
                 this.previousSelection = comboBox.getSelectedItem();
             }
         });
-        tableScrollPane = createSoldItemsTable();
+        tableScrollPane = loadSoldItems();
         updateUI();
         createPopupMenu(); // depends on table already existing
         getTable().setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
@@ -2067,21 +2043,21 @@ public class SoldItemsPanel extends JPanel implements ActionListener
         if (filterTimeFrom == null) {
             filterTimeFrom = "";
         }
-        if (dateFormatPattern == null) {
-            dateFormatPattern = "";
+        if (filterStatusLabelText == null) {
+            filterStatusLabelText = "";
         }
         // The html wrapper makes JLabel render the text as HTML.
         countLabel = new JLabel("<html>" + currencyCode.trim() + "</html>");
-        statusLabel = new JLabel("<html>" + dateFormatPattern.trim() + "</html>");
+        statusLabel = new JLabel("<html>" + filterStatusLabelText.trim() + "</html>");
         leftPanel.add(topLeftPanel);
         // The lower area is added only when at least one of the two texts is non-blank. The first
         // text goes to the top of the shared BorderLayout and the second to the bottom.
-        if (!currencyCode.trim().equals("") || !dateFormatPattern.trim().equals("")) {
+        if (!currencyCode.trim().equals("") || !filterStatusLabelText.trim().equals("")) {
             if (!currencyCode.trim().equals("")) {
                 bottomLeftPanel.setLayout(new BorderLayout());
                 bottomLeftPanel.add(countLabel, BorderLayout.NORTH);
             }
-            if (!dateFormatPattern.trim().equals("")) {
+            if (!filterStatusLabelText.trim().equals("")) {
                 bottomLeftPanel.setLayout(new BorderLayout());
                 bottomLeftPanel.add(statusLabel, BorderLayout.SOUTH);
             }
@@ -2089,15 +2065,15 @@ public class SoldItemsPanel extends JPanel implements ActionListener
         }
         JPanel northPanel2 = null;
         // contentPanel is shown when there is text above or the turnover view is open.
-        if (!currencyCode.trim().equals("") || !dateFormatPattern.trim().equals("") || editing) {
+        if (!currencyCode.trim().equals("") || !filterStatusLabelText.trim().equals("") || editing) {
             northPanel2 = new JPanel();
             northPanel2.setLayout(new BorderLayout());
             northPanel2.add(contentPanel);
             leftPanel.add(northPanel2);
         }
         buildWhereClause2();
-        detailLeftPanel = createInvoiceTable();
-        detailPanel = createPanel();
+        detailLeftPanel = createSoldItemsTable();
+        detailPanel = createSummaryPanel();
         controlPanel.setLayout(new BorderLayout());
         // The turnover panels are part of the layout only while editing is true. The toggle
         // listener below adds and removes them later without a rebuild.
@@ -2108,10 +2084,10 @@ public class SoldItemsPanel extends JPanel implements ActionListener
             controlPanel.add(detailLeftPanel, BorderLayout.CENTER);
             controlPanel.add(detailPanel, BorderLayout.PAGE_END);
         }
-        // lastTurnOverSelection must not be null here. Any value other than "InvoiceButton"
+        // activeButton must not be null here. Any value other than "InvoiceButton"
         // selects the selling date. Both buttons are set explicitly, so exactly one is selected
         // after the rebuild.
-        if (lastTurnOverSelection.equals("InvoiceButton")) {
+        if (activeButton.equals("InvoiceButton")) {
             sellingDateButton.setSelected(false);
             invoiceDateButton.setSelected(true);
         } else {
@@ -2331,27 +2307,27 @@ public class SoldItemsPanel extends JPanel implements ActionListener
                     public void actionPerformed(ActionEvent e) {
                         // The wait cursor is put on the main frame, when one exists, and restored
                         // after the preview.
-                        if (org.selvevel.support.MainWindow.getFrame() != null) {
-                            org.selvevel.support.MainWindow.getFrame().setCursor(new Cursor(Cursor.WAIT_CURSOR));
+                        if (AppFrame.getFrame() != null) {
+                            AppFrame.getFrame().setCursor(new Cursor(Cursor.WAIT_CURSOR));
                         }
                         processRows("*TEST");
                         printInvoice("*PREVIEW_DUMMY", null);
-                        if (org.selvevel.support.MainWindow.getFrame() != null) {
-                            org.selvevel.support.MainWindow.getFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+                        if (AppFrame.getFrame() != null) {
+                            AppFrame.getFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                         }
                     }
                 });
                 setNextButton(new JButton());
                 getNextButton().addActionListener(new ActionListener() {
                     public void actionPerformed(ActionEvent e) {
-                        if (org.selvevel.support.MainWindow.getFrame() != null) {
-                            org.selvevel.support.MainWindow.getFrame().setCursor(new Cursor(Cursor.WAIT_CURSOR));
+                        if (AppFrame.getFrame() != null) {
+                            AppFrame.getFrame().setCursor(new Cursor(Cursor.WAIT_CURSOR));
                         }
                         // Labels are created for every selected row, not just the lead row.
                         createLabels(getTable().getSelectedRows(), null);
                         printLabels("*PREVIEW", null);
-                        if (org.selvevel.support.MainWindow.getFrame() != null) {
-                            org.selvevel.support.MainWindow.getFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+                        if (AppFrame.getFrame() != null) {
+                            AppFrame.getFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                         }
                     }
                 });
@@ -2474,7 +2450,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
                 // action listener for the "combine" button
                 cancelButton.addActionListener(new ActionListener() {
                     public void actionPerformed(ActionEvent e) {
-                        combineItems();
+                        combineSelectedItems();
                     }
                 });
                 feedbackButton.addActionListener(new ActionListener() {
@@ -2558,7 +2534,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
                             String message = Messages.getMessage("SoldItems.AllowedAmountOfSerialEMailsExceeded").replace(ProfileManager.allowedEmailsMarker, String.valueOf(ProfileManager.maxSerialEmails));
                                 new org.selvevel.support.ErrorDialog(message, null, "", 1);
                         } else {    
-                        sendEmails();
+                        sendSelectedEmail();
                         }
                     }
                 });
@@ -2601,8 +2577,8 @@ public class SoldItemsPanel extends JPanel implements ActionListener
                     // toolbars.
                     if (getTable().getRowCount() > 0 && getTable().getSelectedRow() != -1) {
                         buildDetailPanel();
-                        Column.setAllEnabled(toolBar, true);
-                        Column.setAllEnabled(toolBar2, true);
+                        ComponentUtils.setComponentsEnabled(toolBar, true);
+                        ComponentUtils.setComponentsEnabled(toolBar2, true);
                         if (tabbedPane2 != null) {
                             tabbedPane2.setEnabled(true);
                         }
@@ -2613,9 +2589,9 @@ public class SoldItemsPanel extends JPanel implements ActionListener
                             tabbedPane2.setSelectedIndex(-1);
                             tabbedPane2.updateUI();
                             tabbedPane2.setEnabled(false);
-                            Column.setAllEnabled(toolBar2, false);
+                            ComponentUtils.setComponentsEnabled(toolBar2, false);
                         }
-                        Column.setAllEnabled(toolBar, false);
+                        ComponentUtils.setComponentsEnabled(toolBar, false);
                     }
                     // These two stay enabled whatever the selection.
                     addArticleButton.setEnabled(true);
@@ -2712,7 +2688,6 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 	protected static ArrayList entryList;
 	private SoldItemRecordForm combinePanel;
 	private JButton actionButton3;
-	public static PanelHelper panelHelper;
 	/**
 	 * Example: user.dir "/app" gives "/app/template/label" on a system with "/" as separator.
 	 */
@@ -2849,7 +2824,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 				
 				JScrollPane tablePane = combinePanel.getScrollPane(true, "COMBINE_ITEMS");
 	
-				Column.setPanelEnabled(combinePanel.registrationPanel, false);
+				ComponentUtils.setComponentsEnabled(combinePanel.registrationPanel, false);
 	
 				combinePanel.shippingSearchButton.setVisible(false);
 				combinePanel.registrationSearchButton.setVisible(false);
@@ -2877,7 +2852,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 					optionDialog.configure(Messages.getMessage("SoldItems.CombineItems"), buttonLabels, tablePane, true);
 					optionDialog.display();
 	
-					Object result =	optionDialog.getValue();
+					Object result =	optionDialog.getResult();
 	
 					if (ProfileManager.mainFrame != null)
 					{
@@ -2903,7 +2878,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 	
 						// When the edits do not apply, the OK button is disabled and the dialog
 						// reopens. Only a successful apply saves the combined items.
-						if (combinePanel.applyChanges() == false)
+						if (combinePanel.applyRecord() == false)
 						{
 							OptionDialog.setButtonEnabled(0, 0, optionDialog, false);
 							requery = true;
@@ -3757,7 +3732,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
     else {
       // Disables everything on an empty table, then enables only Add Article again; reversing
       // these two steps would leave it disabled.
-      Column.setComponentsEnabled(toolBar, false);
+      ComponentUtils.setComponentsEnabled(toolBar, false);
       addArticleButton.setEnabled(true);
     }
   }
@@ -4267,7 +4242,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 					    	s = t3.fillTemplate();
 				    		// readLine strips the line ending, so it is added back before the last
 				    		// filling pass and the write.
-				    		out.write(TemplateFiller.fillTemplate(s+System.getProperty("line.separator")));
+				    		out.write(org.selvevel.support.TemplateFiller.fillTemplate(s+System.getProperty("line.separator")));
 				    	}
 					} catch (IOException e) {
 						// A read or write failure partway through the template shows the dialog
@@ -4415,7 +4390,6 @@ public class SoldItemsPanel extends JPanel implements ActionListener
     private JLabel infoLabel;
     private JButton optionButton;
     private ActionListener buttonListener;
-    public static SessionContext context;
     private static JMenuItem copyMenuItem;
     private static JMenuItem hideDetailsItem;
     private static JMenuItem redoMenuItem;
@@ -4652,7 +4626,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
             int rownumber = 0;
 
               query = "SELECT count(*) FROM SOLDITEMS";
-              query = QueryUtil.normalizeKey(query);
+              query = CaseInsensitiveMap.normalizeKey(query);
             ResultSet num = statement.executeQuery(query);
       
               while (num.next()) {
@@ -4666,7 +4640,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
                   "order by "+getSortColumn()+" "+getSortOrder()+
                   ", Transaction_TransactionID ASC"+
                   ", OrderTransaction_Order_OrderID ASC";
-              query = QueryUtil.normalizeKey(query);
+              query = CaseInsensitiveMap.normalizeKey(query);
               ResultSet result = statement.executeQuery(query);
               ResultSetMetaData metaData = result.getMetaData();
               int count = result.getMetaData().getColumnCount();
@@ -5065,12 +5039,11 @@ public class SoldItemsPanel extends JPanel implements ActionListener
        HermesShipmentWindow hsw = new HermesShipmentWindow(false);
 
        if( HermesShipmentWindow.licenseAccepted ) {
-            hsw.setEmbeddedMode(true);  
             hsw.getMainPanel();
             
             // cellValues is static and must already hold the selected rows' values before this
             // runs.
-            hsw.loadOrders(Messages.getMessage(api), cellValues);
+            hsw.openOrders(Messages.getMessage(api), cellValues);
         }
     }
 
@@ -5598,7 +5571,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 		if (! mode.equals(SoldItemsPanel.ACTION_TEST))	{
 			refreshButton.doClick();
 		}
-		busy = false;
+		busy2 = false;
 	}
 
 	private boolean confirmOverwriteInvoice() {
@@ -5691,7 +5664,6 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 		}
 		return printable;
 	}
-	private static String statusCondition = "";
 
 	protected static String lastDateSqlWhereStatement;
 
@@ -6069,7 +6041,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 
 				switch (dialogResult) {
 				case JOptionPane.OK_OPTION:
-					buildWhereClause();
+					applyComboFilters();
 
 					break;
 				case 3:
@@ -6283,7 +6255,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 				switch (dialogResult) {
 				case JOptionPane.OK_OPTION:
 
-					buildWhereClause();
+					applyComboFilters();
 
 					// After a Reset All followed by OK, the combo returns to index 0 and the
 					// filter runs again with no status condition.
@@ -6337,7 +6309,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 					buildWhereClause2();
 
 	}
-	private static Statement st;
+	private JPanel detailBottomPanel;
 	private static ResultSet rs2;
 	private ResultSetMetaData md2;
 	public static ArrayList list;
@@ -6483,7 +6455,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 					// The whole query is normalized with normalizeKey, the same treatment given to
 					// key values when saving, so stored and compared keys agree.
 					query2 = CaseInsensitiveMap.normalizeKey(query2);
-					rs2 = st.executeQuery(query2);
+					rs2 = statement.executeQuery(query2);
 					
 					md2 = rs2.getMetaData();	
 					columnCount3 = md2.getColumnCount();	
@@ -6508,7 +6480,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 		tabbedPane2 = new JTabbedPane();
 		leftPanel = new JPanel();
 		centerPanel2 = new JPanel();
-		bottomPanel = new JPanel();
+		detailBottomPanel = new JPanel();
 		invoicePanel = new JPanel();
 		centerPanel = new JPanel();
 
@@ -6517,13 +6489,13 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 		GridBagConstraints c3 = new GridBagConstraints();
 		leftPanel.setLayout(new GridBagLayout());
 		centerPanel2.setLayout(new GridBagLayout());
-		bottomPanel.setLayout(new GridBagLayout());
+		detailBottomPanel.setLayout(new GridBagLayout());
 		tabbedPane2.setLayout(new BorderLayout());
 		
 		tabbedPane2.removeAll();
 		centerPanel2.removeAll();
 		leftPanel.removeAll();
-		bottomPanel.removeAll();
+		detailBottomPanel.removeAll();
 		invoicePanel.removeAll();
 		centerPanel.removeAll();
 		
@@ -6807,12 +6779,12 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 
 				if (fieldGroup8.getComponents().length>0){
 					c3.gridy = rowNo++;
-					bottomPanel.add(fieldGroup8, c3);
+					detailBottomPanel.add(fieldGroup8, c3);
 				}
 				
 				if (fieldGroup19.getComponents().length>0){
 					c3.gridy = rowNo++;
-					bottomPanel.add(fieldGroup19, c3);
+					detailBottomPanel.add(fieldGroup19, c3);
 				}
 
 
@@ -6822,7 +6794,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 			// The history tab falls back to an empty panel on any exception, e.g. a missing key
 			// value in the row.
 			try{
-				centerPanel = TransactionHistory.createPanel(getTable().getValueAt(
+				centerPanel = HistoryLog.buildHistoryPanel(getTable().getValueAt(
 										getTable().getSelectedRow(), 
 				findColumn("Transaction_TransactionID")).toString(),
 								getTable().getValueAt(
@@ -6896,11 +6868,11 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 					
 					if (combinePanel==null){
 						combinePanel = new SoldItemRecordForm();
-						RecordFormButtons.addButton.setVisible(true);
+						EditableTablePanel.addButton.setVisible(true);
 						combinePanel.getScrollPane(true, "CHANGE_ITEM");
 					}
 					
-					combinePanel.applyChanges();
+					combinePanel.applyRecord();
 					
 
 					
@@ -6930,7 +6902,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 				// the same name, so the loaded key is read through SoldItemsPanel.
 				if (!(lastTransactionId.equals(SoldItemsPanel.lastTransactionId)
 						&&transactionId2.equals(SoldItemsPanel.lastSalesRecordNumber)
-								&&itemId.equals(SoldItemsPanel.itemId))
+								&&itemId.equals(SoldItemsPanel.lastItemId))
 						&& recordCount2>0){
 					JOptionPane.showMessageDialog(null, Messages.getMessage("SoldItems.NotUniqueKey"),
 					Messages.getMessage("SoldItems.NewRecord"), JOptionPane.ERROR_MESSAGE);
@@ -7122,7 +7094,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 		
 		detailScrollPane = new JScrollPane(leftPanel);
 		buyerScroll = new JScrollPane(centerPanel2);
-		feedbackScrollPane = new JScrollPane(bottomPanel);
+		feedbackScrollPane = new JScrollPane(detailBottomPanel);
 		historyScroll = new JScrollPane(centerPanel);
 		
 		// Each newly built scroll pane starts at the top.
@@ -7150,7 +7122,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 							findColumn("Transaction_ShippingDetails_SellingManagerSalesRecordNumber")).toString().trim())+"'"
 					+ " order by "
 					+"Transaction_ShippingDetails_SellingManagerSalesRecordNumber, Transaction_TransactionID, OrderTransaction_Transaction_Item_ItemID");
-					rs2 = st.executeQuery(query2);
+					rs2 = statement.executeQuery(query2);
 					md2 = rs2.getMetaData();
 					columnCount3 = md2.getColumnCount();
 					allowInsert = true;
@@ -7170,7 +7142,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 			copyButton.setVisible(false);
 			clearButton.setVisible(false);
 			combinePanel = new SoldItemRecordForm();
-			RecordFormButtons.addButton.setVisible(true);
+			EditableTablePanel.addButton.setVisible(true);
 			JScrollPane recordPane = combinePanel.getScrollPane(true, "CHANGE_ITEM");
 			// The manual record layout has three tabs; the other has five. The tab pane name
 			// records which set is shown, so the next build can remap the saved tab index.
@@ -7535,7 +7507,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
         combinePanel = new SoldItemRecordForm();
         EditableTablePanel.addButton.setVisible(true);
 
-        combinePanel.showAddItemDialog(newSalesRecordNumber);
+        combinePanel.showAddDialog(newSalesRecordNumber);
 
         setActive(true);
 
@@ -8658,7 +8630,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
       contentPanel2.setVisible(true);
     } else {
       if (toolBar != null) {
-        Column.setComponentEnabled(toolBar, false);
+        ComponentUtils.setComponentsEnabled(toolBar, false);
         addArticleButton.setEnabled(true);
       }
       contentPanel2.setVisible(false);
@@ -9169,7 +9141,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
     // Clear the arrayLists:
     InvoiceGenerator.vatPercents.clear();
     InvoiceGenerator.vatAmounts.clear();
-    InvoiceGenerator.netTotal = 0;
+    InvoiceGenerator.netTotal = 0.0;
 
     String maxTax = "0.00";
     String selectString1 = "";
@@ -9740,7 +9712,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
           {
             // The table is refreshed after a normal run, but not while emailing or while busy2 is
             // set.
-            refreshRows("*ALL");
+            processRow("*ALL");
           }
         }
              
@@ -9801,7 +9773,6 @@ public class SoldItemsPanel extends JPanel implements ActionListener
   }
 
 	static JPanel spacerPanel = new JPanel();
-	private static Statement statementTF;
 	private JButton button;
 	private static String testFileDir = "";
 	private static int feedbackCount = 0;
@@ -9900,7 +9871,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 				+ "ebay.properties";
 		ProfileTemplate ebayTranslationTemplate = new ProfileTemplate(ebayTranslationFileName, registrationResult);
 		String finalResult = ebayTranslationTemplate.fillTemplate();
-		finalResult = TemplateFiller.fillTemplate(finalResult);
+		finalResult = org.selvevel.support.TemplateFiller.fillTemplate(finalResult);
 
 		return finalResult;
 	}
@@ -10077,7 +10048,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 				// The query is normalized in place, so later calls work on the normalized text.
 				defaultQuery = CaseInsensitiveMap.normalizeKey(defaultQuery);
 				System.out.println(defaultQuery);
-				ResultSet rs = statementTF.executeQuery(defaultQuery);
+				ResultSet rs = statement.executeQuery(defaultQuery);
 
 				ResultSetMetaData metaData = null;
 				metaData = rs.getMetaData();
@@ -10249,7 +10220,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 				String[] columnHeaders = { Messages.getMessage("SoldItems.Column1"),
 						Messages.getMessage("SoldItems.Column2"), Messages.getMessage("SoldItems.Column3") };
 				currentQuery = CaseInsensitiveMap.normalizeKey(currentQuery);
-				ResultSet rs = statementTF.executeQuery(currentQuery);
+				ResultSet rs = statement.executeQuery(currentQuery);
 
 				ResultSetMetaData metaData = null;
 				metaData = rs.getMetaData();
@@ -10366,7 +10337,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 		if (currentQuery != null) {
 			try {
 				currentQuery = CaseInsensitiveMap.normalizeKey(currentQuery);
-				ResultSet rs = statementTF.executeQuery(currentQuery);
+				ResultSet rs = statement.executeQuery(currentQuery);
 
 				rs.getMetaData();
 				if (reportLoaded) {
@@ -10492,35 +10463,20 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 	public static JTable getTable() {
 	return(SoldItemsPanel.soldItemsTable);
 	}
-	private static JPanel chartPanel = new JPanel();
-	private static JPanel exportPanel = new JPanel();
-	private static JPanel buttonPanel2 = new JPanel();
-	private static JPanel datePanel = new JPanel();
-
-
-	private static String emptyColumns [] = new String[]{
-	};
-
-
-	private static String group5Fields[] = new String[] {
-	};
-
-	private static String group6Fields [] = new String [] {
-	};
 
 	/**
 	 * Sorts every group array alphabetically in place, which fixes the row order used by
 	 * placeField.
 	 */
 	public static void sortFieldGroups () {
-		Arrays.sort(emptyColumns);
-		Arrays.sort(buyerShippingColumns);
+		Arrays.sort(customColumns);
+		Arrays.sort(shippingAddressColumns);
 		Arrays.sort(feedbackColumns);
-		Arrays.sort(buyerRegistrationColumns);
-		Arrays.sort(buyerInfoColumns);
-		Arrays.sort(group5Fields);
-		Arrays.sort(group6Fields);				
-		Arrays.sort(exportColumns);		
+		Arrays.sort(registrationAddressColumns);
+		Arrays.sort(buyerStatusColumns);
+		Arrays.sort(miscColumns);
+		Arrays.sort(extraColumns);				
+		Arrays.sort(itemColumns);		
 		Arrays.sort(filterNames);		
 		Arrays.sort(shippingFieldNames);
 		Arrays.sort(statusFieldNames);
@@ -10562,55 +10518,55 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 
 		// A field is placed in every group whose array lists its name, so a name listed in two
 		// groups is added twice. A name in no group is not shown.
-		if (SoldItemsPanel.indexOf2(emptyColumns, fieldName)>-1) {
-			placeField(0, emptyColumns, fieldGroup1, fieldName, label, field);				
+		if (SoldItemsPanel.indexOf2(customColumns, fieldName)>-1) {
+			placeField(0, customColumns, fieldGroup1, fieldName, label, field);				
 		}
-		if (SoldItemsPanel.indexOf2(buyerShippingColumns, fieldName)>-1) {
-			placeField(1, buyerShippingColumns, fieldGroup2, fieldName, label, field);				
+		if (SoldItemsPanel.indexOf2(shippingAddressColumns, fieldName)>-1) {
+			placeField(1, shippingAddressColumns, fieldGroup2, fieldName, label, field);				
 		}
 		if (SoldItemsPanel.indexOf2(feedbackColumns, fieldName)>-1) {
 			placeField(2, feedbackColumns, fieldGroup3, fieldName, label, field);				
 		}
 
 
-		if (SoldItemsPanel.indexOf2(buyerRegistrationColumns, fieldName)>-1) {
-			placeField(3, buyerRegistrationColumns, fieldGroup4, fieldName, label, field);
+		if (SoldItemsPanel.indexOf2(registrationAddressColumns, fieldName)>-1) {
+			placeField(3, registrationAddressColumns, fieldGroup4, fieldName, label, field);
 		}
-		if (SoldItemsPanel.indexOf2(buyerInfoColumns, fieldName)>-1) {
-			placeField(4, buyerInfoColumns, fieldGroup5, fieldName, label, field);
+		if (SoldItemsPanel.indexOf2(buyerStatusColumns, fieldName)>-1) {
+			placeField(4, buyerStatusColumns, fieldGroup5, fieldName, label, field);
 		}
-		if (SoldItemsPanel.indexOf2(group5Fields, fieldName)>-1) {
-			placeField(5, group5Fields, fieldGroup6, fieldName, label, field);
+		if (SoldItemsPanel.indexOf2(miscColumns, fieldName)>-1) {
+			placeField(5, miscColumns, fieldGroup6, fieldName, label, field);
 		}
-		if (SoldItemsPanel.indexOf2(group6Fields, fieldName)>-1) {
-			placeField(6, group6Fields, fieldGroup7, fieldName, label, field);
+		if (SoldItemsPanel.indexOf2(extraColumns, fieldName)>-1) {
+			placeField(6, extraColumns, fieldGroup7, fieldName, label, field);
 		}
-		if (SoldItemsPanel.indexOf2(exportColumns, fieldName)>-1) {
-			placeField(7, exportColumns, chartPanel, fieldName, label, field);
+		if (SoldItemsPanel.indexOf2(itemColumns, fieldName)>-1) {
+			placeField(7, itemColumns, fieldGroup8, fieldName, label, field);
 		}
 		if (SoldItemsPanel.indexOf2(filterNames, fieldName)>-1) {
 			placeField(8, filterNames, fieldGroup9, fieldName, label, field);
 		}
 		if (SoldItemsPanel.indexOf2(shippingFieldNames, fieldName)>-1) {
-			placeField(9, shippingFieldNames, buttonPanel3, fieldName, label, field);
+			placeField(9, shippingFieldNames, fieldGroup10, fieldName, label, field);
 		}		
 
 		if (SoldItemsPanel.indexOf2(statusFieldNames, fieldName)>-1) {
-			placeField(10, statusFieldNames, exportPanel, fieldName, label, field);
+			placeField(10, statusFieldNames, fieldGroup11, fieldName, label, field);
 		}
 		if (SoldItemsPanel.indexOf2(salesRecordFieldNames, fieldName)>-1) {
-			placeField(11, salesRecordFieldNames, fieldGroup10, fieldName, label, field);
+			placeField(11, salesRecordFieldNames, fieldGroup12, fieldName, label, field);
 		}
 		if (SoldItemsPanel.indexOf2(orderFieldNames, fieldName)>-1) {
 			// The cast expects a text field here; a true/false value would arrive as a check box.
-			placeField(12, orderFieldNames, fieldGroup11, fieldName, label, field);
+			placeField(12, orderFieldNames, fieldGroup13, fieldName, label, field);
 			((JTextField)field).setEditable(false);
 		}
 		if (SoldItemsPanel.indexOf2(extraFieldNames, fieldName)>-1) {
-			placeField(13, extraFieldNames, dialogPanel, fieldName, label, field);
+			placeField(13, extraFieldNames, fieldGroup14, fieldName, label, field);
 		}
 		if (SoldItemsPanel.indexOf2(group14Fields, fieldName)>-1) {
-			placeField(14, group14Fields, buttonPanel2, fieldName, label, field);
+			placeField(14, group14Fields, fieldGroup15, fieldName, label, field);
 		}	
 		if (SoldItemsPanel.indexOf2(group15Fields, fieldName)>-1) {
 			placeField(15, group15Fields, fieldGroup16, fieldName, label, field);
@@ -10619,13 +10575,13 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 			placeField(16, group16Fields, fieldGroup17, fieldName, label, field);
 		}				
 		if (SoldItemsPanel.indexOf2(buyerFieldNames, fieldName)>-1) {
-			placeField(17, buyerFieldNames, buttonPanel, fieldName, label, field);
+			placeField(17, buyerFieldNames, fieldGroup18, fieldName, label, field);
 		}
 		if (SoldItemsPanel.indexOf2(group18Fields, fieldName)>-1) {
-			placeField(18, group18Fields, cardsPanel, fieldName, label, field);
+			placeField(18, group18Fields, fieldGroup19, fieldName, label, field);
 		}
 		if (SoldItemsPanel.indexOf2(paymentFieldNames, fieldName)>-1) {
-			placeField(19, paymentFieldNames, datePanel, fieldName, label, field);
+			placeField(19, paymentFieldNames, fieldGroup20, fieldName, label, field);
 		}
 		if (SoldItemsPanel.indexOf2(group20Fields, fieldName)>-1) {
 			placeField(20, group20Fields, fieldGroup21, fieldName, label, field);
