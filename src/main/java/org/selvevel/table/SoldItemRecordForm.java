@@ -40,7 +40,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.border.LineBorder;
 
-import org.selvevel.main.MainWindow;
+import org.selvevel.sales.SoldItemsPanel;
 import org.selvevel.support.Messages;
 import org.selvevel.support.OptionDialog;
 import org.selvevel.support.CaseInsensitiveMap;
@@ -215,7 +215,7 @@ public class SoldItemRecordForm implements KeyListener {
 	
 	/**
 	 * One row per item-table row and one field per main-window column, in the order of
-	 * MainWindow.columnLabels. Built by applyRecord.
+	 * SoldItemsPanel.labels. Built by applyRecord.
 	 */
 	public JTextField[][] itemFields;
 	
@@ -2694,7 +2694,7 @@ public class SoldItemRecordForm implements KeyListener {
 		columnFlags[1] = true;
 		columnFlags[2] = true;
 		// rows may be null, which gives an empty table for a new record.
-		itemTablePanel = itemEditor.createPanel(columnNames, columnWidths, rows, orderDefaults, columnFlags, recalculateButton);
+		itemTablePanel = itemEditor.buildTable(columnNames, columnWidths, rows, orderDefaults, columnFlags, recalculateButton);
 		return itemTablePanel;
 	}
 
@@ -2718,7 +2718,7 @@ public class SoldItemRecordForm implements KeyListener {
 		columnFlags[1] = true;
 		columnFlags[2] = true;
 		columnFlags[3] = true;
-		itemTablePanel = itemEditor.createPanel(columnNames, columnWidths, rows, combineDefaults, columnFlags, recalculateButton);
+		itemTablePanel = itemEditor.buildTable(columnNames, columnWidths, rows, combineDefaults, columnFlags, recalculateButton);
 		return itemTablePanel;
 	}
 
@@ -2823,9 +2823,9 @@ public class SoldItemRecordForm implements KeyListener {
 		setEditing(false);
 		// The main-window value fields are cleared only when reset is enabled. The check runs once
 		// per field.
-		for (int i = 0; i < MainWindow.valueFields.length; i++) {
-			if (MainWindow.isResetEnabled()) {
-				MainWindow.valueFields[i].setText("");
+		for (int i = 0; i < SoldItemsPanel.fields.length; i++) {
+			if (SoldItemsPanel.isActive()) {
+				SoldItemsPanel.fields[i].setText("");
 			}
 		}
 		// answer is 0 once the loop should close the dialog and return. Any other value reopens
@@ -2851,72 +2851,72 @@ public class SoldItemRecordForm implements KeyListener {
 		// getter creates it so the loop below can write to it.
 		getShippingAddressIdField();
 		// The form is prefilled from the main window's current values. Both sides of each
-		// comparison go through CaseInsensitiveMap.toKey, so they compare in the same normalized
+		// comparison go through CaseInsensitiveMap.normalizeKey, so they compare in the same normalized
 		// form.
-		for (int i = 0; i < MainWindow.columnLabels.length; i++) {
-			String key = CaseInsensitiveMap.toKey(MainWindow.columnLabels[i].getName());
-			String text = MainWindow.valueFields[i].getText();
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_ADDRESSID"))) {
+		for (int i = 0; i < SoldItemsPanel.labels.length; i++) {
+			String key = CaseInsensitiveMap.normalizeKey(SoldItemsPanel.labels[i].getName());
+			String text = SoldItemsPanel.fields[i].getText();
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_ADDRESSID"))) {
 				shippingAddressIdField.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_NAME"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_NAME"))) {
 				registrationNameField.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_STREET1"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_STREET1"))) {
 				registrationStreet1Field.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_STREET2"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_STREET2"))) {
 				registrationStreet2Field.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_POSTALCODE"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_POSTALCODE"))) {
 				registrationPostalCodeField.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_CITYNAME"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_CITYNAME"))) {
 				registrationCityField.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_STATEORPROVINCE"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_STATEORPROVINCE"))) {
 				registrationStateField.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_COUNTRYNAME"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_COUNTRYNAME"))) {
 				registrationCountryNameField.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_COUNTRY"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_COUNTRY"))) {
 				registrationCountryField.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_PHONE"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_PHONE"))) {
 				registrationPhoneField.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("ORDERTRANSACTION_TRANSACTION_BUYER_EMAIL"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("ORDERTRANSACTION_TRANSACTION_BUYER_EMAIL"))) {
 				buyerEmailField.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_NAME"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_NAME"))) {
 				shippingNameField.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_STREET1"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_STREET1"))) {
 				shippingStreet1Field.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_STREET2"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_STREET2"))) {
 				shippingStreet2Field.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_POSTALCODE"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_POSTALCODE"))) {
 				shippingPostalCodeField.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_CITYNAME"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_CITYNAME"))) {
 				shippingCityField.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_STATEORPROVINCE"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_STATEORPROVINCE"))) {
 				shippingStateField.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_COUNTRYNAME"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_COUNTRYNAME"))) {
 				shippingCountryNameField.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_COUNTRY"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_COUNTRY"))) {
 				shippingCountryField.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_PHONE"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_PHONE"))) {
 				shippingPhoneField.setText(text);
 			}
-			if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_ITEM_CURRENCY"))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_ITEM_CURRENCY"))) {
 				currencyField.setText(text);
 			}
 		}
@@ -2935,7 +2935,7 @@ public class SoldItemRecordForm implements KeyListener {
 				dialog.dispose();
 				return false;
 			}
-			dialog.init(Messages.getMessage("SoldItems.AddNewArticleItem"), options, pane, true);
+			dialog.configure(Messages.getMessage("SoldItems.AddNewArticleItem"), options, pane, true);
 			// Registration name and currency are always required by validateFields, so their
 			// labels are shown bold.
 			registrationNameLabel.setFont(baseFont.deriveFont(baseFont.getStyle() ^ Font.BOLD));
@@ -2946,8 +2946,8 @@ public class SoldItemRecordForm implements KeyListener {
 			// OK starts disabled. keyReleased and the registration search enable it once
 			// validation passes.
 			OptionDialog.setButtonEnabled(0, 0, dialog, false);
-			dialog.open();
-			Object value = dialog.getValue();
+			dialog.display();
+			Object value = dialog.getResult();
 			// If the dialog returns no value, it counts as option 1, the same as Cancel.
 			Integer result = 1;
 			if (value != null) {
@@ -2986,7 +2986,7 @@ public class SoldItemRecordForm implements KeyListener {
 	public boolean applyRecord() {
 		// Accepts the input only when the required fields are filled and the item table reports
 		// itself complete. It then builds itemFields with one row per table row.
-		if (validateFields() && itemEditor.isComplete(true)) {
+		if (validateFields() && itemEditor.validateRows(true)) {
 			// With the box ticked, the shipping fields receive the registration address before
 			// they are collected, so both addresses are written the same.
 			if (invoiceSameAsShippingBox.isSelected()) {
@@ -2996,7 +2996,7 @@ public class SoldItemRecordForm implements KeyListener {
 			fieldNames = new ArrayList<>();
 			fieldValues = new ArrayList<>();
 			try {
-				MainWindow.refresh();
+				SoldItemsPanel.loadTableColumns();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -3005,33 +3005,33 @@ public class SoldItemRecordForm implements KeyListener {
 			setRowCount(EditableTablePanel.table.getRowCount());
 			EditableTablePanel.table.getColumnCount();
 			int rows = getRowCount();
-			// Rows are sized by valueFields and filled by columnLabels, so both MainWindow arrays
+			// Rows are sized by fields and filled by labels, so both SoldItemsPanel arrays
 			// must have the same length.
-			itemFields = new JTextField[rows][MainWindow.valueFields.length];
+			itemFields = new JTextField[rows][SoldItemsPanel.fields.length];
 			for (int row = 0; row < rows; row++) {
-				for (int column = 0; column < MainWindow.columnLabels.length; column++) {
+				for (int column = 0; column < SoldItemsPanel.labels.length; column++) {
 					// indexOf returns the first field with this name. A column with no field of
 					// that name gets empty text.
-					int index = fieldNames.indexOf(MainWindow.columnLabels[column].getName());
+					int index = fieldNames.indexOf(SoldItemsPanel.labels[column].getName());
 					JTextField field = new JTextField();
 					if (index > -1) {
 						// The main window's value fields receive the form values as well. With
 						// several rows they get the same values on each pass.
-						MainWindow.valueFields[column].setText((String) fieldValues.get(index));
-						field.setName(MainWindow.columnLabels[column].getName());
+						SoldItemsPanel.fields[column].setText((String) fieldValues.get(index));
+						field.setName(SoldItemsPanel.labels[column].getName());
 						field.setText((String) fieldValues.get(index));
 					} else {
-						field.setName(MainWindow.columnLabels[column].getName());
+						field.setName(SoldItemsPanel.labels[column].getName());
 						field.setText("");
 					}
 					// Every row built here is tagged as manually created, whatever the form holds
 					// for that column.
-					if (CaseInsensitiveMap.toKey(MainWindow.columnLabels[column].getName()).trim()
-							.equals(CaseInsensitiveMap.toKey("Transaction_Platform"))) {
+					if (CaseInsensitiveMap.normalizeKey(SoldItemsPanel.labels[column].getName()).trim()
+							.equals(CaseInsensitiveMap.normalizeKey("Transaction_Platform"))) {
 						field.setText("MANUALLY_CREATED_RECORD");
 					}
-					System.out.println(MainWindow.valueFields[column].getName() + "->"
-							+ MainWindow.valueFields[column].getText());
+					System.out.println(SoldItemsPanel.fields[column].getName() + "->"
+							+ SoldItemsPanel.fields[column].getText());
 					itemFields[row][column] = field;
 				}
 				// Only the order layout builds its own ids. In the combine layout the ids come
@@ -3049,9 +3049,9 @@ public class SoldItemRecordForm implements KeyListener {
 						orderIdField = new JTextField();
 					}
 					orderIdField.setName("ORDERTRANSACTION_ORDER_ORDERID");
-					// The order id is the sales record number passed through toKey. It is the same
+					// The order id is the sales record number passed through normalizeKey. It is the same
 					// for all rows of one record.
-					orderIdField.setText(CaseInsensitiveMap.toKey(salesRecordNumberField.getText()));
+					orderIdField.setText(CaseInsensitiveMap.normalizeKey(salesRecordNumberField.getText()));
 					System.out.println("textFieldORDERTRANSACTION_ORDER_ORDERID: " + orderIdField.getText());
 				}
 				// In the order layout the table has no transaction id or order id column.
@@ -3118,79 +3118,79 @@ public class SoldItemRecordForm implements KeyListener {
 		}
 		// Seven cells per row fit the combine layout. The order layout fills only indexes 0 to 5,
 		// and a cell whose column is missing stays null.
-		Object[][] rows = new Object[MainWindow.selectedRows.size()][7];
-		for (int i = 0; i < MainWindow.selectedRows.size(); i++) {
-			JTextField[] fields = (JTextField[]) MainWindow.selectedRows.get(i);
-			for (int column = 0; column < MainWindow.columnLabels.length; column++) {
-				String key = CaseInsensitiveMap.toKey(MainWindow.columnLabels[column].getName());
+		Object[][] rows = new Object[SoldItemsPanel.resultList.size()][7];
+		for (int i = 0; i < SoldItemsPanel.resultList.size(); i++) {
+			JTextField[] fields = (JTextField[]) SoldItemsPanel.resultList.get(i);
+			for (int column = 0; column < SoldItemsPanel.labels.length; column++) {
+				String key = CaseInsensitiveMap.normalizeKey(SoldItemsPanel.labels[column].getName());
 				String text = fields[column].getText();
 				// The form fields are overwritten for every selected row, so they end up with the
 				// values of the last selected row. When load is false, salesRecordNumberField must
 				// already exist.
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_SHIPPINGDETAILS_SELLINGMANAGERSALESRECORDNUMBER"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_SHIPPINGDETAILS_SELLINGMANAGERSALESRECORDNUMBER"))) {
 					salesRecordNumberField.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_ADDRESSID"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_ADDRESSID"))) {
 					shippingAddressIdField.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_NAME"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_NAME"))) {
 					registrationNameField.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_STREET1"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_STREET1"))) {
 					registrationStreet1Field.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_STREET2"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_STREET2"))) {
 					registrationStreet2Field.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_POSTALCODE"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_POSTALCODE"))) {
 					registrationPostalCodeField.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_CITYNAME"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_CITYNAME"))) {
 					registrationCityField.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_STATEORPROVINCE"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_STATEORPROVINCE"))) {
 					registrationStateField.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_COUNTRYNAME"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_COUNTRYNAME"))) {
 					registrationCountryNameField.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_COUNTRY"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_COUNTRY"))) {
 					registrationCountryField.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_PHONE"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_PHONE"))) {
 					registrationPhoneField.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("ORDERTRANSACTION_TRANSACTION_BUYER_EMAIL"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("ORDERTRANSACTION_TRANSACTION_BUYER_EMAIL"))) {
 					buyerEmailField.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_NAME"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_NAME"))) {
 					shippingNameField.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_STREET1"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_STREET1"))) {
 					shippingStreet1Field.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_STREET2"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_STREET2"))) {
 					shippingStreet2Field.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_POSTALCODE"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_POSTALCODE"))) {
 					shippingPostalCodeField.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_CITYNAME"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_CITYNAME"))) {
 					shippingCityField.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_STATEORPROVINCE"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_STATEORPROVINCE"))) {
 					shippingStateField.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_COUNTRYNAME"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_COUNTRYNAME"))) {
 					shippingCountryNameField.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_COUNTRY"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_COUNTRY"))) {
 					shippingCountryField.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_PHONE"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_PHONE"))) {
 					shippingPhoneField.setText(text);
 				}
-				if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_ITEM_CURRENCY"))) {
+				if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_ITEM_CURRENCY"))) {
 					currencyField.setText(text);
 				}
 				new DecimalFormat("###,###,###,##0.00");
@@ -3198,48 +3198,48 @@ public class SoldItemRecordForm implements KeyListener {
 					// Cell indexes follow the combine column order used by
 					// createCombineTablePanel.
 					if (mode.equals("COMBINE_ITEMS")) {
-						if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_SHIPPINGDETAILS_SELLINGMANAGERSALESRECORDNUMBER"))) {
+						if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_SHIPPINGDETAILS_SELLINGMANAGERSALESRECORDNUMBER"))) {
 							rows[i][0] = text;
 						}
-						if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_TRANSACTIONID"))) {
+						if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_TRANSACTIONID"))) {
 							rows[i][1] = text;
 						}
-						if (key.equals(CaseInsensitiveMap.toKey("ORDERTRANSACTION_TRANSACTION_ITEM_ITEMID"))) {
+						if (key.equals(CaseInsensitiveMap.normalizeKey("ORDERTRANSACTION_TRANSACTION_ITEM_ITEMID"))) {
 							rows[i][2] = text;
 						}
-						if (key.equals(CaseInsensitiveMap.toKey("ORDERTRANSACTION_TRANSACTION_ITEM_TITLE"))) {
+						if (key.equals(CaseInsensitiveMap.normalizeKey("ORDERTRANSACTION_TRANSACTION_ITEM_TITLE"))) {
 							rows[i][3] = text;
 						}
-						if (key.equals(CaseInsensitiveMap.toKey("ORDERTRANSACTION_TRANSACTION_QUANTITYPURCHASED"))) {
+						if (key.equals(CaseInsensitiveMap.normalizeKey("ORDERTRANSACTION_TRANSACTION_QUANTITYPURCHASED"))) {
 							// Integer.parseInt throws on blank or formatted text such as "1,000".
 							// parseFloat instead shows an error dialog and yields 0.
 							rows[i][4] = Integer.parseInt(text);
 						}
-						if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_TRANSACTIONPRICE"))) {
+						if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_TRANSACTIONPRICE"))) {
 							rows[i][5] = parseFloat(text);
 						}
-						if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_SHIPPINGSERVICESELECTED_SHIPPINGSERVICECOST"))) {
+						if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_SHIPPINGSERVICESELECTED_SHIPPINGSERVICECOST"))) {
 							rows[i][6] = parseFloat(text);
 						}
 					} else {
 						// Cell indexes follow the order column order used by
 						// createOrderTablePanel.
-						if (key.equals(CaseInsensitiveMap.toKey("ORDERTRANSACTION_TRANSACTION_ITEM_ITEMID"))) {
+						if (key.equals(CaseInsensitiveMap.normalizeKey("ORDERTRANSACTION_TRANSACTION_ITEM_ITEMID"))) {
 							rows[i][0] = text;
 						}
-						if (key.equals(CaseInsensitiveMap.toKey("ORDERTRANSACTION_TRANSACTION_ITEM_TITLE"))) {
+						if (key.equals(CaseInsensitiveMap.normalizeKey("ORDERTRANSACTION_TRANSACTION_ITEM_TITLE"))) {
 							rows[i][1] = text;
 						}
-						if (key.equals(CaseInsensitiveMap.toKey("ORDERTRANSACTION_TRANSACTION_QUANTITYPURCHASED"))) {
+						if (key.equals(CaseInsensitiveMap.normalizeKey("ORDERTRANSACTION_TRANSACTION_QUANTITYPURCHASED"))) {
 							rows[i][2] = Integer.parseInt(text);
 						}
-						if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_TRANSACTIONPRICE"))) {
+						if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_TRANSACTIONPRICE"))) {
 							rows[i][3] = parseFloat(text);
 						}
-						if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_SHIPPINGSERVICESELECTED_SHIPPINGSERVICECOST"))) {
+						if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_SHIPPINGSERVICESELECTED_SHIPPINGSERVICECOST"))) {
 							rows[i][4] = parseFloat(text);
 						}
-						if (key.equals(CaseInsensitiveMap.toKey("TRANSACTION_SHIPPINGDETAILS_SALESTAX_SALESTAXPERCENT"))) {
+						if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_SHIPPINGDETAILS_SALESTAX_SALESTAXPERCENT"))) {
 							rows[i][5] = parseFloat(text);
 						}
 					}
@@ -3441,7 +3441,7 @@ public class SoldItemRecordForm implements KeyListener {
 	 */
 	private JTextField copyFieldValue(JTextField field, int row, boolean keepText) {
 		String name = field.getName();
-		DecimalFormat format = NumberFormats.getDecimalFormat();
+		DecimalFormat format = NumberFormats.getNumberFormat();
 		String text = field.getText();
 		int column = -1;
 		// With keepText false, a field whose name matches a table column takes that column's cell
@@ -3453,7 +3453,7 @@ public class SoldItemRecordForm implements KeyListener {
 				try {
 					// Columns listed as numeric are reformatted through NumberFormats. Text that
 					// is not a number stays as it was.
-					if (text != null && MainWindow.indexOf(MainWindow.numericColumns, name) > -1) {
+					if (text != null && SoldItemsPanel.indexOf2(SoldItemsPanel.numericFieldNames, name) > -1) {
 						String trimmed = text.trim();
 						text = format.format(new BigDecimal(trimmed).floatValue());
 					}
@@ -3466,8 +3466,8 @@ public class SoldItemRecordForm implements KeyListener {
 		}
 		// Every main-window column whose name matches this field gets the resulting text in
 		// itemFields for this row.
-		for (int i = 0; i < MainWindow.columnLabels.length; i++) {
-			if (CaseInsensitiveMap.toKey(MainWindow.columnLabels[i].getName()).equals(CaseInsensitiveMap.toKey(name))) {
+		for (int i = 0; i < SoldItemsPanel.labels.length; i++) {
+			if (CaseInsensitiveMap.normalizeKey(SoldItemsPanel.labels[i].getName()).equals(CaseInsensitiveMap.normalizeKey(name))) {
 				// In net mode price and shipping are stored with tax added, matching what
 				// calculateTotals showed.
 				if (netButton.isSelected()) {
@@ -3548,14 +3548,14 @@ public class SoldItemRecordForm implements KeyListener {
 	}
 
 	/**
-	 * Returns the index of the first table column whose name matches name after toKey, or -1 when
+	 * Returns the index of the first table column whose name matches name after normalizeKey, or -1 when
 	 * none does.
 	 */
 	public static int getColumnIndex(String name) {
 		int columnCount = EditableTablePanel.table.getColumnCount();
-		String key = CaseInsensitiveMap.toKey(name);
+		String key = CaseInsensitiveMap.normalizeKey(name);
 		for (int i = 0; i < columnCount; i++) {
-			if (key.equals(CaseInsensitiveMap.toKey(EditableTablePanel.table.getColumnName(i).toString()))) {
+			if (key.equals(CaseInsensitiveMap.normalizeKey(EditableTablePanel.table.getColumnName(i).toString()))) {
 				return i;
 			}
 		}
@@ -3762,11 +3762,11 @@ public class SoldItemRecordForm implements KeyListener {
 						+ "from SOLDITEMS " + "group by "
 						+ "TRANSACTION_BUYER_REGISTRATIONADDRESS_NAME, TRANSACTION_BUYER_REGISTRATIONADDRESS_STREET1, TRANSACTION_BUYER_REGISTRATIONADDRESS_STREET2, TRANSACTION_BUYER_REGISTRATIONADDRESS_POSTALCODE, TRANSACTION_BUYER_REGISTRATIONADDRESS_CITYNAME, TRANSACTION_BUYER_REGISTRATIONADDRESS_STATEORPROVINCE, TRANSACTION_BUYER_REGISTRATIONADDRESS_COUNTRYNAME, TRANSACTION_BUYER_REGISTRATIONADDRESS_COUNTRY, TRANSACTION_BUYER_REGISTRATIONADDRESS_PHONE, ORDERTRANSACTION_TRANSACTION_BUYER_EMAIL, TRANSACTION_ITEM_CURRENCY ";
 				queryDialog = new SearchDialog<>();
-				queryDialog.setQuery(columns, sql, titles);
+				queryDialog.buildTable(columns, sql, titles);
 				queryDialog.showDialog(Messages.getMessage("NewRecord.AddressSearch"));
 				// selection holds pairs of column name and value. null means nothing was chosen,
 				// and the fields are left as they were.
-				String[][] selection = queryDialog.getSelection();
+				String[][] selection = queryDialog.getResult();
 				if (selection != null) {
 					for (int i = 0; i < selection.length; i++) {
 						if (selection[i][0].equals("TRANSACTION_BUYER_REGISTRATIONADDRESS_NAME")) {
@@ -3805,7 +3805,7 @@ public class SoldItemRecordForm implements KeyListener {
 					}
 					// Filling the address through search fires no key event, so validation runs
 					// here to enable OK.
-					if (validateFields() && itemEditor.isComplete(false)) {
+					if (validateFields() && itemEditor.validateRows(false)) {
 						OptionDialog.setButtonEnabled(0, 0, dialog, true);
 					}
 				}
@@ -3849,9 +3849,9 @@ public class SoldItemRecordForm implements KeyListener {
 						+ "from SOLDITEMS " + "group by "
 						+ "TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_NAME, TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_STREET1, TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_STREET2, TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_POSTALCODE, TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_CITYNAME, TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_STATEORPROVINCE, TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_COUNTRYNAME, TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_COUNTRY, TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_PHONE ";
 				queryDialog = new SearchDialog<>();
-				queryDialog.setQuery(columns, sql, titles);
+				queryDialog.buildTable(columns, sql, titles);
 				queryDialog.showDialog(Messages.getMessage("NewRecord.ShippingAddressSearch"));
-				String[][] selection = queryDialog.getSelection();
+				String[][] selection = queryDialog.getResult();
 				if (selection != null) {
 					for (int i = 0; i < selection.length; i++) {
 						if (selection[i][0].equals("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_NAME")) {
@@ -4152,8 +4152,8 @@ public class SoldItemRecordForm implements KeyListener {
 	 * its own fixed default.
 	 */
 	private void loadRecordNumberAffixes() {
-		prefixValue = MainWindow.properties.getProperty("PrefixForSellingManagerSalesRecordNumber");
-		suffixValue = MainWindow.properties.getProperty("SuffixForSellingManagerSalesRecordNumber");
+		prefixValue = SoldItemsPanel.settings.getProperty("PrefixForSellingManagerSalesRecordNumber");
+		suffixValue = SoldItemsPanel.settings.getProperty("SuffixForSellingManagerSalesRecordNumber");
 		if (prefixValue == null) {
 			prefixValue = "";
 		}
@@ -4178,11 +4178,11 @@ public class SoldItemRecordForm implements KeyListener {
 			}
 			// The in-memory properties change before the file is written, so they keep the new
 			// values even when writing fails.
-			MainWindow.properties.setProperty("PrefixForSellingManagerSalesRecordNumber", String.valueOf(prefixValue));
-			MainWindow.properties.setProperty("SuffixForSellingManagerSalesRecordNumber", String.valueOf(suffixValue));
+			SoldItemsPanel.settings.setProperty("PrefixForSellingManagerSalesRecordNumber", String.valueOf(prefixValue));
+			SoldItemsPanel.settings.setProperty("SuffixForSellingManagerSalesRecordNumber", String.valueOf(suffixValue));
 			// try-with-resources closes the stream even when store throws.
-			try (FileOutputStream out = new FileOutputStream(MainWindow.propertiesFile)) {
-				MainWindow.properties.store(out, "Properties");
+			try (FileOutputStream out = new FileOutputStream(SoldItemsPanel.configFilePath)) {
+				SoldItemsPanel.settings.store(out, "Properties");
 			}
 		} catch (FileNotFoundException e) {
 			new ErrorDialog(null, e, "NR2412M1", 1);
@@ -4268,7 +4268,7 @@ public class SoldItemRecordForm implements KeyListener {
 	 * sales record number starts without text.
 	 */
 	public static void launch(String[] args) {
-		JTextField[] valueFields = MainWindow.valueFields;
+		JTextField[] valueFields = SoldItemsPanel.fields;
 		for (int i = 0; i < valueFields.length; i++) {
 			valueFields[i].setText("");
 		}
@@ -4306,7 +4306,7 @@ public class SoldItemRecordForm implements KeyListener {
 	public void keyReleased(KeyEvent event) {
 		// Runs on every key release anywhere in the form. It only ever enables OK, and applyRecord
 		// validates again before accepting.
-		if (validateFields() && itemEditor.isComplete(false)) {
+		if (validateFields() && itemEditor.validateRows(false)) {
 			OptionDialog.setButtonEnabled(0, 0, dialog, true);
 		}
 		if (event.getSource() instanceof JTextField) {
