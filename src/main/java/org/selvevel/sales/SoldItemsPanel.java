@@ -8966,7 +8966,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 	
 	public static void createFilteredFeedbackScript(String date) 
 	{
-		FeedbackImporter2 feedbackImporter2 = new FeedbackImporter2();
+		FeedbackImporter feedbackImporter2 = new FeedbackImporter();
 		ArrayList feedbacks = new ArrayList(feedbackImporter2.importFeedbacks(date));
 		ScriptRunner.runScript(new String[] {ProfileManager.getProfileName(), System.getProperty("user.dir")+System.getProperty("file.separator")+"profile"+System.getProperty("file.separator")+ProfileManager.getProfileName()+System.getProperty("file.separator")+"script"+System.getProperty("file.separator")+"FeedbackList.txt"});
 	}

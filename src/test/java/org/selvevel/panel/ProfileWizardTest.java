@@ -47,6 +47,7 @@ public class ProfileWizardTest {
 		wizard.start();
 		while (!(WizardStep.getNavigator() instanceof WizardNavigator)
 				|| !((WizardNavigator) WizardStep.getNavigator()).getFrame().isShowing()) {
+			assertTrue("the wizard ended before it was shown", wizard.isAlive());
 			Thread.sleep(100);
 		}
 		final WizardNavigator navigator = (WizardNavigator) WizardStep.getNavigator();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.GraphicsEnvironment;
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,6 +39,8 @@ public class EbayJobsTest {
 	private void start(String data) throws Exception {
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
 		fixture = new StandInFixture(data, StandInFixture.TOKEN);
+		// the sold-items screen sets it when it is built: the exporters write their dates with it
+		SoldItemsPanel.setDateFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
 	}
 
 	@After

@@ -11,7 +11,6 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -62,8 +61,6 @@ public class StandInFixture {
 		write(new File(profile, "properties/handling.properties"), "ImportSoldItemsFromEbayMethode=UseNumberOfDays\nImportUseNumberOfDaysValue=30\n");
 		System.setProperty("user.dir", work.getPath());
 		ProfileManager.setProfile(PROFILE);
-		// the sold-items screen sets it when it is built: the exporters write their dates with it
-		SoldItemsPanel.setDateFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
 		Thread watcher = new Thread(() -> {
 			while (watching) {
 				try {
