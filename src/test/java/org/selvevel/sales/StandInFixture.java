@@ -86,6 +86,17 @@ public class StandInFixture {
 		watching = false;
 		standIn.stop();
 		System.setProperty("user.dir", oldUserDir);
+		delete(work);
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				delete(child);
+			}
+		}
+		file.delete();
 	}
 
 	public File file(String path) {
