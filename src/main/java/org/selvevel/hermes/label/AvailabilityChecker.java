@@ -12,7 +12,7 @@ import javax.xml.rpc.Stub;
 
 import org.selvevel.hermes.shipping.HermesConfig;
 import org.selvevel.support.Messages;
-import org.selvevel.support.ErrorReporter;
+import org.selvevel.support.ErrorDialog;
 
 /**
  * Codebeispiel fuer PriPS
@@ -94,7 +94,7 @@ public class AvailabilityChecker {
 			    + eItem.getErrorMessage()
 			    + System.getProperty("line.separator"); //$NON-NLS-1$
 		}
-		new ErrorReporter(
+		new ErrorDialog(
 			fCode, null, "CAPri62M1", 1);
 	    }
 	} catch (RemoteException e) {

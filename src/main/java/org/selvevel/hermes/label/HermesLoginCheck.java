@@ -11,7 +11,7 @@ import java.rmi.RemoteException;
 import javax.xml.rpc.Stub;
 
 import org.selvevel.hermes.shipping.HermesConfig;
-import org.selvevel.support.ErrorReporter;
+import org.selvevel.support.ErrorDialog;
 
 /**
  * Codebeispiel fuer PriPS: Anmeldung eines Benutzers.
@@ -71,14 +71,14 @@ public class HermesLoginCheck {
 	                        "Fehlermeldung: " + eItem.getErrorMessage();
 	            }
 	            // The report carries the error text only. No exception object is passed.
-	            new ErrorReporter(fCode, null, "GUTPri65M1", 1);
+	            new ErrorDialog(fCode, null, "GUTPri65M1", 1);
 	        }
 		} catch (RemoteException e) {
 			e.printStackTrace();
-			new ErrorReporter(null, e, "GUTPri70M1", 1);
+			new ErrorDialog(null, e, "GUTPri70M1", 1);
 		} catch (javax.xml.rpc.ServiceException e) {
 			e.printStackTrace();
-			new ErrorReporter(null, e, "GUTPri74M1", 1);
+			new ErrorDialog(null, e, "GUTPri74M1", 1);
 		}
 		return result;
 	}

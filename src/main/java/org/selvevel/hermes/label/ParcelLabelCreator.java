@@ -22,7 +22,7 @@ import javax.xml.rpc.Stub;
 
 import org.selvevel.hermes.shipping.HermesConfig;
 import org.selvevel.support.Messages;
-import org.selvevel.support.ErrorReporter;
+import org.selvevel.support.ErrorDialog;
 
 /**
  * Legt ueber die Dienstmethode "pripsOrderPrintLabelPdf" einen Auftrag an.
@@ -277,7 +277,7 @@ public class ParcelLabelCreator {
 		    } catch (IOException ex) {
 			// Fehler melden, wenn die PDF-Datei nicht geoeffnet
 			// werden kann
-			new ErrorReporter(null, ex, "OPLPri179M1", 1);
+			new ErrorDialog(null, ex, "OPLPri179M1", 1);
 		    }
 		}
 	    }
@@ -302,7 +302,7 @@ public class ParcelLabelCreator {
 			    + eItem.getErrorMessage()
 			    + System.getProperty("line.separator");
 		}
-		new ErrorReporter(
+		new ErrorDialog(
 			fCode, null, "OPLPro161M1", 1);
 		// Still false, because result is set only after the PDF file is written.
 		return result;
@@ -310,18 +310,18 @@ public class ParcelLabelCreator {
 
 	} catch (RemoteException e) {
 	    e.printStackTrace();
-	    new ErrorReporter(null, e, "OPLPri205M1", 1);
+	    new ErrorDialog(null, e, "OPLPri205M1", 1);
 	} catch (javax.xml.rpc.ServiceException e) {
 	    e.printStackTrace();
-	    new ErrorReporter(null, e, "OPLPri208M1", 1);
+	    new ErrorDialog(null, e, "OPLPri208M1", 1);
 	} catch (FileNotFoundException e) {
 	    // Must stay before the IOException handler: it is a subclass, so in the reverse order this
 	    // handler could never be reached and the code would not compile.
 	    e.printStackTrace();
-	    new ErrorReporter(null, e, "OPLPri211M1", 1);
+	    new ErrorDialog(null, e, "OPLPri211M1", 1);
 	} catch (IOException e) {
 	    e.printStackTrace();
-	    new ErrorReporter(null, e, "OPLPri214M1", 1);
+	    new ErrorDialog(null, e, "OPLPri214M1", 1);
 	}
 	// False whenever one of the handlers above ran.
 	return result;

@@ -47,11 +47,11 @@ import javax.xml.rpc.Stub;
 
 import org.selvevel.sales.WrappedTextArea;
 import org.selvevel.G.ui.BrowserLauncher;
-import org.selvevel.hermes.api.HermesApiSettings;
-import org.selvevel.util.ErrorReport;
+import org.selvevel.hermes.shipping.HermesConfig;
+import org.selvevel.support.ErrorDialog;
 import org.selvevel.support.LoadingWindow;
-import org.selvevel.util.MainFrame;
-import org.selvevel.util.Messages;
+import org.selvevel.support.AppFrame;
+import org.selvevel.support.Messages;
 import org.selvevel.support.NumberFormats;
 
 /**
@@ -71,13 +71,13 @@ public class  HermesProductList
 	 * Read once when the class is initialised. If it is null, writeListOfProducts fills it from
 	 * the stub's default, and later calls reuse that value.
 	 */
-	private static String endpointAddress = HermesApiSettings.getEndpointAddress();
+	private static String endpointAddress = HermesConfig.getProPsUrl();
 	private static Properties properties;
 	private String filePath;
 	protected String urlKey;
-	DecimalFormat priceFormat = NumberFormats.createPriceFormat();
-	DecimalFormat weightFormat = NumberFormats.createWeightFormat();
-	DecimalFormat sizeFormat = NumberFormats.createFormat(0);
+	DecimalFormat priceFormat = NumberFormats.getEuroFormat();
+	DecimalFormat weightFormat = NumberFormats.getNumberFormat();
+	DecimalFormat sizeFormat = NumberFormats.getPrecisionFormat(0);
 	public String acceptanceTerms;
 	public String termsUrl;
 	public String liabilityLimitLabel;
@@ -132,13 +132,13 @@ public class  HermesProductList
 				if(endpointAddress != null) 
 				{
 					((Stub) proPS)._setProperty(
-							org.apache.axis.client.Call.ENDPOINT_ADDRESS_PROPERTY, endpointAddress);
+							javax.xml.rpc.Stub.ENDPOINT_ADDRESS_PROPERTY, endpointAddress);
 				}
 				else 
 				{ 
 					// Otherwise, use the default URL in the stub class
 					endpointAddress = (String) ((Stub) proPS)._getProperty(
-							org.apache.axis.client.Call.ENDPOINT_ADDRESS_PROPERTY);
+							javax.xml.rpc.Stub.ENDPOINT_ADDRESS_PROPERTY);
 				}
 			}
 
@@ -302,15 +302,15 @@ public class  HermesProductList
 			}
 			catch (FileNotFoundException ex)
 			{
-				ErrorReport Exc = new ErrorReport(null, ex, "GLOPEDPro52M1", 1);
+				ErrorDialog Exc = new ErrorDialog(null, ex, "GLOPEDPro52M1", 1);
 			}
 			catch (IOException ex)
 			{
-				ErrorReport Exc = new ErrorReport(null, ex, "GLOPEDPro56M1", 1);
+				ErrorDialog Exc = new ErrorDialog(null, ex, "GLOPEDPro56M1", 1);
 			}
 			catch (Exception ex)
 			{
-				ErrorReport Exc = new ErrorReport(null, ex, "GLOPEDPro58M1", 1);
+				ErrorDialog Exc = new ErrorDialog(null, ex, "GLOPEDPro58M1", 1);
 
 			}
 
@@ -327,10 +327,10 @@ public class  HermesProductList
 				{
 					ExceptionItem s = errorsList[i];
 				
-					tmp = tmp+System.getProperty("line.separator")+Messages.getString("HermesApi.ErrorCode")+s.getErrorCode()+System.getProperty("line.separator")+Messages.getString("HermesApi.ErrorType")+s.getErrorType()+System.getProperty("line.separator")+Messages.getString("HermesApi.ErrorMessage")+s.getErrorMessage()+System.getProperty("line.separator");
+					tmp = tmp+System.getProperty("line.separator")+Messages.getMessage("HermesApi.ErrorCode")+s.getErrorCode()+System.getProperty("line.separator")+Messages.getMessage("HermesApi.ErrorType")+s.getErrorType()+System.getProperty("line.separator")+Messages.getMessage("HermesApi.ErrorMessage")+s.getErrorMessage()+System.getProperty("line.separator");
 				}
 
-				new ErrorReport(tmp, null, "GLOPEDPro132M1", 1);
+				new ErrorDialog(tmp, null, "GLOPEDPro132M1", 1);
             }
 		} 
 		catch(RemoteException e) 
@@ -380,7 +380,7 @@ public class  HermesProductList
 			{
 				System.err.println("WriteListOfProducts is not running on EDT");
 				LoadingWindow loadingWindow = new LoadingWindow();
-				loadingWindow.showMessage(Messages.getString("HermesApi.DataIsBeingLoadedPleaseWait"));
+				loadingWindow.showMessage(Messages.getMessage("HermesApi.DataIsBeingLoadedPleaseWait"));
 				writeListOfProducts();
 				loadingWindow.hideMessage();
 			}
@@ -426,7 +426,7 @@ public class  HermesProductList
 			{
 				JPanel productDescriptionPanel = new JPanel();
 				productDescriptionPanel.setLayout(new BoxLayout(productDescriptionPanel, BoxLayout.Y_AXIS));
-				productDescriptionPanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.Description")+" "+properties.getProperty(parcelType+"_"+template+"_DisplayName")));
+				productDescriptionPanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.Description")+" "+properties.getProperty(parcelType+"_"+template+"_DisplayName")));
 				productDescriptionTextArea = new WrappedTextArea(true, properties.getProperty(parcelType+"_"+template+"_DisplayDescription"));
 				productDescriptionPanel.add(productDescriptionTextArea);
 				panel.add(productDescriptionPanel);
@@ -439,7 +439,7 @@ public class  HermesProductList
 			panel.add(new WrappedTextArea(true, ""));
 			JPanel exclusionsPanel = new JPanel();
 			exclusionsPanel.setLayout(new BoxLayout(exclusionsPanel, BoxLayout.Y_AXIS));
-			exclusionsPanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.Exclusions")));
+			exclusionsPanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.Exclusions")));
 			textArea = new WrappedTextArea(true, properties.getProperty(parcelType+"_"+template+"_Exclusions"));
 			exclusionsPanel.add(textArea);
 			panel.add(exclusionsPanel);
@@ -451,16 +451,16 @@ public class  HermesProductList
 			panel.add(new WrappedTextArea(true, ""));
 			JPanel weightPanel = new JPanel();
 			weightPanel.setLayout(new BoxLayout(weightPanel, BoxLayout.Y_AXIS));
-			weightPanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.Weight")));
+			weightPanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.Weight")));
 
 			if(properties.getProperty(parcelType+"_"+template+"_Parcel_WeightKgMin") != null)
 			{
-				textArea = new WrappedTextArea(true, Messages.getString("HermesApi.WeightKgMin")+" = "+properties.getProperty(parcelType+"_"+template+"_Parcel_WeightKgMin")+" "+"kg");
+				textArea = new WrappedTextArea(true, Messages.getMessage("HermesApi.WeightKgMin")+" = "+properties.getProperty(parcelType+"_"+template+"_Parcel_WeightKgMin")+" "+"kg");
 				weightPanel.add(textArea);
 			}
 			if(properties.getProperty(parcelType+"_"+template+"_Parcel_WeightKgMax") != null)
 			{
-				textArea = new WrappedTextArea(true, Messages.getString("HermesApi.WeightKgMax")+" = "+properties.getProperty(parcelType+"_"+template+"_Parcel_WeightKgMax")+" "+"kg");
+				textArea = new WrappedTextArea(true, Messages.getMessage("HermesApi.WeightKgMax")+" = "+properties.getProperty(parcelType+"_"+template+"_Parcel_WeightKgMax")+" "+"kg");
 				weightPanel.add(textArea);
 			}
 			panel.add(weightPanel);
@@ -472,21 +472,21 @@ public class  HermesProductList
 			panel.add(new WrappedTextArea(true, ""));
 			JPanel sizePanel = new JPanel();
 			sizePanel.setLayout(new BoxLayout(sizePanel, BoxLayout.Y_AXIS));
-			sizePanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.Size")));
+			sizePanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.Size")));
 
 			if(properties.getProperty(parcelType+"_"+template+"_Parcel_ShortestPlusLongestEdgeCmMin") != null)
 			{
-				textArea = new WrappedTextArea(true, Messages.getString("HermesApi.ShortestPlusLongestEdgeCmMin")+" = "+properties.getProperty(parcelType+"_"+template+"_Parcel_ShortestPlusLongestEdgeCmMin")+" "+"cm");
+				textArea = new WrappedTextArea(true, Messages.getMessage("HermesApi.ShortestPlusLongestEdgeCmMin")+" = "+properties.getProperty(parcelType+"_"+template+"_Parcel_ShortestPlusLongestEdgeCmMin")+" "+"cm");
 				sizePanel.add(textArea);
 			}
 			if(properties.getProperty(parcelType+"_"+template+"_Parcel_ShortestPlusLongestEdgeCmMax") != null)
 			{
-				textArea = new WrappedTextArea(true, Messages.getString("HermesApi.ShortestPlusLongestEdgeCmMax")+" = "+properties.getProperty(parcelType+"_"+template+"_Parcel_ShortestPlusLongestEdgeCmMax")+" "+"cm");
+				textArea = new WrappedTextArea(true, Messages.getMessage("HermesApi.ShortestPlusLongestEdgeCmMax")+" = "+properties.getProperty(parcelType+"_"+template+"_Parcel_ShortestPlusLongestEdgeCmMax")+" "+"cm");
 				sizePanel.add(textArea);
 			}
 			if(properties.getProperty(parcelType+"_"+template+"_Parcel_ThirdEdgeCmMax") != null)
 			{
-				textArea = new WrappedTextArea(true, Messages.getString("HermesApi.ThirdEdgeCmMax")+" = "+properties.getProperty(parcelType+"_"+template+"_Parcel_ThirdEdgeCmMax")+" "+"cm");
+				textArea = new WrappedTextArea(true, Messages.getMessage("HermesApi.ThirdEdgeCmMax")+" = "+properties.getProperty(parcelType+"_"+template+"_Parcel_ThirdEdgeCmMax")+" "+"cm");
 				sizePanel.add(textArea);
 			}
 			
@@ -510,7 +510,7 @@ public class  HermesProductList
 			panel.add(new WrappedTextArea(true, ""));
 			JPanel pricePanel = new JPanel();
 			pricePanel.setLayout(new BoxLayout(pricePanel, BoxLayout.Y_AXIS));
-			pricePanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.Price")));
+			pricePanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.Price")));
 
 			String priceDescription = "";
 			if(properties.getProperty(parcelType+"_"+template+"_ParcelAmountEur") != null)
@@ -664,7 +664,7 @@ public class  HermesProductList
 			panel.add(new WrappedTextArea(true, ""));
 			JPanel p = new JPanel();
 			p.setLayout(new BoxLayout(p, BoxLayout.Y_AXIS));
-			p.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.PriceUrl")));
+			p.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.PriceUrl")));
 			
 			// urlKey is a field read when the button is clicked. A later createDetailsPane call on
 			// the same instance changes which URL an earlier button opens.
@@ -674,7 +674,7 @@ public class  HermesProductList
 	  			{
 	  				public void actionPerformed(ActionEvent e) 
 	  				{
-	  					MainFrame.getInstance().setCursor(new Cursor(Cursor.WAIT_CURSOR));
+	  					AppFrame.getInstance().setCursor(new Cursor(Cursor.WAIT_CURSOR));
 	  					try
 	  					{
 	  						BrowserLauncher.openInBrowser(HermesProductList.properties.getProperty(urlKey));
@@ -683,7 +683,7 @@ public class  HermesProductList
 	  					{
 	  						ex.printStackTrace();
 	  					}
-	  					MainFrame.getInstance().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+	  					AppFrame.getInstance().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	  				}
 	  			});
 
@@ -706,7 +706,7 @@ public class  HermesProductList
 			panel.add(new WrappedTextArea(true, ""));
 			JPanel vatPanel = new JPanel();
 			vatPanel.setLayout(new BoxLayout(vatPanel, BoxLayout.Y_AXIS));
-			vatPanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.VatInfo")));
+			vatPanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.VatInfo")));
 			
 			textArea = new WrappedTextArea(true, properties.getProperty("VatInfo"));
 			vatPanel.add(textArea);
@@ -741,11 +741,11 @@ public class  HermesProductList
 		
 		if(!hasDetails)
 		{
-			panel.add(new WrappedTextArea(true, Messages.getString("HermesApi.NoProductFound")), BorderLayout.NORTH);
+			panel.add(new WrappedTextArea(true, Messages.getMessage("HermesApi.NoProductFound")), BorderLayout.NORTH);
 		}
 		
         JScrollPane scrollPane = new JScrollPane(panel);
-        scrollPane.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.DetailsPanel")));
+        scrollPane.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.DetailsPanel")));
 		return scrollPane;
 	}
 
@@ -757,7 +757,7 @@ public class  HermesProductList
 		JPanel p = new JPanel();
 		// The title comes from the message key "HermesApi." plus the property key, so each key
 		// passed in needs a matching message.
-		p.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi."+key)));
+		p.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi."+key)));
 		p.setLayout(new BoxLayout(p, BoxLayout.Y_AXIS));
 		if(properties.getProperty(key) != null)
 		{
@@ -766,7 +766,7 @@ public class  HermesProductList
   			{
   				public void actionPerformed(ActionEvent e) 
   				{
-  					MainFrame.getInstance().setCursor(new Cursor(Cursor.WAIT_CURSOR));
+  					AppFrame.getInstance().setCursor(new Cursor(Cursor.WAIT_CURSOR));
   					try
   					{
   						BrowserLauncher.openInBrowser(HermesProductList.properties.getProperty(key));
@@ -775,7 +775,7 @@ public class  HermesProductList
   					{
   						ex.printStackTrace();
   					}
-  					MainFrame.getInstance().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+  					AppFrame.getInstance().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
   				}
   			});
 			JPanel p2 = new JPanel()
@@ -802,11 +802,11 @@ public class  HermesProductList
 		String userToken = "YOUR_PROPS_USER";
 		// The same string is used as user name and password, and the login result then replaces
 		// userToken.
-		HermesApiSettings.setUserName(userToken);
-		HermesApiSettings.setPassword(userToken);
+		HermesConfig.setUserName(userToken);
+		HermesConfig.setPassword(userToken);
 		LoginTester loginTester = new LoginTester();
 		userToken = loginTester.login(userToken, userToken);
-		HermesApiSettings.setUserToken(userToken);
+		HermesConfig.setToken(userToken);
 
 		HermesProductList listOfProducts = new HermesProductList(dataDir);
 

@@ -1,5 +1,9 @@
 package org.selvevel.hermes.shipping;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Properties;
+
 import org.selvevel.support.LicenseCipher;
 
 /**
@@ -35,6 +39,19 @@ public class HermesConfig
 
     static {
     	
+    	// The endpoints may be pointed elsewhere (e.g. at a local stand-in) with the keys
+    	// HermesApiProPSUrl / HermesApiPriPSUrl in properties/system.properties; without them
+    	// the service's own addresses above stay.
+    	Properties systemProperties = new Properties();
+    	try {
+    		systemProperties.load(new FileInputStream(System.getProperty("user.dir")
+    				+ System.getProperty("file.separator") + "properties"
+    				+ System.getProperty("file.separator") + "system.properties"));
+    	} catch (IOException e) {
+    	}
+    	proPsUrl = systemProperties.getProperty("HermesApiProPSUrl", proPsUrl);
+    	priPsUrl = systemProperties.getProperty("HermesApiPriPSUrl", priPsUrl);
+
     	// Runs once when the class is loaded; each key is decrypted with its own LicenseCipher
     	// instance. An exception thrown here fails class initialization, and the class cannot be
     	// used afterwards.

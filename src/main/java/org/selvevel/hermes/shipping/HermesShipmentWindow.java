@@ -63,7 +63,7 @@ import javax.swing.event.DocumentListener;
 
 import org.selvevel.hermes.label.ListOfProductsPanel;
 import org.selvevel.hermes.label.ParcelLabelCreator;
-import org.selvevel.hermes.shipping.products.AvailabilityChecker;
+import org.selvevel.hermes.products.AvailabilityChecker;
 import org.selvevel.hermes.products.HermesProductList;
 import org.selvevel.hermes.products.LabelCreator;
 import org.selvevel.hermes.products.LoginTester;
@@ -476,13 +476,13 @@ public class HermesShipmentWindow {
 		int maxWidth = screenSize.width * 1;
 		orderDialog.setMinimumSize(new Dimension(minWidth, minHeight));
 		orderDialog.setMaximumSize(new Dimension(maxWidth, maxHeight));
-		String[] options = {Messages.getString("HermesApi.OrderRequest"), Messages.getString("SoldItems.Cancel")};
+		String[] options = {Messages.getMessage("HermesApi.OrderRequest"), Messages.getMessage("SoldItems.Cancel")};
 		dialogOpen = true;
 		// After every order attempt the dialog is rebuilt and shown again, until an order succeeds
 		// or the user cancels. A failed request therefore leaves the entered data open for
 		// correction.
 		while (dialogOpen) {
-			orderDialog.setContent(title, options, getOrderRequestPanel(false), false);
+			orderDialog.configureDialog(title, options, getOrderRequestPanel(false), false);
 			// C2C orders need both the liability limit box and the terms box ticked before the
 			// order button is enabled; B2C orders do not. The two check box listeners keep this in
 			// step while the dialog is open.
@@ -492,7 +492,7 @@ public class HermesShipmentWindow {
 				OptionDialog.setButtonEnabled(0, 0, orderDialog, true);
 			}
 			orderDialog.display();
-			Object selectedValue = orderDialog.getSelectedValue();
+			Object selectedValue = orderDialog.getResult();
 			// Closing the dialog gives no selected value and counts as cancel.
 			Integer choice = 1;
 			if (selectedValue != null) {
@@ -576,7 +576,7 @@ public class HermesShipmentWindow {
 	 * created later, such as the parcel class buttons, get their listener where they are built.
 	 */
 	private void addInputListeners() {
-		ArrayList components = ComponentUtils.getAllComponents(mainPanel, true);
+		ArrayList components = ComponentUtils.collectComponents(mainPanel, true);
 		for (int i = 0; i < components.size(); i++) {
 			if (components.get(i) instanceof JTextField && ((JTextField) components.get(i)).isEditable()) {
 				((JTextField) components.get(i)).getDocument().addDocumentListener(inputChangeListener);
@@ -601,7 +601,7 @@ public class HermesShipmentWindow {
 	 * added does nothing.
 	 */
 	private void removeInputListeners() {
-		ArrayList components = ComponentUtils.getAllComponents(mainPanel, true);
+		ArrayList components = ComponentUtils.collectComponents(mainPanel, true);
 		for (int i = 0; i < components.size(); i++) {
 			if (components.get(i) instanceof JTextField) {
 				((JTextField) components.get(i)).getDocument().removeDocumentListener(inputChangeListener);
@@ -667,11 +667,11 @@ public class HermesShipmentWindow {
 			shipperAuctionField.setText(auctionNumber);
 			String dialogTitle;
 			if (articleName.equals("") && articleName.equals("")) {
-				dialogTitle = Messages.getString("HermesApi.ShippingModul");
+				dialogTitle = Messages.getMessage("HermesApi.ShippingModul");
 			} else {
 				// The title is the module name, " / ", the auction number and the article name in
 				// parentheses.
-				dialogTitle = Messages.getString("HermesApi.ShippingModul") + " / " + auctionNumber + " (" + articleName + ")";
+				dialogTitle = Messages.getMessage("HermesApi.ShippingModul") + " / " + auctionNumber + " (" + articleName + ")";
 			}
 			showOrderDialog(dialogTitle);
 		}
@@ -796,7 +796,7 @@ public class HermesShipmentWindow {
 			if (orderSucceeded) {
 				GregorianCalendar calendar = new GregorianCalendar();
 				String timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(calendar.getTime());
-				HistoryLog.addEntry(orderNumber, orderReference, "Article", "Label", timestamp, "Hermes_DEU", "", "");
+				HistoryLog.logLabelCreated(orderNumber, orderReference, "Article", "Label", timestamp, "Hermes_DEU", "", "");
 			}
 		}
 		// The C2C call takes no print position and always gets the save directory text, even in
@@ -819,7 +819,7 @@ public class HermesShipmentWindow {
 			if (orderSucceeded) {
 				GregorianCalendar calendar = new GregorianCalendar();
 				String timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(calendar.getTime());
-				HistoryLog.addEntry(orderNumber, orderReference, "Article", "Label", timestamp, "Hermes_DEU", "", "");
+				HistoryLog.logLabelCreated(orderNumber, orderReference, "Article", "Label", timestamp, "Hermes_DEU", "", "");
 			}
 		}
 	}
@@ -912,7 +912,7 @@ public class HermesShipmentWindow {
 			constraints2.gridy = 1;
 			// Created here because getLabelHandlingPanel below places it through
 			// getPrintLabelPanel.
-			printLabelLabel = new JLabel(Messages.getString("HermesApi.PrintLabel"));
+			printLabelLabel = new JLabel(Messages.getMessage("HermesApi.PrintLabel"));
 			GridBagConstraints constraints3 = new GridBagConstraints();
 			constraints3.gridx = 1;
 			constraints3.fill = 2;
@@ -1029,7 +1029,7 @@ public class HermesShipmentWindow {
 			shipperTypePanel = new JPanel();
 			shipperTypePanel.setLayout(new GridBagLayout());
 			shipperTypePanel.setRequestFocusEnabled(true);
-			shipperTypePanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.ShipperType")));
+			shipperTypePanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.ShipperType")));
 			shipperTypePanel.add(getPrivateShipperButton(), constraints2);
 			shipperTypePanel.add(getCommercialShipperButton(), constraints1);
 			shipperTypeGroup = new ButtonGroup();
@@ -1041,7 +1041,7 @@ public class HermesShipmentWindow {
 
 	private JRadioButton getPrivateShipperButton() {
 		if (privateShipperButton == null) {
-			privateShipperButton = new JRadioButton(Messages.getString("HermesApi.ShipperTypePrivate"));
+			privateShipperButton = new JRadioButton(Messages.getMessage("HermesApi.ShipperTypePrivate"));
 			privateShipperButton.addActionListener(emptyActionListener);
 		}
 		return privateShipperButton;
@@ -1049,7 +1049,7 @@ public class HermesShipmentWindow {
 
 	private JRadioButton getCommercialShipperButton() {
 		if (commercialShipperButton == null) {
-			commercialShipperButton = new JRadioButton(Messages.getString("HermesApi.ShipperTypeCommercial"));
+			commercialShipperButton = new JRadioButton(Messages.getMessage("HermesApi.ShipperTypeCommercial"));
 			commercialShipperButton.addActionListener(emptyActionListener);
 		}
 		return commercialShipperButton;
@@ -1083,7 +1083,7 @@ public class HermesShipmentWindow {
 			constraints3.gridx = 1;
 			constraints3.insets = new Insets(0, 5, 5, 5);
 			constraints3.gridy = 1;
-			collectionDesiredateLabel = new JLabel(Messages.getString("HermesApi.CollectionDesiredate"));
+			collectionDesiredateLabel = new JLabel(Messages.getMessage("HermesApi.CollectionDesiredate"));
 			GridBagConstraints constraints4 = new GridBagConstraints();
 			constraints4.gridx = 0;
 			constraints4.anchor = 17;
@@ -1108,7 +1108,7 @@ public class HermesShipmentWindow {
 			handOverPanel = new JPanel();
 			handOverPanel.setLayout(new GridBagLayout());
 			handOverPanel.setRequestFocusEnabled(true);
-			handOverPanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.HandOverModePanel")));
+			handOverPanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.HandOverModePanel")));
 			handOverPanel.add(getHandOverPsButton(), constraints6);
 			handOverPanel.add(getHandOverColButton(), constraints5);
 			handOverPanel.add(getHandOverS2sButton(), constraints4);
@@ -1130,7 +1130,7 @@ public class HermesShipmentWindow {
 
 	private JRadioButton getHandOverPsButton() {
 		if (handOverPsButton == null) {
-			handOverPsButton = new JRadioButton(Messages.getString("HermesApi.HandOverModePS"));
+			handOverPsButton = new JRadioButton(Messages.getMessage("HermesApi.HandOverModePS"));
 			handOverPsButton.addItemListener(handOverItemListener);
 		}
 		return handOverPsButton;
@@ -1138,7 +1138,7 @@ public class HermesShipmentWindow {
 
 	private JRadioButton getHandOverS2sButton() {
 		if (handOverS2sButton == null) {
-			handOverS2sButton = new JRadioButton(Messages.getString("HermesApi.HandOverModeS2S"));
+			handOverS2sButton = new JRadioButton(Messages.getMessage("HermesApi.HandOverModeS2S"));
 			handOverS2sButton.addItemListener(handOverItemListener);
 		}
 		return handOverS2sButton;
@@ -1146,7 +1146,7 @@ public class HermesShipmentWindow {
 
 	private JRadioButton getHandOverColButton() {
 		if (handOverColButton == null) {
-			handOverColButton = new JRadioButton(Messages.getString("HermesApi.HandOverModeCOL"));
+			handOverColButton = new JRadioButton(Messages.getMessage("HermesApi.HandOverModeCOL"));
 			handOverColButton.addItemListener(handOverItemListener);
 		}
 		return handOverColButton;
@@ -1158,7 +1158,7 @@ public class HermesShipmentWindow {
 			dummyPanel.setLayout(new GridBagLayout());
 			dummyPanel.setRequestFocusEnabled(true);
 			dummyPanel.setSize(new Dimension(87, 26));
-			dummyPanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("Dummy.Panel")));
+			dummyPanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("Dummy.Panel")));
 		}
 		return dummyPanel;
 	}
@@ -1303,7 +1303,7 @@ public class HermesShipmentWindow {
 			shipperPanel = new JPanel();
 			shipperPanel.setLayout(new GridBagLayout());
 			shipperPanel.setRequestFocusEnabled(true);
-			shipperPanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.ShipperPanel")));
+			shipperPanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.ShipperPanel")));
 			shipperPanel.add(getShipperFirstnameLabel(), constraints3);
 			shipperPanel.add(getShipperLastnameLabel(), constraints4);
 			shipperPanel.add(getShipperAddressAddLabel(), constraints5);
@@ -1345,7 +1345,7 @@ public class HermesShipmentWindow {
 			clientReferencePanel = new JPanel();
 			clientReferencePanel.setLayout(new GridBagLayout());
 			clientReferencePanel.setRequestFocusEnabled(true);
-			clientReferencePanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.ClientReferenceNumberPanel")));
+			clientReferencePanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.ClientReferenceNumberPanel")));
 			clientReferencePanel.add(getClientReferenceLabel(), constraints);
 			clientReferencePanel.add(getClientReferenceField(), constraints1);
 		}
@@ -1354,63 +1354,63 @@ public class HermesShipmentWindow {
 
 	private JLabel getShipperFirstnameLabel() {
 		if (shipperFirstnameLabel == null) {
-			shipperFirstnameLabel = new JLabel(Messages.getString("HermesApi.ShipperFirstname"));
+			shipperFirstnameLabel = new JLabel(Messages.getMessage("HermesApi.ShipperFirstname"));
 		}
 		return shipperFirstnameLabel;
 	}
 
 	private JLabel getShipperLastnameLabel() {
 		if (shipperLastnameLabel == null) {
-			shipperLastnameLabel = new JLabel(Messages.getString("HermesApi.ShipperLastname"));
+			shipperLastnameLabel = new JLabel(Messages.getMessage("HermesApi.ShipperLastname"));
 		}
 		return shipperLastnameLabel;
 	}
 
 	private JLabel getShipperAddressAddLabel() {
 		if (shipperAddressAddLabel == null) {
-			shipperAddressAddLabel = new JLabel(Messages.getString("HermesApi.ShipperAddressAdd"));
+			shipperAddressAddLabel = new JLabel(Messages.getMessage("HermesApi.ShipperAddressAdd"));
 		}
 		return shipperAddressAddLabel;
 	}
 
 	private JLabel getShipperStreetLabel() {
 		if (shipperStreetLabel == null) {
-			shipperStreetLabel = new JLabel(Messages.getString("HermesApi.ShipperStreet_HNr"));
+			shipperStreetLabel = new JLabel(Messages.getMessage("HermesApi.ShipperStreet_HNr"));
 		}
 		return shipperStreetLabel;
 	}
 
 	private JLabel getShipperPostcodeLabel() {
 		if (shipperPostcodeLabel == null) {
-			shipperPostcodeLabel = new JLabel(Messages.getString("HermesApi.ShipperPostcode_City"));
+			shipperPostcodeLabel = new JLabel(Messages.getMessage("HermesApi.ShipperPostcode_City"));
 		}
 		return shipperPostcodeLabel;
 	}
 
 	private JLabel getShipperCountryLabel() {
 		if (shipperCountryLabel == null) {
-			shipperCountryLabel = new JLabel(Messages.getString("HermesApi.ShipperCountryCode"));
+			shipperCountryLabel = new JLabel(Messages.getMessage("HermesApi.ShipperCountryCode"));
 		}
 		return shipperCountryLabel;
 	}
 
 	private JLabel getShipperPhoneLabel() {
 		if (shipperPhoneLabel == null) {
-			shipperPhoneLabel = new JLabel(Messages.getString("HermesApi.ShipperTelephonePrefix_Number"));
+			shipperPhoneLabel = new JLabel(Messages.getMessage("HermesApi.ShipperTelephonePrefix_Number"));
 		}
 		return shipperPhoneLabel;
 	}
 
 	private JLabel getShipperEmailLabel() {
 		if (shipperEmailLabel == null) {
-			shipperEmailLabel = new JLabel(Messages.getString("HermesApi.ShipperEmail"));
+			shipperEmailLabel = new JLabel(Messages.getMessage("HermesApi.ShipperEmail"));
 		}
 		return shipperEmailLabel;
 	}
 
 	private JLabel getShipperAuctionLabel() {
 		if (shipperAuctionLabel == null) {
-			shipperAuctionLabel = new JLabel(Messages.getString("HermesApi.ShipperReferenceAuctionNumber"));
+			shipperAuctionLabel = new JLabel(Messages.getMessage("HermesApi.ShipperReferenceAuctionNumber"));
 		}
 		return shipperAuctionLabel;
 	}
@@ -1501,7 +1501,7 @@ public class HermesShipmentWindow {
 
 	private JLabel getClientReferenceLabel() {
 		if (clientReferenceLabel == null) {
-			clientReferenceLabel = new JLabel(Messages.getString("HermesApi.ClientReferenceNumber"));
+			clientReferenceLabel = new JLabel(Messages.getMessage("HermesApi.ClientReferenceNumber"));
 		}
 		return clientReferenceLabel;
 	}
@@ -1653,7 +1653,7 @@ public class HermesShipmentWindow {
 			receiverPanel = new JPanel();
 			receiverPanel.setLayout(new GridBagLayout());
 			receiverPanel.setRequestFocusEnabled(true);
-			receiverPanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.ReceiverPanel")));
+			receiverPanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.ReceiverPanel")));
 			receiverPanel.add(getReceiverFirstnameLabel(), constraints3);
 			receiverPanel.add(getReceiverLastnameLabel(), constraints4);
 			receiverPanel.add(getReceiverAddressAddLabel(), constraints5);
@@ -1678,63 +1678,63 @@ public class HermesShipmentWindow {
 
 	private JLabel getReceiverFirstnameLabel() {
 		if (receiverFirstnameLabel == null) {
-			receiverFirstnameLabel = new JLabel(Messages.getString("HermesApi.ReceiverFirstname"));
+			receiverFirstnameLabel = new JLabel(Messages.getMessage("HermesApi.ReceiverFirstname"));
 		}
 		return receiverFirstnameLabel;
 	}
 
 	private JLabel getReceiverLastnameLabel() {
 		if (receiverLastnameLabel == null) {
-			receiverLastnameLabel = new JLabel(Messages.getString("HermesApi.ReceiverLastname"));
+			receiverLastnameLabel = new JLabel(Messages.getMessage("HermesApi.ReceiverLastname"));
 		}
 		return receiverLastnameLabel;
 	}
 
 	private JLabel getReceiverAddressAddLabel() {
 		if (receiverAddressAddLabel == null) {
-			receiverAddressAddLabel = new JLabel(Messages.getString("HermesApi.ReceiverAddressAdd"));
+			receiverAddressAddLabel = new JLabel(Messages.getMessage("HermesApi.ReceiverAddressAdd"));
 		}
 		return receiverAddressAddLabel;
 	}
 
 	private JLabel getReceiverStreetLabel() {
 		if (receiverStreetLabel == null) {
-			receiverStreetLabel = new JLabel(Messages.getString("HermesApi.ReceiverStreet_HNr"));
+			receiverStreetLabel = new JLabel(Messages.getMessage("HermesApi.ReceiverStreet_HNr"));
 		}
 		return receiverStreetLabel;
 	}
 
 	private JLabel getReceiverPostcodeLabel() {
 		if (receiverPostcodeLabel == null) {
-			receiverPostcodeLabel = new JLabel(Messages.getString("HermesApi.ReceiverPostcode_City"));
+			receiverPostcodeLabel = new JLabel(Messages.getMessage("HermesApi.ReceiverPostcode_City"));
 		}
 		return receiverPostcodeLabel;
 	}
 
 	private JLabel getReceiverCountryLabel() {
 		if (receiverCountryLabel == null) {
-			receiverCountryLabel = new JLabel(Messages.getString("HermesApi.ReceiverCountryCode"));
+			receiverCountryLabel = new JLabel(Messages.getMessage("HermesApi.ReceiverCountryCode"));
 		}
 		return receiverCountryLabel;
 	}
 
 	private JLabel getReceiverPhoneLabel() {
 		if (receiverPhoneLabel == null) {
-			receiverPhoneLabel = new JLabel(Messages.getString("HermesApi.ReceiverTelephonePrefix_Number"));
+			receiverPhoneLabel = new JLabel(Messages.getMessage("HermesApi.ReceiverTelephonePrefix_Number"));
 		}
 		return receiverPhoneLabel;
 	}
 
 	private JLabel getReceiverEmailLabel() {
 		if (receiverEmailLabel == null) {
-			receiverEmailLabel = new JLabel(Messages.getString("HermesApi.ReceiverEmail"));
+			receiverEmailLabel = new JLabel(Messages.getMessage("HermesApi.ReceiverEmail"));
 		}
 		return receiverEmailLabel;
 	}
 
 	private JLabel getReceiverPaketShopLabel() {
 		if (receiverPaketShopLabel == null) {
-			receiverPaketShopLabel = new JLabel(Messages.getString("HermesApi.ReceiverPaketShopId"));
+			receiverPaketShopLabel = new JLabel(Messages.getMessage("HermesApi.ReceiverPaketShopId"));
 		}
 		return receiverPaketShopLabel;
 	}
@@ -2117,7 +2117,7 @@ public class HermesShipmentWindow {
 
 	private JLabel getParcelClassLabel() {
 		if (parcelClassLabel == null) {
-			parcelClassLabel = new JLabel(Messages.getString("HermesApi.ParcelClass"));
+			parcelClassLabel = new JLabel(Messages.getMessage("HermesApi.ParcelClass"));
 		}
 		return parcelClassLabel;
 	}
@@ -2131,7 +2131,7 @@ public class HermesShipmentWindow {
 			constraints.insets = new Insets(0, 5, 5, 5);
 			constraints.gridy = 2;
 			// Created before getCashOnDeliveryPanel below, which places it.
-			cashOnDeliveryLabel = new JLabel(Messages.getString("HermesApi.AmountCashOnDeliveryEurocent"));
+			cashOnDeliveryLabel = new JLabel(Messages.getMessage("HermesApi.AmountCashOnDeliveryEurocent"));
 			GridBagConstraints constraints1 = new GridBagConstraints();
 			constraints1.fill = 2;
 			constraints1.anchor = 17;
@@ -2143,7 +2143,7 @@ public class HermesShipmentWindow {
 			parcelPanel = new JPanel();
 			parcelPanel.setLayout(new GridBagLayout());
 			parcelPanel.setRequestFocusEnabled(true);
-			parcelPanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.Parcel")));
+			parcelPanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.Parcel")));
 			parcelPanel.add(getParcelSelectionPanel(), constraints1);
 			parcelPanel.add(getCashOnDeliveryPanel(), constraints);
 		}
@@ -2335,7 +2335,7 @@ public class HermesShipmentWindow {
 			constraints1.insets = new Insets(0, 5, 5, 5);
 			constraints1.gridy = 2;
 			termsLinkLabel = new JLabel();
-			termsLinkLabel.setText(Messages.getString("HermesApi.UrlTermsAndConditions"));
+			termsLinkLabel.setText(Messages.getMessage("HermesApi.UrlTermsAndConditions"));
 			GridBagConstraints constraints2 = new GridBagConstraints();
 			constraints2.gridx = 1;
 			constraints2.anchor = 17;
@@ -2344,7 +2344,7 @@ public class HermesShipmentWindow {
 			constraints2.insets = new Insets(0, 5, 0, 5);
 			constraints2.gridwidth = 2;
 			constraints2.gridy = 1;
-			acceptanceTermsText = new WrappedTextArea(Messages.getString("HermesApi.AcceptanceTermsAndConditions"));
+			acceptanceTermsText = new WrappedTextArea(Messages.getMessage("HermesApi.AcceptanceTermsAndConditions"));
 			GridBagConstraints constraints3 = new GridBagConstraints();
 			constraints3.gridx = 1;
 			constraints3.fill = 2;
@@ -2354,7 +2354,7 @@ public class HermesShipmentWindow {
 			constraints3.gridwidth = 2;
 			constraints3.insets = new Insets(0, 5, 5, 5);
 			constraints3.gridy = 0;
-			liabilityLimitText = new WrappedTextArea(Messages.getString("HermesApi.AcceptanceLiabilityLimitCheckBox"));
+			liabilityLimitText = new WrappedTextArea(Messages.getMessage("HermesApi.AcceptanceLiabilityLimitCheckBox"));
 			GridBagConstraints constraints4 = new GridBagConstraints();
 			constraints4.gridx = 0;
 			constraints4.fill = 0;
@@ -2372,7 +2372,7 @@ public class HermesShipmentWindow {
 			termsPanel = new JPanel();
 			termsPanel.setLayout(new GridBagLayout());
 			termsPanel.setRequestFocusEnabled(true);
-			termsPanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.TermsAndConditions")));
+			termsPanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.TermsAndConditions")));
 			termsPanel.add(getLiabilityLimitCheck(), constraints5);
 			termsPanel.add(getTermsCheck(), constraints4);
 			termsPanel.add(liabilityLimitText, constraints3);
@@ -2438,7 +2438,7 @@ public class HermesShipmentWindow {
 			constraints2.insets = new Insets(0, 5, 5, 5);
 			constraints2.gridy = 1;
 			// Created before getPrintPositionRowPanel, which places it.
-			printPositionLabel = new JLabel(Messages.getString("HermesApi.PrintLabelPrintPosition"));
+			printPositionLabel = new JLabel(Messages.getMessage("HermesApi.PrintLabelPrintPosition"));
 			GridBagConstraints constraints3 = new GridBagConstraints();
 			constraints3.gridx = 7;
 			constraints3.fill = 0;
@@ -2456,11 +2456,11 @@ public class HermesShipmentWindow {
 			constraints4.gridwidth = 2;
 			constraints4.gridy = 2;
 			// Created before getSaveDirectoryPanel, which places it.
-			saveDirectoryLabel = new JLabel(Messages.getString("HermesApi.PrintLabelSaveDirectory"));
+			saveDirectoryLabel = new JLabel(Messages.getMessage("HermesApi.PrintLabelSaveDirectory"));
 			labelHandlingPanel = new JPanel();
 			labelHandlingPanel.setLayout(new GridBagLayout());
 			labelHandlingPanel.setRequestFocusEnabled(true);
-			labelHandlingPanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.PrintLabelHandling")));
+			labelHandlingPanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.PrintLabelHandling")));
 			labelHandlingPanel.add(getPrinterPanel(), constraints3);
 			labelHandlingPanel.add(getSaveDirectoryPanel(), constraints2);
 			labelHandlingPanel.add(getPrintPositionRowPanel(), constraints1);
@@ -2510,9 +2510,9 @@ public class HermesShipmentWindow {
 			});
 			// The item order defines the indexes used by sendOrderRequest and by the stored print
 			// label setting. The first addItem selects index 0 and fires the listener above once.
-			printLabelCombo.addItem(Messages.getString("HermesApi.PrintLabelSaveAndPrintLabelPdf"));
-			printLabelCombo.addItem(Messages.getString("HermesApi.PrintLabelPrintOnly"));
-			printLabelCombo.addItem(Messages.getString("HermesApi.PrintLabelSaveOnly"));
+			printLabelCombo.addItem(Messages.getMessage("HermesApi.PrintLabelSaveAndPrintLabelPdf"));
+			printLabelCombo.addItem(Messages.getMessage("HermesApi.PrintLabelPrintOnly"));
+			printLabelCombo.addItem(Messages.getMessage("HermesApi.PrintLabelSaveOnly"));
 		}
 		return printLabelCombo;
 	}
@@ -2529,7 +2529,7 @@ public class HermesShipmentWindow {
 
 	private JButton getBrowseButton() {
 		if (browseButton == null) {
-			browseButton = new JButton(Messages.getString("SoldItems.Browse"));
+			browseButton = new JButton(Messages.getMessage("SoldItems.Browse"));
 			browseButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
 					File startDirectory = new File(".");
@@ -2566,7 +2566,7 @@ public class HermesShipmentWindow {
 			constraints1.insets = new Insets(0, 5, 5, 5);
 			constraints1.anchor = 13;
 			constraints1.gridy = 0;
-			printerServiceLabel = new JLabel(Messages.getString("HermesApi.PrinterService"));
+			printerServiceLabel = new JLabel(Messages.getMessage("HermesApi.PrinterService"));
 			printerPanel = new JPanel();
 			printerPanel.setLayout(new GridBagLayout());
 			printerPanel.setRequestFocusEnabled(true);
@@ -2599,14 +2599,14 @@ public class HermesShipmentWindow {
 	private JPanel getPaketServiceTypePanel() {
 		if (paketServiceTypePanel == null) {
 			serviceTypeToggleLabel = new JLabel();
-			serviceTypeToggleLabel.setText(Messages.getString("HermesApi.OpenCloseServiceTypeWindowClose"));
+			serviceTypeToggleLabel.setText(Messages.getMessage("HermesApi.OpenCloseServiceTypeWindowClose"));
 			// The panel state is written straight to the settings file; saveSettings keeps this
 			// key because it reloads the file before writing.
 			serviceTypeToggleLabel.addMouseListener(new MouseAdapter() {
 				public void mouseClicked(MouseEvent event) {
 					if (paketServiceTypePanel.isVisible()) {
 						paketServiceTypePanel.setVisible(false);
-						serviceTypeToggleLabel.setText(Messages.getString("HermesApi.OpenCloseServiceTypeWindowOpen"));
+						serviceTypeToggleLabel.setText(Messages.getMessage("HermesApi.OpenCloseServiceTypeWindowOpen"));
 						settings.setProperty("OpenCloseServiceTypeWindow", "Closed");
 						try {
 							settings.store(new FileOutputStream(settingsFilePath), null);
@@ -2617,7 +2617,7 @@ public class HermesShipmentWindow {
 						}
 					} else {
 						paketServiceTypePanel.setVisible(true);
-						serviceTypeToggleLabel.setText(Messages.getString("HermesApi.OpenCloseServiceTypeWindowClose"));
+						serviceTypeToggleLabel.setText(Messages.getMessage("HermesApi.OpenCloseServiceTypeWindowClose"));
 						settings.setProperty("OpenCloseServiceTypeWindow", "Open");
 						try {
 							settings.store(new FileOutputStream(settingsFilePath), null);
@@ -2660,7 +2660,7 @@ public class HermesShipmentWindow {
 			paketServiceTypePanel = new JPanel();
 			paketServiceTypePanel.setLayout(new GridBagLayout());
 			paketServiceTypePanel.setRequestFocusEnabled(true);
-			paketServiceTypePanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.PaketServiceType")));
+			paketServiceTypePanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.PaketServiceType")));
 			paketServiceTypePanel.add(getB2cLoginPanel(), constraints2);
 			paketServiceTypePanel.add(getServiceButtonsPanel(), constraints);
 			// Built after getServiceButtonsPanel above has created both service buttons.
@@ -2673,7 +2673,7 @@ public class HermesShipmentWindow {
 
 	private JRadioButton getC2cServiceButton() {
 		if (c2cServiceButton == null) {
-			c2cServiceButton = new JRadioButton(Messages.getString("HermesApi.PaketServiceTypeC2C"));
+			c2cServiceButton = new JRadioButton(Messages.getMessage("HermesApi.PaketServiceTypeC2C"));
 			c2cServiceButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
 					shipperPanel.setVisible(true);
@@ -2712,7 +2712,7 @@ public class HermesShipmentWindow {
 
 	private JRadioButton getB2cServiceButton() {
 		if (b2cServiceButton == null) {
-			b2cServiceButton = new JRadioButton(Messages.getString("HermesApi.PaketServiceTypeB2C"));
+			b2cServiceButton = new JRadioButton(Messages.getMessage("HermesApi.PaketServiceTypeB2C"));
 			b2cServiceButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
 					shipperPanel.setVisible(false);
@@ -2757,7 +2757,7 @@ public class HermesShipmentWindow {
 
 	private JCheckBox getCashOnDeliveryCheck() {
 		if (cashOnDeliveryCheck == null) {
-			cashOnDeliveryCheck = new JCheckBox(Messages.getString("HermesApi.IncludeCashOnDelivery"));
+			cashOnDeliveryCheck = new JCheckBox(Messages.getMessage("HermesApi.IncludeCashOnDelivery"));
 			cashOnDeliveryCheck.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
 					// loadSettings applies the same enabling after restoring the box, because
@@ -2831,7 +2831,7 @@ public class HermesShipmentWindow {
 
 	private JButton getCollectionCalendarButton() {
 		if (collectionCalendarButton == null) {
-			collectionCalendarButton = IconLoader.createButton("HermesApi.CollectionDesiredate", "Calendar.png");
+			collectionCalendarButton = IconLoader.createToolbarButton("HermesApi.CollectionDesiredate", "Calendar.png");
 			collectionCalendarButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
 					DateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -2857,7 +2857,7 @@ public class HermesShipmentWindow {
 						startDate = dateTimeFormat.format(new GregorianCalendar().getTime());
 					}
 					CalendarPanel calendarPanel = new CalendarPanel(2, startDate);
-					calendarPanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.CollectionDesiredate")));
+					calendarPanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.CollectionDesiredate")));
 					JPanel panel = new JPanel();
 					panel.add(calendarPanel);
 					panel.add(new JLabel());
@@ -2867,8 +2867,8 @@ public class HermesShipmentWindow {
 					// opens again. Option type 2 is OK_CANCEL_OPTION and message type -1 is
 					// PLAIN_MESSAGE.
 					while (choice == -1) {
-						String[] options = {Messages.getString("SoldItems.OK"), Messages.getString("SoldItems.Cancel")};
-						choice = JOptionPane.showOptionDialog(null, panel, Messages.getString("SoldItems.InputTimeInterval"), 2, -1, null,
+						String[] options = {Messages.getMessage("SoldItems.OK"), Messages.getMessage("SoldItems.Cancel")};
+						choice = JOptionPane.showOptionDialog(null, panel, Messages.getMessage("SoldItems.InputTimeInterval"), 2, -1, null,
 								options, options[0]);
 						DateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
 						Date selectedDate = calendarPanel.getDate();
@@ -2918,7 +2918,7 @@ public class HermesShipmentWindow {
 			constraints2.insets = new Insets(0, 5, 5, 5);
 			constraints2.anchor = 17;
 			constraints2.gridy = 2;
-			userTokenLabel = new JLabel(Messages.getString("HermesApi.UserToken"));
+			userTokenLabel = new JLabel(Messages.getMessage("HermesApi.UserToken"));
 			GridBagConstraints constraints3 = new GridBagConstraints();
 			constraints3.fill = 1;
 			constraints3.gridy = 1;
@@ -2930,7 +2930,7 @@ public class HermesShipmentWindow {
 			constraints4.insets = new Insets(0, 5, 5, 5);
 			constraints4.anchor = 17;
 			constraints4.gridy = 1;
-			b2cPasswordLabel = new JLabel(Messages.getString("HermesApi.Password"));
+			b2cPasswordLabel = new JLabel(Messages.getMessage("HermesApi.Password"));
 			GridBagConstraints constraints5 = new GridBagConstraints();
 			constraints5.fill = 1;
 			constraints5.gridy = 0;
@@ -2945,11 +2945,11 @@ public class HermesShipmentWindow {
 			constraints6.anchor = 17;
 			constraints6.fill = 0;
 			constraints6.gridy = 0;
-			userNameLabel = new JLabel(Messages.getString("HermesApi.UserName"));
+			userNameLabel = new JLabel(Messages.getMessage("HermesApi.UserName"));
 			b2cLoginPanel = new JPanel();
 			b2cLoginPanel.setLayout(new GridBagLayout());
 			b2cLoginPanel.setRequestFocusEnabled(true);
-			b2cLoginPanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.B2CLoginPanel")));
+			b2cLoginPanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.B2CLoginPanel")));
 			b2cLoginPanel.add(userNameLabel, constraints6);
 			b2cLoginPanel.add(getB2cUserNameField(), constraints5);
 			b2cLoginPanel.add(b2cPasswordLabel, constraints4);
@@ -3053,12 +3053,12 @@ public class HermesShipmentWindow {
 			// e.g. "license_de_DE.txt" for a German locale in Germany.
 			String licenseFile = languagesDirectory + System.getProperty("file.separator") + licenseFolder
 					+ System.getProperty("file.separator") + licensePrefix + Locale.getDefault().toString() + licenseSuffix;
-			String windowTitle = Messages.getString("Start.LicenseAgreementWindow");
+			String windowTitle = Messages.getMessage("Start.LicenseAgreementWindow");
 			JPanel panel = new JPanel(new BorderLayout());
 			panel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 			JScrollPane pane = ProfileManager.createTextPane("", licenseFile, windowTitle, licenseFolder, licensePrefix, licenseSuffix, true);
 			pane.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-			panel.add(new JLabel(Messages.getString("Start.LicenseAgreementHeader")), "North");
+			panel.add(new JLabel(Messages.getMessage("Start.LicenseAgreementHeader")), "North");
 			panel.add(pane, "Center");
 			licenseDialog = new OptionDialog();
 			licenseDialog.setModal(true);
@@ -3070,10 +3070,10 @@ public class HermesShipmentWindow {
 			licenseDialog.setMinimumSize(new Dimension(minWidth, minHeight));
 			licenseDialog.setMaximumSize(new Dimension(maxWidth, maxHeight));
 			// Cancel is option 0 and accept is option 1; closing the dialog counts as cancel.
-			String[] options = {Messages.getString("Start.Cancel"), Messages.getString("Start.LicenseAgreementAccept")};
-			licenseDialog.setContent(Messages.getString("Start.LicenseAgreementWindow"), options, panel, false);
+			String[] options = {Messages.getMessage("Start.Cancel"), Messages.getMessage("Start.LicenseAgreementAccept")};
+			licenseDialog.configureDialog(Messages.getMessage("Start.LicenseAgreementWindow"), options, panel, false);
 			licenseDialog.display();
-			Object selectedValue = licenseDialog.getSelectedValue();
+			Object selectedValue = licenseDialog.getResult();
 			Integer choice = 0;
 			if (selectedValue != null) {
 				choice = (Integer) selectedValue;
@@ -3150,13 +3150,13 @@ public class HermesShipmentWindow {
 				// getMainPanel has already built this panel, so no null check is needed in this
 				// branch.
 				paketServiceTypePanel.setVisible(false);
-				serviceTypeToggleLabel.setText(Messages.getString("HermesApi.OpenCloseServiceTypeWindowOpen"));
+				serviceTypeToggleLabel.setText(Messages.getMessage("HermesApi.OpenCloseServiceTypeWindowOpen"));
 			} else {
 				if (paketServiceTypePanel != null) {
 					paketServiceTypePanel.setVisible(true);
 				}
 				if (serviceTypeToggleLabel != null) {
-					serviceTypeToggleLabel.setText(Messages.getString("HermesApi.OpenCloseServiceTypeWindowClose"));
+					serviceTypeToggleLabel.setText(Messages.getMessage("HermesApi.OpenCloseServiceTypeWindowClose"));
 				}
 			}
 			if (settings.getProperty("HermesApiAcceptanceLiabilityLimit") != null
@@ -3252,14 +3252,14 @@ public class HermesShipmentWindow {
 			}
 			if (settings.getProperty("HermesApiB2CUserName") != null) {
 				b2cUserNameField.setText(settings.getProperty("HermesApiB2CUserName"));
-				HermesCredentials.setUserName(b2cUserNameField.getText());
+				HermesConfig.setUserName(b2cUserNameField.getText());
 			}
 			if (settings.getProperty("HermesApiB2CPassword") != null && !settings.getProperty("HermesApiB2CPassword").equals("")) {
 				// The password is stored in the form LicenseCipher produces and is turned back
 				// here; saveSettings transforms it again before writing.
-				String password = LicenseCipher.transform(LicenseCipher.decryptMode(), settings.getProperty("HermesApiB2CPassword"));
+				String password = LicenseCipher.crypt(LicenseCipher.decryptMode(), settings.getProperty("HermesApiB2CPassword"));
 				b2cPasswordField.setText(password);
-				HermesCredentials.setPassword(b2cPasswordField.getText());
+				HermesConfig.setPassword(b2cPasswordField.getText());
 			} else {
 				b2cPasswordField.setText("");
 			}
@@ -3273,10 +3273,10 @@ public class HermesShipmentWindow {
 				userTokenField.setText(settings.getProperty("HermesApiB2CUserToken"));
 			}
 			if (userTokenField.getText() != null && !userTokenField.getText().equals("")) {
-				getTokenButton.setIcon(IconLoader.loadIcon("UserTokenOK.png", 20, 20));
-				HermesCredentials.setUserToken(userTokenField.getText());
+				getTokenButton.setIcon(IconLoader.loadScaledIcon("UserTokenOK.png", 20, 20));
+				HermesConfig.setToken(userTokenField.getText());
 			} else {
-				getTokenButton.setIcon(IconLoader.loadIcon("UserTokenNotOK.png", 20, 20));
+				getTokenButton.setIcon(IconLoader.loadScaledIcon("UserTokenNotOK.png", 20, 20));
 			}
 			if (settings.getProperty("HermesApiShipperType") != null
 					&& settings.getProperty("HermesApiShipperType").equals("COMMERCIAL")) {
@@ -3490,7 +3490,7 @@ public class HermesShipmentWindow {
 				settings.setProperty("LabelStorageDirectory", saveDirectoryField.getText());
 				settings.setProperty("HermesApiB2CUserName", b2cUserNameField.getText());
 				if (b2cPasswordField.getText() != null && !b2cPasswordField.getText().equals("")) {
-					String encryptedPassword = LicenseCipher.transform(LicenseCipher.encryptMode(), b2cPasswordField.getText());
+					String encryptedPassword = LicenseCipher.crypt(LicenseCipher.encryptMode(), b2cPasswordField.getText());
 					settings.setProperty("HermesApiB2CPassword", encryptedPassword);
 				} else {
 					settings.setProperty("HermesApiB2CPassword", "");
@@ -3536,7 +3536,7 @@ public class HermesShipmentWindow {
 	private JButton getTokenRequestButton() {
 		if (getTokenButton == null) {
 			getTokenButton = new JButton();
-			getTokenButton = IconLoader.createButton("HermesApi.B2CGetNewUserToken", "UserTokenNotOK.png");
+			getTokenButton = IconLoader.createToolbarButton("HermesApi.B2CGetNewUserToken", "UserTokenNotOK.png");
 			getTokenButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
 					// The request runs on its own thread so the loading window can show while the
@@ -3544,15 +3544,15 @@ public class HermesShipmentWindow {
 					class TokenRequestThread extends Thread {
 						public void run() {
 							LoadingWindow loadingWindow = new LoadingWindow();
-							loadingWindow.open(Messages.getString("HermesApi.TokenIsRequestingPleaseWait"));
-							String token = LoginTester.requestUserToken(b2cUserNameField.getText(), b2cPasswordField.getText());
+							loadingWindow.showMessage(Messages.getMessage("HermesApi.TokenIsRequestingPleaseWait"));
+							String token = LoginTester.login(b2cUserNameField.getText(), b2cPasswordField.getText());
 							userTokenField.setText(token);
-							getTokenButton.setIcon(IconLoader.loadIcon("UserTokenOK.png", 20, 20));
-							HermesCredentials.setUserName(b2cUserNameField.getText());
-							HermesCredentials.setPassword(b2cPasswordField.getText());
-							HermesCredentials.setUserToken(token);
+							getTokenButton.setIcon(IconLoader.loadScaledIcon("UserTokenOK.png", 20, 20));
+							HermesConfig.setUserName(b2cUserNameField.getText());
+							HermesConfig.setPassword(b2cPasswordField.getText());
+							HermesConfig.setToken(token);
 							settings.setProperty("HermesApiB2CUserName", b2cUserNameField.getText());
-							String encryptedPassword = LicenseCipher.transform(LicenseCipher.encryptMode(), b2cPasswordField.getText());
+							String encryptedPassword = LicenseCipher.crypt(LicenseCipher.encryptMode(), b2cPasswordField.getText());
 							settings.setProperty("HermesApiB2CPassword", encryptedPassword);
 							// Only a non-null token is stored. The stored B2C product list is then
 							// emptied and the B2C button is clicked, which rebuilds the parcel
@@ -3570,12 +3570,12 @@ public class HermesShipmentWindow {
 								} catch (IOException e) {
 								}
 								userTokenField.setText(token);
-								getTokenButton.setIcon(IconLoader.loadIcon("UserTokenOK.png", 20, 20));
+								getTokenButton.setIcon(IconLoader.loadScaledIcon("UserTokenOK.png", 20, 20));
 							} else {
 								userTokenField.setText("");
-								getTokenButton.setIcon(IconLoader.loadIcon("UserTokenNotOK.png", 20, 20));
+								getTokenButton.setIcon(IconLoader.loadScaledIcon("UserTokenNotOK.png", 20, 20));
 							}
-							loadingWindow.close();
+							loadingWindow.hideMessage();
 						}
 					}
 					new TokenRequestThread().start();
@@ -3584,9 +3584,9 @@ public class HermesShipmentWindow {
 			// The icon shows whether a token was already loaded. userTokenField must exist by now,
 			// which getB2cLoginPanel ensures.
 			if (userTokenField.getText() != null && !userTokenField.getText().equals("")) {
-				getTokenButton.setIcon(IconLoader.loadIcon("UserTokenOK.png", 20, 20));
+				getTokenButton.setIcon(IconLoader.loadScaledIcon("UserTokenOK.png", 20, 20));
 			} else {
-				getTokenButton.setIcon(IconLoader.loadIcon("UserTokenNotOK.png", 20, 20));
+				getTokenButton.setIcon(IconLoader.loadScaledIcon("UserTokenNotOK.png", 20, 20));
 			}
 		}
 		return getTokenButton;
@@ -3594,7 +3594,7 @@ public class HermesShipmentWindow {
 
 	private JButton getCheckB2cButton() {
 		if (checkB2cButton == null) {
-			checkB2cButton = new JButton(Messages.getString("HermesApi.CheckB2CParcelServiceAvailability"));
+			checkB2cButton = new JButton(Messages.getMessage("HermesApi.CheckB2CParcelServiceAvailability"));
 			checkB2cButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
 					Window window = AppFrame.getMainWindow();
@@ -3611,12 +3611,12 @@ public class HermesShipmentWindow {
 
 	private JButton getCheckC2cButton() {
 		if (checkC2cButton == null) {
-			checkC2cButton = new JButton(Messages.getString("HermesApi.CheckC2CParcelServiceAvailability"));
+			checkC2cButton = new JButton(Messages.getMessage("HermesApi.CheckC2CParcelServiceAvailability"));
 			checkC2cButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
 					Window window = AppFrame.getMainWindow();
 					window.setCursor(Cursor.getPredefinedCursor(3));
-					org.selvevel.hermes.shipping.label.AvailabilityChecker.checkAvailability();
+					org.selvevel.hermes.label.AvailabilityChecker.checkAvailability();
 					window.setCursor(Cursor.getPredefinedCursor(0));
 				}
 			});
@@ -3657,7 +3657,7 @@ public class HermesShipmentWindow {
 			serviceButtonsPanel = new JPanel();
 			serviceButtonsPanel.setLayout(new GridBagLayout());
 			serviceButtonsPanel.setRequestFocusEnabled(true);
-			serviceButtonsPanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.ServiceType")));
+			serviceButtonsPanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.ServiceType")));
 			serviceButtonsPanel.add(getC2cServiceButton(), constraints3);
 			serviceButtonsPanel.add(getCheckB2cButton(), constraints2);
 			serviceButtonsPanel.add(getCheckC2cButton(), constraints1);
@@ -3744,7 +3744,7 @@ public class HermesShipmentWindow {
 	private JRadioButton getPrintPosition1Button() {
 		if (printPosition1Button == null) {
 			printPosition1Button = new JRadioButton();
-			printPosition1Button.setToolTipText(Messages.getString("HermesApi.PrintLabelPrintPosition1"));
+			printPosition1Button.setToolTipText(Messages.getMessage("HermesApi.PrintLabelPrintPosition1"));
 		}
 		return printPosition1Button;
 	}
@@ -3768,7 +3768,7 @@ public class HermesShipmentWindow {
 	private JRadioButton getPrintPosition3Button() {
 		if (printPosition3Button == null) {
 			printPosition3Button = new JRadioButton();
-			printPosition3Button.setToolTipText(Messages.getString("HermesApi.PrintLabelPrintPosition3"));
+			printPosition3Button.setToolTipText(Messages.getMessage("HermesApi.PrintLabelPrintPosition3"));
 		}
 		return printPosition3Button;
 	}
@@ -3792,7 +3792,7 @@ public class HermesShipmentWindow {
 	private JRadioButton getPrintPosition2Button() {
 		if (printPosition2Button == null) {
 			printPosition2Button = new JRadioButton();
-			printPosition3Button.setToolTipText(Messages.getString("HermesApi.PrintLabelPrintPosition3"));
+			printPosition3Button.setToolTipText(Messages.getMessage("HermesApi.PrintLabelPrintPosition3"));
 		}
 		return printPosition2Button;
 	}
@@ -3816,7 +3816,7 @@ public class HermesShipmentWindow {
 	private JRadioButton getPrintPosition4Button() {
 		if (printPosition4Button == null) {
 			printPosition4Button = new JRadioButton();
-			printPosition4Button.setToolTipText(Messages.getString("HermesApi.PrintLabelPrintPosition4"));
+			printPosition4Button.setToolTipText(Messages.getMessage("HermesApi.PrintLabelPrintPosition4"));
 		}
 		return printPosition4Button;
 	}
@@ -3920,9 +3920,9 @@ public class HermesShipmentWindow {
 			orderRequestPanel.add(getSplitPane());
 		}
 		if (userDataMode) {
-			orderRequestPanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.UserData")));
+			orderRequestPanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.UserData")));
 		} else {
-			orderRequestPanel.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.OrderRequest")));
+			orderRequestPanel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.OrderRequest")));
 		}
 		return orderRequestPanel;
 	}
@@ -3930,7 +3930,7 @@ public class HermesShipmentWindow {
 	private JSplitPane getSplitPane() {
 		if (splitPane == null) {
 			splitPane = new JSplitPane();
-			splitPane.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.OrderRequest")));
+			splitPane.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.OrderRequest")));
 			if (orderViewEnabled) {
 				// Orientation 1 is JSplitPane.HORIZONTAL_SPLIT: input on the left, product details
 				// on the right.
@@ -3992,7 +3992,7 @@ public class HermesShipmentWindow {
 	private JScrollPane getInputScrollPane() {
 		if (inputScrollPane == null) {
 			inputScrollPane = new JScrollPane();
-			inputScrollPane.setBorder(BorderFactory.createTitledBorder(Messages.getString("HermesApi.Input")));
+			inputScrollPane.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("HermesApi.Input")));
 			inputScrollPane.setViewportView(getMainPanel());
 		}
 		return inputScrollPane;
@@ -4007,7 +4007,7 @@ public class HermesShipmentWindow {
 					try {
 						// The button text is the terms URL that updateOrderView takes from the
 						// product details; before that it is empty.
-						BrowserLauncher.openUrl(termsLinkButton.getText());
+						BrowserLauncher.openInBrowser(termsLinkButton.getText());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -4025,7 +4025,7 @@ public class HermesShipmentWindow {
 		// The bulk goods box is recreated on every rebuild, so it starts unticked. It only carries
 		// refreshListener when bulk goods products exist.
 		bulkGoodsCheck = null;
-		bulkGoodsCheck = new JCheckBox(Messages.getString("HermesApi.BulkGoods"));
+		bulkGoodsCheck = new JCheckBox(Messages.getMessage("HermesApi.BulkGoods"));
 		boolean hasBulkGoods = false;
 		String c2cProductListPath = apiConfigDirectory + System.getProperty("file.separator") + "hermesApiListofproducts_prips.properties";
 		String b2cProductListPath = apiConfigDirectory + System.getProperty("file.separator") + "hermesApiListofproducts_propsATG.properties";
@@ -4081,7 +4081,7 @@ public class HermesShipmentWindow {
 				// NumberFormatException, which neither catch below handles.
 				int numberOfProducts = Integer.valueOf(products.getProperty("NumberOfProducts"));
 				ArrayList<String> sizedClasses = new ArrayList<>();
-				DecimalFormat format = NumberFormats.createIntegerFormat(5);
+				DecimalFormat format = NumberFormats.getPrecisionFormat(5);
 				for (int i = 0; i < numberOfProducts; i++) {
 					String productId = products.getProperty("ProductID_" + i);
 					if (productId != null) {
@@ -4193,7 +4193,7 @@ public class HermesShipmentWindow {
 			shipmentWindow.setOrderViewEnabled(false);
 			shipmentWindow.initialize();
 			JPanel panel = shipmentWindow.getOrderRequestPanel(true);
-			JButton button = new JButton(Messages.getString("HermesApi.OrderRequest"));
+			JButton button = new JButton(Messages.getMessage("HermesApi.OrderRequest"));
 			button.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
 					// A row needs all 15 columns that openOrders reads.
@@ -4216,7 +4216,7 @@ public class HermesShipmentWindow {
 					HermesShipmentWindow orderWindow = new HermesShipmentWindow(true);
 					orderWindow.setOrderViewEnabled(true);
 					orderWindow.getMainPanel();
-					orderWindow.openOrders(Messages.getString("HermesApi.ShippingModul"), orders);
+					orderWindow.openOrders(Messages.getMessage("HermesApi.ShippingModul"), orders);
 				}
 			});
 			JPanel contentPanel = new JPanel();
@@ -4246,6 +4246,6 @@ public class HermesShipmentWindow {
 	}
 
 	public static void launch(String[] args) {
-		showTestFrame(Messages.getString("HermesApi.ShippingModul"));
+		showTestFrame(Messages.getMessage("HermesApi.ShippingModul"));
 	}
 }
