@@ -16,11 +16,11 @@ import de.evrinia.service.common.exception.ExceptionItem;
 import de.evrinia.service.common.exception.ServiceException;
 import de.evrinia.service.hermes_api.validate.HermesLogin;
 
-class StandInData {
+public class StandInData {
 
 	/** The stand-in's customer account; "_NN_" in the name enables cash on delivery in the shipment window. */
-	static final String USER = "shop_NN_4711";
-	static final String PASSWORD = "paket123";
+	public static final String USER = "shop_NN_4711";
+	public static final String PASSWORD = "paket123";
 
 	/** Parcel classes: class, shortest+longest edge max (cm), third edge max (cm), weight max (kg), C2C price (EUR, null = B2C only), B2C net price (cent). */
 	static final Object[][] TARIFF = {
