@@ -132,13 +132,13 @@ public class  HermesProductList
 				if(endpointAddress != null) 
 				{
 					((Stub) proPS)._setProperty(
-							javax.xml.rpc.Stub.ENDPOINT_ADDRESS_PROPERTY, endpointAddress);
+							Stub.ENDPOINT_ADDRESS_PROPERTY, endpointAddress);
 				}
 				else 
 				{ 
 					// Otherwise, use the default URL in the stub class
 					endpointAddress = (String) ((Stub) proPS)._getProperty(
-							javax.xml.rpc.Stub.ENDPOINT_ADDRESS_PROPERTY);
+							Stub.ENDPOINT_ADDRESS_PROPERTY);
 				}
 			}
 
