@@ -106,7 +106,7 @@ public class StandInPriPS implements PriPS {
 			d.setGrossAmountEur(price);
 			d.setGrossAmountLabel("Gesamtpreis inkl. MwSt.");
 			Surcharge island = new Surcharge();
-			island.setSurchargeLabel("Inselzuschlag");
+			island.setSurchargeLabel("Inselzuschlag (nur Inseln)");
 			island.setSurchargeAmountEur(countries[i].equals("DEU") ? new BigDecimal("5.95") : BigDecimal.ZERO);
 			d.setSurcharges(new Surcharge[] {island});
 			destinations[i] = d;

@@ -773,9 +773,9 @@ public class HermesShipmentWindow {
 		} else {
 			printPosition = 1;
 		}
-		// The receiver country combo and the printer combo both need a selection here, because
-		// toString() on a null item throws NullPointerException. With no print service installed
-		// the printer combo stays empty.
+		// The receiver country combo needs a selection here, because toString() on a null item
+		// throws NullPointerException. The printer combo stays empty with no print service
+		// installed, so its item goes through String.valueOf.
 		if (b2cServiceButton.isSelected()) {
 			orderSucceeded = new LabelCreator()
 					.createLabel(handOverMode, collectionDate, parcelClass, cashOnDeliveryCheck.isSelected(), cashOnDeliveryCent,
@@ -789,7 +789,7 @@ public class HermesShipmentWindow {
 					receiverPostcodeField.getText(), receiverCityField.getText(),
 					countryNameToCode(receiverCountryCombo.getSelectedItem().toString()), receiverPhonePrefixField.getText(),
 					receiverPhoneNumberField.getText(), receiverEmailField.getText(), paketShopId, clientReferenceField.getText(),
-					printLabelCombo.getSelectedIndex(), printMode, printerCombo.getSelectedItem().toString(), labelDirectory,
+					printLabelCombo.getSelectedIndex(), printMode, String.valueOf(printerCombo.getSelectedItem()), labelDirectory,
 					printPosition);
 			// A history entry is written only after a successful label. orderNumber and
 			// orderReference are "" unless openOrders set them.
@@ -814,7 +814,7 @@ public class HermesShipmentWindow {
 					receiverPostcodeField.getText(), receiverCityField.getText(),
 					countryNameToCode(receiverCountryCombo.getSelectedItem().toString()), receiverPhonePrefixField.getText(),
 					receiverPhoneNumberField.getText(), receiverEmailField.getText(), paketShopId, clientReferenceField.getText(),
-					printLabelCombo.getSelectedIndex(), printMode, printerCombo.getSelectedItem().toString(),
+					printLabelCombo.getSelectedIndex(), printMode, String.valueOf(printerCombo.getSelectedItem()),
 					saveDirectoryField.getText());
 			if (orderSucceeded) {
 				GregorianCalendar calendar = new GregorianCalendar();
@@ -3454,7 +3454,7 @@ public class HermesShipmentWindow {
 				}
 				settings.setProperty("HermesApiOrderDetailsCollectionDesiredDate", collectionDesiredateField.getText());
 				if (printerCombo.getSelectedItem() != null) {
-					settings.setProperty("SelectedPrintServiceName", printerCombo.getSelectedItem().toString());
+					settings.setProperty("SelectedPrintServiceName", String.valueOf(printerCombo.getSelectedItem()));
 				} else {
 					settings.setProperty("SelectedPrintServiceName", "");
 				}
