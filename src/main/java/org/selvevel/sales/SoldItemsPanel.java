@@ -5039,6 +5039,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
        HermesShipmentWindow hsw = new HermesShipmentWindow(false);
 
        if( HermesShipmentWindow.licenseAccepted ) {
+            hsw.setOrderViewEnabled(true);
             hsw.getMainPanel();
             
             // cellValues is static and must already hold the selected rows' values before this
