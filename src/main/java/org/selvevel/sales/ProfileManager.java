@@ -1,30 +1,72 @@
 package org.selvevel.sales;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.GridLayout;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
+import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
+import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.JTextArea;
+import javax.swing.JToolBar;
 import javax.swing.JTree;
+import javax.swing.SwingConstants;
+import javax.swing.UIManager;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+import javax.swing.plaf.metal.MetalLookAndFeel;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
+
+import org.selvevel.G.ui.LanguageChooser;
+import org.selvevel.start.Start;
+import org.selvevel.support.AppMetalTheme;
+import org.selvevel.support.BackupManager;
+import org.selvevel.support.CaseInsensitiveMap;
+import org.selvevel.support.ErrorDialog;
+import org.selvevel.support.IconLoader;
+import org.selvevel.support.LicenseManager;
+import org.selvevel.support.Messages;
+import org.selvevel.support.PropertiesEditor;
 
 /**
- * Builds the program: global settings, database server, licence check and the main window with
- * the profile tree, and keeps the state that the screens share (current profile, main window
- * parts, the option panels of the sold-items screen).
+ * Builds the program: global settings, database server, version updates, licence check and the
+ * main window with the profile tree, and keeps the state that the screens share (current profile,
+ * main window parts, the option panels of the sold-items screen).
  */
 public class ProfileManager {
 
@@ -33,7 +75,12 @@ public class ProfileManager {
 	public static String activeProfile = System.getProperty("user.dir");
 	public static String labelDir = System.getProperty("user.dir") + fileSeparator + "template" + fileSeparator + "label";
 
+	/** Roots of the profile tree, also kept as LastRoot: each profile's sold items and customers. */
+	private static final String SOLDITEMS = "SOLDITEMS";
+	private static final String CUSTOMER = "CUSTOMER";
+
 	private static String profileName;
+	private static String propertiesDir = activeProfile + fileSeparator + "properties" + fileSeparator;
 
 	/* main window */
 	public static JFrame mainFrame;
@@ -42,7 +89,9 @@ public class ProfileManager {
 	public static JComponent detailPanel;
 	public static JTree profileTree;
 	public static JLabel emptyLabel;
+	/** Upper-cased names of the tree nodes drawn in bold (the two roots). */
 	public static List<String> formatNames = new ArrayList<String>();
+	/** The profile rows of the tree, for the back and next buttons (TreeSelectionNavigator). */
 	public static List<JTree> itemTrees = new ArrayList<JTree>();
 	public static List<TreePath> itemPaths = new ArrayList<TreePath>();
 	public static JButton newProfileButton, importButton, copyButton, backButton3, closeButton,
@@ -51,6 +100,8 @@ public class ProfileManager {
 	public static String appVersion = "*SOLDITEMS";
 	public static boolean tableReplaced;
 	public static boolean confirmed;
+	private static JPanel contentPanel;
+	private static DefaultMutableTreeNode soldItemsNode, customerNode;
 
 	/* global settings */
 	public static Properties storeProperties = new Properties();
@@ -67,6 +118,7 @@ public class ProfileManager {
 	public static AbstractButton mutualCancelRadio;
 	public static JComboBox feedbackCombo;
 	public static JComboBox mutualReasonCombo;
+	/** Explanations of the unpaid-item reason and of the mutual cancel; index 0 is none. */
 	public static List<String> itemList = new ArrayList<String>();
 	public static List<String> entries = new ArrayList<String>();
 
@@ -76,8 +128,375 @@ public class ProfileManager {
 	/** Profiles whose database was opened in this session. */
 	public static List<String> templateNames = new ArrayList<String>();
 	public static boolean backupEnabled;
+	public static Backup backup;
 
+	/**
+	 * Loads the program while the start window shows the progress: settings and theme, database
+	 * server, version updates, licence, backup, then the main window with the last profile.
+	 */
 	public ProfileManager() throws IOException {
+		Start.updateProgress(10, Messages.getMessage("Start.LoadingSettings"));
+		// Start has already warned when store.properties can't be read; the program starts anyway.
+		if (new File(propertiesDir + "store.properties").canRead()) {
+			loadProperties(storeProperties, propertiesDir + "store.properties");
+		}
+		loadProperties(themeProperties, propertiesDir + "themes" + fileSeparator + "metal.theme");
+		applyLookAndFeel();
+
+		Start.updateProgress(25, Messages.getMessage("Start.Database"));
+		new DatabaseServer().start();
+
+		Start.updateProgress(40, Messages.getMessage("Start.Update"));
+		Properties update = new Properties();
+		loadProperties(update, propertiesDir + "update.properties");
+		new ReservedWordsWriter().applyUpdates(update.getProperty("Version"));
+
+		Start.updateProgress(55, Messages.getMessage("Start.CheckingLicence"));
+		maxSerialEmails = new LicenseManager().getAllowedSerialEmails();
+
+		Start.updateProgress(70, Messages.getMessage("Start.Backup"));
+		Properties backupProperties = new Properties();
+		loadProperties(backupProperties, propertiesDir + "backup.properties");
+		String backupDirectory = backupProperties.getProperty("BackupDirectory", "").trim();
+		backupEnabled = backupDirectory.length() > 0 && new File(backupDirectory).isDirectory();
+		if (backupEnabled) {
+			backup = new Backup();
+		}
+
+		Start.updateProgress(85, Messages.getMessage("Start.BuildingMainWindow"));
+		buildMainFrame();
+		selectProfile(storeProperties.getProperty("LastRoot"), storeProperties.getProperty("Profile"));
+	}
+
+	private static void loadProperties(Properties properties, String fileName) throws IOException {
+		FileInputStream in = new FileInputStream(fileName);
+		try {
+			properties.load(in);
+		} finally {
+			in.close();
+		}
+	}
+
+	private static void saveStoreProperties() {
+		try {
+			FileOutputStream out = new FileOutputStream(propertiesDir + "store.properties");
+			storeProperties.store(out, "Properties");
+			out.close();
+		} catch (IOException e) {
+			new ErrorDialog(null, e, "PM186A1", 1);
+		}
+	}
+
+	/**
+	 * The Metal theme from themeProperties, as ThemeChooserPanel applies it, and the fonts of
+	 * font.properties ("family|size|bold|italic" per UIManager key), as FontChooser keeps them.
+	 */
+	private static void applyLookAndFeel() throws IOException {
+		MetalLookAndFeel.setCurrentTheme(new AppMetalTheme());
+		try {
+			UIManager.setLookAndFeel(MetalLookAndFeel.class.getName());
+		} catch (Exception e) {
+			new ErrorDialog(null, e, "PM199A1", 1);
+		}
+		Properties fonts = new Properties();
+		loadProperties(fonts, propertiesDir + "font.properties");
+		for (String key : fonts.stringPropertyNames()) {
+			String[] font = fonts.getProperty(key).split("\\|");
+			int style = (Boolean.parseBoolean(font[2]) ? Font.BOLD : Font.PLAIN)
+					+ (Boolean.parseBoolean(font[3]) ? Font.ITALIC : Font.PLAIN);
+			UIManager.put(key, new Font(font[0], style, Integer.parseInt(font[1])));
+		}
+	}
+
+	private static void buildMainFrame() {
+		mainFrame = new JFrame("All4Bay");
+		mainFrame.setName("Start.mainFrame");
+		mainFrame.setIconImage(IconLoader.loadIcon("All4Bay_icon.gif").getImage());
+		mainFrame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+		mainFrame.addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e) {
+				exit();
+			}
+		});
+
+		newProfileButton = IconLoader.createToolbarButton("SoldItems.SoldItems", "SoldItems.png");
+		newProfileButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				selectProfile(SOLDITEMS, profileName);
+			}
+		});
+		importButton = IconLoader.createToolbarButton("Customer.Customer", "Customer.png");
+		importButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				selectProfile(CUSTOMER, profileName);
+			}
+		});
+		copyButton = IconLoader.createToolbarButton("Start.NewProfile", "Copy.png");
+		copyButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				createProfile();
+			}
+		});
+		connectButton = IconLoader.createToolbarButton("Start.Authorization", "UserTokenOK.png");
+		connectButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				ProfileWizard.runWizard(profileName);
+			}
+		});
+		closeProfileButton = IconLoader.createToolbarButton("Start.CloseProfile", "Remove.png");
+		closeProfileButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				profileTree.clearSelection();
+				storeProperties.setProperty("LastRoot", "");
+				storeProperties.setProperty("Profile", "");
+				enableProfileButtons();
+				showContent(emptyLabel);
+			}
+		});
+		// Back and next select the profile row whose index their name holds.
+		backButton3 = IconLoader.createToolbarButton("Start.Back", "Back.png");
+		backButton3.addActionListener(new TreeSelectionNavigator());
+		nextButton = IconLoader.createToolbarButton("Start.Next", "Forward.png");
+		nextButton.addActionListener(new TreeSelectionNavigator());
+		closeButton = IconLoader.createToolbarButton("Start.Exit", "Exit16.gif");
+		closeButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				exit();
+			}
+		});
+		JToolBar toolBar = new JToolBar();
+		toolBar.setFloatable(false);
+		for (JButton button : new JButton[] { newProfileButton, importButton, backButton3, nextButton,
+				copyButton, connectButton, closeProfileButton, closeButton }) {
+			toolBar.add(button);
+		}
+
+		DefaultMutableTreeNode root = new DefaultMutableTreeNode("All4Bay");
+		soldItemsNode = new DefaultMutableTreeNode(Messages.getMessage("SoldItems.SoldItems"));
+		customerNode = new DefaultMutableTreeNode(Messages.getMessage("Customer.Customer"));
+		root.add(soldItemsNode);
+		root.add(customerNode);
+		formatNames.add(soldItemsNode.toString().toUpperCase());
+		formatNames.add(customerNode.toString().toUpperCase());
+		profileTree = new JTree(root);
+		profileTree.setRootVisible(false);
+		profileTree.setShowsRootHandles(true);
+		profileTree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+		profileTree.setCellRenderer(new HighlightTreeCellRenderer());
+		loadProfiles();
+		profileTree.addTreeSelectionListener(new TreeSelectionListener() {
+			public void valueChanged(TreeSelectionEvent e) {
+				TreePath path = e.getNewLeadSelectionPath();
+				if (path != null && path.getPathCount() == 3) {
+					openProfile(path.getPathComponent(1) == customerNode ? CUSTOMER : SOLDITEMS,
+							path.getLastPathComponent().toString());
+				}
+			}
+		});
+
+		emptyLabel = new JLabel(Messages.getMessage("Start.ChooseAProfile"), SwingConstants.CENTER);
+		contentPanel = new JPanel(new BorderLayout());
+		JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(profileTree), contentPanel);
+		splitPane.setDividerLocation(180);
+		mainFrame.add(toolBar, BorderLayout.NORTH);
+		mainFrame.add(splitPane, BorderLayout.CENTER);
+		enableProfileButtons();
+		showContent(emptyLabel);
+
+		Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+		mainFrame.setPreferredSize(new Dimension(screen.width * 3 / 4, screen.height * 3 / 4));
+		mainFrame.pack();
+		mainFrame.setLocationRelativeTo(null);
+		mainFrame.setVisible(true);
+	}
+
+	/** Fills both roots with the profile folders under profile/ (the _default template left out). */
+	private static void loadProfiles() {
+		soldItemsNode.removeAllChildren();
+		customerNode.removeAllChildren();
+		String[] names = new File(activeProfile + fileSeparator + "profile").list();
+		if (names == null) {
+			names = new String[0];
+		}
+		Arrays.sort(names);
+		for (String name : names) {
+			if (!name.toLowerCase().equals("_default")
+					&& new File(activeProfile + fileSeparator + "profile" + fileSeparator + name).isDirectory()) {
+				soldItemsNode.add(new DefaultMutableTreeNode(name));
+				customerNode.add(new DefaultMutableTreeNode(name));
+			}
+		}
+		((DefaultTreeModel) profileTree.getModel()).reload();
+		itemTrees.clear();
+		itemPaths.clear();
+		for (DefaultMutableTreeNode rootNode : new DefaultMutableTreeNode[] { soldItemsNode, customerNode }) {
+			profileTree.expandPath(new TreePath(rootNode.getPath()));
+			for (int i = 0; i < rootNode.getChildCount(); i++) {
+				itemTrees.add(profileTree);
+				itemPaths.add(new TreePath(((DefaultMutableTreeNode) rootNode.getChildAt(i)).getPath()));
+			}
+		}
+	}
+
+	/** Selects a profile under the given root; the selection opens its screen. */
+	private static void selectProfile(String root, String name) {
+		if (name == null || name.equals("")) {
+			return;
+		}
+		DefaultMutableTreeNode rootNode = CUSTOMER.equals(root) ? customerNode : soldItemsNode;
+		for (int i = 0; i < rootNode.getChildCount(); i++) {
+			DefaultMutableTreeNode node = (DefaultMutableTreeNode) rootNode.getChildAt(i);
+			if (node.toString().equals(name)) {
+				profileTree.setSelectionPath(new TreePath(node.getPath()));
+			}
+		}
+	}
+
+	/**
+	 * Opens the sold-items or the customer screen of a profile in the content area. A profile
+	 * without a database yet gets its tables from its scripts first. If its database can't be
+	 * opened, emptyLabel stays with the reason that the screen put in it.
+	 */
+	private static void openProfile(String root, String name) {
+		mainFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		setProfile(name);
+		storeProperties.setProperty("LastRoot", root);
+		storeProperties.setProperty("Profile", name);
+		saveStoreProperties();
+		// The screen disables these again when the profile's database can't be opened.
+		enableProfileButtons();
+		copyButton.setEnabled(true);
+		closeButton.setEnabled(true);
+		if (!new File(activeProfile + fileSeparator + "profile" + fileSeparator + name + fileSeparator + "data"
+				+ fileSeparator + "All4Bay").exists()) {
+			SoldItemsPanel.createAllScripts();
+		}
+		// The screens measure their detail width on leftSplitPane while they are built.
+		leftSplitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JPanel(), null);
+		Component screen = emptyLabel;
+		try {
+			if (root.equals(CUSTOMER)) {
+				Connection connection = SoldItemsPanel.connect(name);
+				if (connection != null) {
+					leftSplitPane = new SoldItemsPanel2().initialize(name, connection);
+					appVersion = "*CUSTOMER";
+					screen = leftSplitPane;
+				}
+			} else {
+				listPanel = new SoldItemsPanel(name);
+				if (!SoldItemsPanel.isBusy()) {
+					detailPanel = SoldItemsPanel.contentPanel2;
+					leftSplitPane.setLeftComponent(listPanel);
+					leftSplitPane.setRightComponent(detailPanel);
+					if (!SoldItemsPanel.detailsVisible) {
+						leftSplitPane.remove(detailPanel);
+					}
+					appVersion = "*SOLDITEMS";
+					screen = leftSplitPane;
+				}
+			}
+		} catch (ClassNotFoundException e) {
+			new ErrorDialog(null, e, "PM399A1", 1);
+		}
+		showContent(screen);
+		mainFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+	}
+
+	private static void showContent(Component component) {
+		contentPanel.removeAll();
+		contentPanel.add(component, BorderLayout.CENTER);
+		contentPanel.revalidate();
+		contentPanel.repaint();
+	}
+
+	/** The buttons that work on the selected profile; back and next name the rows beside it. */
+	private static void enableProfileButtons() {
+		int index = itemPaths.indexOf(profileTree.getSelectionPath());
+		for (JButton button : new JButton[] { newProfileButton, importButton, connectButton, closeProfileButton }) {
+			button.setEnabled(index > -1);
+		}
+		backButton3.setName(String.valueOf(index - 1));
+		backButton3.setEnabled(index > 0);
+		nextButton.setName(String.valueOf(index + 1));
+		nextButton.setEnabled(index > -1 && index < itemPaths.size() - 1);
+	}
+
+	/**
+	 * Makes a new profile from the template folder profile/_default: the name is asked, written in
+	 * lower case (the database connection lower-cases it), and replaces _DEFAULT in the copied
+	 * files, as the user folder replaces [USER_DIR] and the separator [FILE_SEPARATOR].
+	 */
+	private static void createProfile() {
+		String name = JOptionPane.showInputDialog(mainFrame, Messages.getMessage("Start.NewProfileName"),
+				Messages.getMessage("Start.NewProfile"), JOptionPane.QUESTION_MESSAGE);
+		if (name == null || name.trim().equals("")) {
+			return;
+		}
+		name = CaseInsensitiveMap.normalizeKey(name.trim());
+		File profileDir = new File(activeProfile + fileSeparator + "profile");
+		Path template = new File(profileDir, "_default").toPath();
+		Path target = new File(profileDir, name).toPath();
+		if (Files.exists(target)) {
+			JOptionPane.showMessageDialog(mainFrame, Messages.getMessage("Start.ProfileExists"));
+			return;
+		}
+		try (Stream<Path> files = Files.walk(template)) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				Path copy = target.resolve(template.relativize(file).toString());
+				if (Files.isDirectory(file)) {
+					Files.createDirectories(copy);
+				} else {
+					String text = new String(Files.readAllBytes(file), "UTF-8");
+					text = text.replace("[USER_DIR]", activeProfile).replace("[FILE_SEPARATOR]", fileSeparator)
+							.replace("_DEFAULT", name);
+					Files.write(copy, text.getBytes("UTF-8"));
+				}
+			}
+		} catch (IOException e) {
+			new ErrorDialog(null, e, "PM456A1", 1);
+			return;
+		}
+		loadProfiles();
+		selectProfile(SOLDITEMS, name);
+	}
+
+	/** Ends the program: keeps the settings and runs a backup that is due. */
+	private static void exit() {
+		saveStoreProperties();
+		if (backupEnabled) {
+			backup.flush();
+		}
+		System.exit(0);
+	}
+
+	/**
+	 * The automatic backup: every end of the program counts (BackupCounter in store.properties)
+	 * toward the interval of backup.properties, and when BackupManager finds a backup due, it is
+	 * written and the count starts again.
+	 */
+	public static class Backup {
+		private BackupManager manager = new BackupManager();
+		private boolean stopped;
+
+		/** Counts this end of the program and writes the backup if it is due now. */
+		public void flush() {
+			if (stopped) {
+				return;
+			}
+			int count = Integer.parseInt(storeProperties.getProperty("BackupCounter", "0")) + 1;
+			if (manager.isBackupDue(count)) {
+				BackupManager.createBackup();
+				count = 0;
+			}
+			storeProperties.setProperty("BackupCounter", String.valueOf(count));
+			saveStoreProperties();
+		}
+
+		/** Runs a due backup, then writes none any more. */
+		public void shutdown() {
+			flush();
+			stopped = true;
+		}
 	}
 
 	public static String getProfileName() {
@@ -88,7 +507,16 @@ public class ProfileManager {
 		profileName = name;
 	}
 
+	/** The tree row of the current profile under the root of the screen shown, or -1. */
 	public static int findSelectedProfileRow() {
+		DefaultMutableTreeNode rootNode = appVersion.equals("*CUSTOMER") ? customerNode : soldItemsNode;
+		for (int row = 0; row < profileTree.getRowCount(); row++) {
+			TreePath path = profileTree.getPathForRow(row);
+			if (path.getPathCount() == 3 && path.getPathComponent(1) == rootNode
+					&& path.getLastPathComponent().toString().equals(profileName)) {
+				return row;
+			}
+		}
 		return -1;
 	}
 
@@ -103,10 +531,8 @@ public class ProfileManager {
 	/** Whether the current profile holds a marketplace token. */
 	public static boolean isAuthorized() {
 		Properties ebay = new Properties();
-		File file = new File(activeProfile + fileSeparator + "profile" + fileSeparator + profileName
-				+ fileSeparator + "properties" + fileSeparator + "ebay.properties");
-		try (FileInputStream in = new FileInputStream(file)) {
-			ebay.load(in);
+		try {
+			loadProperties(ebay, profileProperties("ebay.properties"));
 		} catch (IOException e) {
 			return false;
 		}
@@ -118,37 +544,158 @@ public class ProfileManager {
 		return isAuthorized();
 	}
 
+	private static String profileProperties(String fileName) {
+		return activeProfile + fileSeparator + "profile" + fileSeparator + profileName + fileSeparator
+				+ "properties" + fileSeparator + fileName;
+	}
+
+	/** Editor of the profile's handling.properties; each change is saved at once. */
 	public static JScrollPane createHandlingPanel(String title, String caller) {
-		return null;
+		return new PropertiesEditor().buildEditorPanel("handling.properties", profileProperties("handling.properties"),
+				null, title, null, false, true, false, 0, false);
 	}
 
-	public static JPanel createImportPanel(boolean a, boolean b) {
-		return null;
+	/** Editor of the import settings in handling.properties (enabled, labels beside the values). */
+	public static JPanel createImportPanel(boolean enabled, boolean horizontal) {
+		return createHandlingSubset(enabled, horizontal, "ImportSoldItemsFromEbayMethode",
+				"ImportUseNumberOfDaysValue", "ImportDataRangeFromValue", "ImportDataRangeToValue",
+				"ImportFeedbacksFromEbayMethode", "ImportDisputesFromEbayMethode", "ImportWindowDoNotShow");
 	}
 
-	public static JPanel createInvoicePanel(String caller) {
-		return null;
-	}
-
-	public static JPanel createEmailPanel() {
-		return null;
-	}
-
+	/** Editor of the feedback settings in handling.properties that leaving feedback reads. */
 	public static JPanel createFeedbackPanel() {
-		return null;
+		return createHandlingSubset(true, false, "FeedbackType", "FeedbackTextType", "FeedbackText",
+				"FeedbackFile", "OnEbayPlatformLeaveFeedbackText");
 	}
 
+	private static JPanel createHandlingSubset(boolean enabled, boolean horizontal, String... keys) {
+		JPanel panel = new JPanel(new BorderLayout());
+		panel.add(new PropertiesEditor().buildEditorPanel("handling.properties", profileProperties("handling.properties"),
+				null, null, new ArrayList<String>(Arrays.asList(keys)), false, enabled, false, 0, horizontal));
+		return panel;
+	}
+
+	/** Invoice options: a new invoice (else the existing one again), and print it too. */
+	public static JPanel createInvoicePanel(String caller) {
+		JPanel panel = new JPanel(new GridLayout(0, 1));
+		panel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("Start.Invoice")));
+		createInvoiceBox = new JCheckBox(Messages.getMessage("SoldItems.CreateInvoice"), true);
+		backupCheckBox = new JCheckBox(Messages.getMessage("Start.PrintInvoice"));
+		panel.add(createInvoiceBox);
+		panel.add(backupCheckBox);
+		return panel;
+	}
+
+	/** The e-mail template to send, chosen from the files in template/email. */
+	public static JPanel createEmailPanel() {
+		JPanel panel = new JPanel(new BorderLayout());
+		panel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("Start.E-Mail")));
+		emailFileCombo = new JComboBox();
+		File[] files = new File(activeProfile + fileSeparator + "template" + fileSeparator + "email").listFiles();
+		if (files != null) {
+			Arrays.sort(files);
+			for (File file : files) {
+				if (file.isFile()) {
+					emailFileCombo.addItem(file.getName());
+				}
+			}
+		}
+		panel.add(new JLabel(Messages.getMessage("Start.EmailTemplate")), BorderLayout.NORTH);
+		panel.add(emailFileCombo, BorderLayout.CENTER);
+		return panel;
+	}
+
+	/**
+	 * Cancel-transaction form: the unpaid-item reason or the mutual cancel, each with its
+	 * explanation. The buttons' names and the list entries are the marketplace's codes.
+	 */
 	public static Component createPanel() {
-		return null;
+		JRadioButton unpaid = new JRadioButton(Messages.getMessage("Handling.BuyerHasNotPaid"), true);
+		unpaid.setName("BuyerHasNotPaid");
+		JRadioButton mutual = new JRadioButton(Messages.getMessage("Handling.TransactionMutuallyCanceled"));
+		mutual.setName("TransactionMutuallyCanceled");
+		ButtonGroup group = new ButtonGroup();
+		group.add(unpaid);
+		group.add(mutual);
+		cancelReasonBox = unpaid;
+		mutualCancelRadio = mutual;
+		itemList = Arrays.asList("", "BuyerHasNotResponded", "BuyerRefusedToPay", "BuyerNotClearedToPay",
+				"BuyerNoLongerRegistered", "OtherExplanation");
+		entries = Arrays.asList("", "BuyerNoLongerWantsItem", "BuyerPurchasingMistake", "BuyerReturnedItemForRefund",
+				"UnableToResolveTerms", "ShippingAddressNotConfirmed", "ShipCountryNotSupported",
+				"PaymentMethodNotSupported", "OtherExplanation");
+		feedbackCombo = explanationCombo(itemList);
+		mutualReasonCombo = explanationCombo(entries);
+		JPanel panel = new JPanel(new GridLayout(0, 1));
+		panel.add(unpaid);
+		panel.add(feedbackCombo);
+		panel.add(mutual);
+		panel.add(mutualReasonCombo);
+		return panel;
 	}
 
+	private static JComboBox explanationCombo(List<String> codes) {
+		JComboBox combo = new JComboBox();
+		for (String code : codes) {
+			combo.addItem(CamelCaseSplitter.splitCamelCase(code).trim());
+		}
+		return combo;
+	}
+
+	/**
+	 * A read-only text from a file, after the given text. Without the file (no text in the user's
+	 * language) another language is asked for and languages/folder/prefix+language+suffix read,
+	 * as the theme readme does.
+	 */
 	public static JScrollPane createTextPane(String text, String file, String title, String folder,
 			String prefix, String suffix, boolean wrap) {
-		return null;
+		JTextArea area = new JTextArea(text);
+		area.setEditable(false);
+		area.setLineWrap(wrap);
+		area.setWrapStyleWord(wrap);
+		try {
+			area.append(new String(Files.readAllBytes(new File(file).toPath()), "UTF-8"));
+		} catch (IOException e) {
+			String language = LanguageChooser.chooseLanguage();
+			if (language != null) {
+				try {
+					area.append(new String(Files.readAllBytes(new File(activeProfile + fileSeparator + "languages"
+							+ fileSeparator + folder + fileSeparator + prefix + language + suffix).toPath()), "UTF-8"));
+				} catch (IOException e2) {
+					new ErrorDialog(null, e2, "PM665A1", 1);
+				}
+			} else {
+				new ErrorDialog(null, e, "PM668A1", 1);
+			}
+		}
+		area.setCaretPosition(0);
+		JScrollPane pane = new JScrollPane(area);
+		pane.setBorder(BorderFactory.createTitledBorder(title));
+		return pane;
 	}
 
-	public static String[] listLanguages(String currentLocale, boolean all) {
-		return new String[0];
+	/**
+	 * The language codes marked true as CODE_isSystemLanguage in
+	 * languages/messages/language.properties, sorted; the current one only if asked for.
+	 */
+	public static String[] listLanguages(String currentLocale, boolean includeCurrent) {
+		Properties languages = new Properties();
+		try {
+			loadProperties(languages, activeProfile + fileSeparator + "languages" + fileSeparator + "messages"
+					+ fileSeparator + "language.properties");
+		} catch (IOException e) {
+			new ErrorDialog(null, e, "PM687A1", 1);
+		}
+		List<String> codes = new ArrayList<String>();
+		for (String key : languages.stringPropertyNames()) {
+			String code = key.replace("_isSystemLanguage", "");
+			if (key.endsWith("_isSystemLanguage") && Boolean.parseBoolean(languages.getProperty(key).trim())
+					&& (includeCurrent || !code.equals(currentLocale))) {
+				codes.add(code);
+			}
+		}
+		Collections.sort(codes);
+		return codes.toArray(new String[codes.size()]);
 	}
 
 	public static boolean restart(String title, String message, String jarFile) {

@@ -106,7 +106,9 @@ public class Start {
 			frame = new JFrame();
 			BufferedImage icon = null;
 			try {
-				icon = ImageIO.read(frame.getClass().getResource(
+				// Looked up through an application class: JFrame's own class sits in a named
+				// module and finds no resource of the program on Java 9 and later.
+				icon = ImageIO.read(Start.class.getResource(
 						"/org/selvevel/icons/All4Bay_icon.gif"));
 			} catch (IOException e1) {
 				e1.printStackTrace();
