@@ -399,6 +399,8 @@ public class ProfileManager {
 			new ErrorDialog(null, e, "PM399A1", 1);
 		}
 		showContent(screen);
+		// the list and the details side by side, half each
+		leftSplitPane.setDividerLocation(contentPanel.getWidth() / 2);
 		mainFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	}
 
