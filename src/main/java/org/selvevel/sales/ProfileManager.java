@@ -128,6 +128,7 @@ public class ProfileManager {
 	/** Profiles whose database was opened in this session. */
 	public static List<String> templateNames = new ArrayList<String>();
 	public static boolean backupEnabled;
+	/** The automatic backup that a restart or the end runs (Start flushes it, ProgramRestarter stops it); set with backupEnabled. */
 	public static Backup backup;
 
 	/**
