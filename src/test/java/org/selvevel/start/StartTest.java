@@ -31,6 +31,15 @@ public class StartTest {
 
 	/** The child process: starts the program as Start.main does and reports what it built. */
 	public static void main(String[] args) throws Exception {
+		try {
+			report();
+		} catch (Throwable t) {
+			t.printStackTrace(System.out);
+		}
+		System.exit(0);
+	}
+
+	private static void report() throws Exception {
 		Start.showStartupWindow();
 		System.out.println("MAINFRAME " + ProfileManager.mainFrame.isShowing());
 		for (int row = 0; row < ProfileManager.profileTree.getRowCount(); row++) {
@@ -43,10 +52,9 @@ public class StartTest {
 				Integer.parseInt(system.getProperty("DbServerPort"))).ping();
 		System.out.println("DATABASE ANSWERS");
 		System.out.println("SERIALEMAILS " + ProfileManager.maxSerialEmails);
-		System.exit(0);
 	}
 
-	@Test(timeout = 180000)
+	@Test
 	public void startShowsMainWindowWithProfileTreeAndDatabaseServer() throws Exception {
 		Path home = Files.createTempDirectory("all4bay");
 		copy(new File("home").toPath(), home);
@@ -60,13 +68,26 @@ public class StartTest {
 		Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
 				System.getProperty("java.class.path"), StartTest.class.getName())
 				.directory(home.toFile()).redirectErrorStream(true).start();
-		StringBuilder output = new StringBuilder();
-		BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
-		String line;
-		while ((line = reader.readLine()) != null) {
-			output.append(line).append('\n');
+		final StringBuffer output = new StringBuffer();
+		final BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+		Thread collector = new Thread() {
+			public void run() {
+				try {
+					String line;
+					while ((line = reader.readLine()) != null) {
+						output.append(line).append('\n');
+					}
+				} catch (IOException e) {
+					output.append(e).append('\n');
+				}
+			}
+		};
+		collector.start();
+		// a dialog that waits for an answer would keep the program from ending
+		if (!process.waitFor(150, TimeUnit.SECONDS)) {
+			process.destroyForcibly();
 		}
-		process.waitFor(10, TimeUnit.SECONDS);
+		collector.join(5000);
 		licence.stop();
 		String out = output.toString();
 
