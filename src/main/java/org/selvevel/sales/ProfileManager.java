@@ -578,7 +578,7 @@ public class ProfileManager {
 		return panel;
 	}
 
-	/** Invoice options: a new invoice (else the existing one again), and print it too. */
+	/** Invoice options: a new invoice (else the existing one again), print it too, and the preview. */
 	public static JPanel createInvoicePanel(String caller) {
 		JPanel panel = new JPanel(new GridLayout(0, 1));
 		panel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("Start.Invoice")));
@@ -586,6 +586,11 @@ public class ProfileManager {
 		backupCheckBox = new JCheckBox(Messages.getMessage("Start.PrintInvoice"));
 		panel.add(createInvoiceBox);
 		panel.add(backupCheckBox);
+		// the sold-items screen's preview of the selected rows' invoices (a test invoice)
+		if (SoldItemsPanel.getPrevButton() != null) {
+			SoldItemsPanel.getPrevButton().setText(Messages.getMessage("PrintLabel.Preview"));
+			panel.add(SoldItemsPanel.getPrevButton());
+		}
 		return panel;
 	}
 

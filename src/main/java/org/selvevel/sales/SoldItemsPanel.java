@@ -9398,11 +9398,12 @@ public class SoldItemsPanel extends JPanel implements ActionListener
         }
         
         // Without an invoice number, the line gets the placeholder "!NoRecordNbr!" and the date in
-        // dateFilter.
+        // dateFilter; the document is written under that name, so it is looked for under it too.
         if (invoiceNumber.trim().equals("")) 
         {
           invoiceNumber = "!NoRecordNbr!";
           invoiceDate = dateFilter;
+          fileNamePrefix = invoiceNumber;
         }
               
         // Each line receives the running total up to and including its row, not the row's own
