@@ -410,8 +410,9 @@ public class InvoiceGenerator {
                 String templateFileName = templateDirectory+System.getProperty("file.separator")+inputFileName1 + "3" + fileExtension;
             }
 
-            String exceptionPlaceholders1[] = {"[VAT_PERCENT_TOTAL]", "[VPT]",
-                                               "[VAT_AMOUNT_TOTAL]", "[VAT]",
+            // the totals also under the names the placeholder picker (reservedWords.txt) offers
+            String exceptionPlaceholders1[] = {"[VAT_PERCENT_TOTAL]", "[VPT]", "[VAT_TOTAL_PERCENT]",
+                                               "[VAT_AMOUNT_TOTAL]", "[VAT]", "[VAT_TOTAL_AMOUNT]",
                                                "[SC_POSITION]", "[SC_PO]",
                                                "[SC_DESCRIPTION]", "[SC_DE]",
                                                "[SC_QUANTITY]", "[SC_QU]",
@@ -468,7 +469,8 @@ public class InvoiceGenerator {
                         // because they read the static texts addPosition set most recently.
                         bufferedWriter.write(replaceCustomerPlaceholders(replaceSummaryPlaceholders(record)
                                                                              .replace("[NET_AMOUNT_TOTAL]", netTotalText)
-                                                                             .replace("[NAT]", netTotalText)));
+                                                                             .replace("[NAT]", netTotalText)
+                                                                             .replace("[NET_TOTAL_AMOUNT]", netTotalText)));
 
                         bufferedWriter.newLine();
                     }
@@ -522,7 +524,9 @@ public class InvoiceGenerator {
                                                                                  .replace("[VAT_PERCENT_TOTAL]", vatPercentTotalText)
                                                                                  .replace("[VPT]", vatPercentTotalText)
                                                                                  .replace("[VAT_AMOUNT_TOTAL]", vatAmountTotalText)
-                                                                                 .replace("[VAT]", vatAmountTotalText)));
+                                                                                 .replace("[VAT]", vatAmountTotalText)
+                                                                                 .replace("[VAT_TOTAL_PERCENT]", vatPercentTotalText)
+                                                                                 .replace("[VAT_TOTAL_AMOUNT]", vatAmountTotalText)));
 
                             bufferedWriter.newLine();
                         }
@@ -573,7 +577,8 @@ public class InvoiceGenerator {
 
                         bufferedWriter.write(replaceCustomerPlaceholders(buffer3
                                                                              .replace("[INVOICE_AMOUNT_TOTAL]", invoiceTotalAmountText)
-                                                                             .replace("[IAT]", invoiceTotalAmountText)));
+                                                                             .replace("[IAT]", invoiceTotalAmountText)
+                                                                             .replace("[INVOICE_TOTAL_AMOUNT]", invoiceTotalAmountText)));
 
                         bufferedWriter.newLine();
                     }

@@ -5174,6 +5174,8 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 	}
 
 	protected void startBatch(String mode)	{
+		// processSelectedItems reads it after the run: only an error of this run counts
+		ErrorDialog.errorShown = false;
 		ownerWindow = AppFrame.getActiveWindow();
 		// The owner window stays disabled until a path below re-enables it: a rejected selection,
 		// closing or cancelling the handling frame, or the end of processSelectedItems.
@@ -9398,12 +9400,11 @@ public class SoldItemsPanel extends JPanel implements ActionListener
         }
         
         // Without an invoice number, the line gets the placeholder "!NoRecordNbr!" and the date in
-        // dateFilter; the document is written under that name, so it is looked for under it too.
+        // dateFilter.
         if (invoiceNumber.trim().equals("")) 
         {
           invoiceNumber = "!NoRecordNbr!";
           invoiceDate = dateFilter;
-          fileNamePrefix = invoiceNumber;
         }
               
         // Each line receives the running total up to and including its row, not the row's own

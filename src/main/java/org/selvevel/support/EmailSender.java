@@ -1273,8 +1273,9 @@ public class EmailSender
 			EmailSender.attachmentPath =  settingsProperties.getProperty("EmailInvoiceAttachment") + System.getProperty("line.separator") + settingsProperties.getProperty("EmailAttachment");
 
 			// "TAKE_FROM_PROPERTIES" matches neither "*SMTP" nor "*STANDART", so the EmailProtocol
-			// setting decides how the mail is sent; sending runs inside this constructor.
-			new EmailSender(fileKey, templateMode, "TAKE_FROM_PROPERTIES", tempPath, EmailSender.subject, attachmentPath, toList, ccList, bccList, null);
+			// setting decides how the mail is sent; sending runs inside this constructor. The
+			// reference that sendAllMails set for the row names the mail's copy in the history.
+			new EmailSender(fileKey, templateMode, "TAKE_FROM_PROPERTIES", tempPath, EmailSender.subject, attachmentPath, toList, ccList, bccList, referenceId);
 		}
 		catch (FileNotFoundException exception) {exception.printStackTrace();}
 		catch (IOException exception){exception.printStackTrace();}

@@ -55,7 +55,7 @@ public class ReservedWordsDialog extends JDialog implements ActionListener {
 	protected String lastSearch;
 
 	public ReservedWordsDialog(Frame parent, String title, boolean modal,
-			int width, int height) {
+			int x, int y) {
 
 		super(parent, title, modal);
 
@@ -168,7 +168,8 @@ public class ReservedWordsDialog extends JDialog implements ActionListener {
 		setPreferredSize(new Dimension(parent.getPreferredSize().width / 2, parent.getPreferredSize().height / 2));
 
 		pack();
-		setLocationRelativeTo(null);
+		// at the pointer position the editor passes
+		setLocation(x, y);
 		setVisible(true);
 	}
 
