@@ -1464,6 +1464,8 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 		// applied before the table exists.
 		if (getTable() != null)
 			getTable().changeSelection(tableSelectedRow, 0, false, false);
+		// the first rebuild makes a new table and selects selectedRow in it
+		selectedRow = tableSelectedRow;
 	}
 
 	/**
@@ -1783,6 +1785,9 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 		items.add("Transaction_Buyer_Buyerinfo_Shippingaddress_Phone".toUpperCase());
 		items.add("CustomerInvoiceNumber".toUpperCase());
 		items.add("CustomerInvoiceDate".toUpperCase());
+		// no column filtered yet: every combo of the filter pane starts at [All], as after Reset All
+		columnNames2 = new String[items.size()];
+		Arrays.fill(columnNames2, Messages.getMessage("SoldItems.[All]"));
 	}
     static JPanel bottomPanel = new JPanel();
     private JScrollPane buyerScroll;
@@ -6311,8 +6316,6 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 
 	}
 	private JPanel detailBottomPanel;
-	private static ResultSet rs2;
-	private ResultSetMetaData md2;
 	public static ArrayList list;
 	protected static String currentProfile;
 	private static JPanel fieldGroup1 = new JPanel(), 
@@ -6389,7 +6392,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 			}	
 			
 	
-			md2 = null;
+			metaData = null;
 			columnTypes = new ArrayList();
 			try{
 				// A row without a sales record number gets an error label and blank fields instead
@@ -6456,10 +6459,10 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 					// The whole query is normalized with normalizeKey, the same treatment given to
 					// key values when saving, so stored and compared keys agree.
 					query2 = CaseInsensitiveMap.normalizeKey(query2);
-					rs2 = statement.executeQuery(query2);
+					resultSet2 = statement.executeQuery(query2);
 					
-					md2 = rs2.getMetaData();	
-					columnCount3 = md2.getColumnCount();	
+					metaData = resultSet2.getMetaData();	
+					columnCount3 = metaData.getColumnCount();	
 	
 				}catch (SQLException e) {
 					new ErrorDialog(null, e, "SI4062A1",2);
@@ -6587,13 +6590,13 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 		try {
 			
 			list = new ArrayList();
-			while(rs2!=null && rs2.next()){
+			while(resultSet2!=null && resultSet2.next()){
 				columnIndex = -1;
 
 				buildFields();
 				list.add(fields);
 			}
-			if (rs2!=null)rs2.close();
+			if (resultSet2!=null)resultSet2.close();
 			
 			
 			
@@ -7123,18 +7126,18 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 							findColumn("Transaction_ShippingDetails_SellingManagerSalesRecordNumber")).toString().trim())+"'"
 					+ " order by "
 					+"Transaction_ShippingDetails_SellingManagerSalesRecordNumber, Transaction_TransactionID, OrderTransaction_Transaction_Item_ItemID");
-					rs2 = statement.executeQuery(query2);
-					md2 = rs2.getMetaData();
-					columnCount3 = md2.getColumnCount();
+					resultSet2 = statement.executeQuery(query2);
+					metaData = resultSet2.getMetaData();
+					columnCount3 = metaData.getColumnCount();
 					allowInsert = true;
 					list = new ArrayList();
-					while(rs2!=null && rs2.next()){
+					while(resultSet2!=null && resultSet2.next()){
 						columnIndex = -1;
 
 						buildFields();
 						list.add(fields);
 					}
-					rs2.close();
+					resultSet2.close();
 							
 			} catch (SQLException e) {
 				new ErrorDialog(null, e, "SI6560M1",2);

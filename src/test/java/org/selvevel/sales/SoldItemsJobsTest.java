@@ -1,0 +1,682 @@
+package org.selvevel.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.AWTEvent;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.selvevel.calendar.CalendarPanel;
+import org.selvevel.start.Start;
+import org.selvevel.support.Messages;
+import org.selvevel.table.EditableTablePanel;
+
+import stubs.licence.LicenceServer;
+
+/**
+ * The jobs of the sold-items screen, each from the program's start on a copy of home/ whose demo
+ * profile holds the eight sold items of its data/app CSVs. The program runs in a child process
+ * (its working folder is the copy); the child opens the profile from the tree, drives the
+ * screen's own buttons, combos and dialogs, and prints what it saw as "RESULT job: ..." lines,
+ * which the tests read. One child runs the list jobs, one the record jobs, and two in turn keep
+ * and restore the view state.
+ */
+public class SoldItemsJobsTest {
+
+	private static final Map<String, String> outputs = new HashMap<String, String>();
+	private static final List<Path> folders = new ArrayList<Path>();
+	private static final String SRN = "TRANSACTION_SHIPPINGDETAILS_SELLINGMANAGERSALESRECORDNUMBER";
+
+	// ---------------------------------------------------------------- child side
+
+	public static void main(String[] args) {
+		try {
+			Start.showStartupWindow();
+			if (!args[0].equals("restore")) {
+				openDemo();
+			}
+			awaitRows();
+			if (args[0].equals("list")) {
+				listJobs();
+			} else if (args[0].equals("records")) {
+				recordJobs();
+			} else if (args[0].equals("keep")) {
+				keepState();
+			} else {
+				result("restore", "period=" + combo("FilterTimeComboBox").getSelectedIndex() + " status="
+						+ combo("FilterStatusComboBox").getSelectedIndex() + " rows=" + rows() + " selected=" + selected()
+						+ " labels=" + labels() + " turnover=" + turnoverRows());
+			}
+		} catch (Throwable t) {
+			t.printStackTrace(System.out);
+		}
+		System.out.flush();
+		System.exit(0);
+	}
+
+	/** Opens the demo profile under "Sold items" in the profile tree, as a click on it does. */
+	private static void openDemo() throws Exception {
+		edt(() -> {
+			DefaultMutableTreeNode root = (DefaultMutableTreeNode) ProfileManager.profileTree.getModel().getRoot();
+			for (int i = 0; i < root.getChildCount(); i++) {
+				DefaultMutableTreeNode folder = (DefaultMutableTreeNode) root.getChildAt(i);
+				if (folder.toString().equals(Messages.getMessage("SoldItems.SoldItems"))) {
+					for (int j = 0; j < folder.getChildCount(); j++) {
+						if (folder.getChildAt(j).toString().equals("demo")) {
+							ProfileManager.profileTree.setSelectionPath(
+									new TreePath(((DefaultMutableTreeNode) folder.getChildAt(j)).getPath()));
+						}
+					}
+				}
+			}
+			return null;
+		});
+	}
+
+	private static void awaitRows() throws Exception {
+		for (int i = 0; i < 300 && edt(() -> !(ProfileManager.listPanel instanceof SoldItemsPanel)
+				|| SoldItemsPanel.getTable().getRowCount() == 0); i++) {
+			Thread.sleep(100);
+		}
+		idle();
+	}
+
+	private static void listJobs() throws Exception {
+		JTable table = SoldItemsPanel.getTable();
+		result("open", "rows=" + rows() + " flags=" + flags());
+
+		// sort: a click on the item title header, then back to the sales record number
+		clickHeader("ORDERTRANSACTION_TRANSACTION_ITEM_TITLE");
+		result("sort", "rows=" + rows() + " key=" + SoldItemsPanel.settings.getProperty("SoldItemsSort") + " "
+				+ SoldItemsPanel.settings.getProperty("SoldItemsSortType"));
+		clickHeader(SRN);
+
+		// period: the calendar range of October
+		later(() -> combo("FilterTimeComboBox").setSelectedIndex(5));
+		JDialog range = dialog(Messages.getMessage("SoldItems.InputTimeInterval"));
+		edt(() -> {
+			List<CalendarPanel> calendars = all(range, CalendarPanel.class);
+			calendars.get(0).selectedDate = "2026.10.01";
+			calendars.get(1).selectedDate = "2026.10.31";
+			return null;
+		});
+		press(range, Messages.getMessage("SoldItems.OK"));
+		idle();
+		result("period", "rows=" + rows() + " label=" + labels());
+		later(() -> combo("FilterTimeComboBox").setSelectedIndex(0));
+		idle();
+
+		// status: not paid, then paid and shipped
+		later(() -> combo("FilterStatusComboBox").setSelectedIndex(1));
+		idle();
+		String notPaid = rows();
+		later(() -> combo("FilterStatusComboBox").setSelectedIndex(3));
+		idle();
+		result("status", "notPaid=" + notPaid + " paidAndShipped=" + rows());
+
+		// per-column filter: the buyer's user id in the extended filter's combos
+		later(() -> combo("FilterStatusComboBox").setSelectedIndex(4));
+		JDialog filter = dialog(Messages.getMessage("SoldItems.Filter"));
+		edt(() -> {
+			for (JComboBox box : all(filter, JComboBox.class)) {
+				if ("ORDERTRANSACTION_TRANSACTION_BUYER_USERID".equals(box.getName())) {
+					box.setSelectedItem("emil_r");
+				}
+			}
+			return null;
+		});
+		press(filter, Messages.getMessage("SoldItems.OK"));
+		idle();
+		result("columns", "rows=" + rows() + " label=" + labels());
+		later(() -> combo("FilterStatusComboBox").setSelectedIndex(0));
+		idle();
+
+		// search: the next hit, then the list restricted to the hits
+		edt(() -> {
+			all(ProfileManager.listPanel, JTextField.class).get(0).setText("Porzellan");
+			return null;
+		});
+		edt(() -> {
+			named(ProfileManager.mainFrame, AbstractButton.class, "SearchButton").doClick();
+			return null;
+		});
+		idle();
+		String first = selected();
+		edt(() -> {
+			named(ProfileManager.mainFrame, AbstractButton.class, "SearchButton").doClick();
+			return null;
+		});
+		idle();
+		String second = selected();
+		edt(() -> {
+			named(ProfileManager.mainFrame, AbstractButton.class, "FilterButton").doClick();
+			return null;
+		});
+		idle();
+		String hits = rows();
+		edt(() -> {
+			named(ProfileManager.mainFrame, AbstractButton.class, "FILTER").doClick();
+			return null;
+		});
+		idle();
+		result("search", "first=" + first + " second=" + second + " hits=" + hits + " all=" + rows());
+
+		// export: two columns, ',' and a header
+		File export = new File("export.csv").getAbsoluteFile();
+		later(() -> named(ProfileManager.mainFrame, AbstractButton.class, "ExportButton2").doClick());
+		JDialog exportDialog = dialog(Messages.getMessage("SoldItems.FileExport"));
+		edt(() -> {
+			JList left = all(exportDialog, JList.class).get(0);
+
+			List<Integer> chosen = new ArrayList<Integer>();
+			for (int i = 0; i < left.getModel().getSize(); i++) {
+				// the list shows the columns' texts
+				if (left.getModel().getElementAt(i).equals(Messages.getMessage(SRN))
+						|| left.getModel().getElementAt(i).equals(Messages.getMessage("ORDERTRANSACTION_TRANSACTION_BUYER_USERID"))) {
+					chosen.add(i);
+				}
+			}
+			left.setSelectedIndices(new int[] { chosen.get(0), chosen.get(1) });
+			named(exportDialog, AbstractButton.class, "DualListPanel.AddItem").doClick();
+			all(exportDialog, JComboBox.class).get(0).setSelectedItem(",");
+			for (JTextField field : all(exportDialog, JTextField.class)) {
+				if (field.getColumns() == 32) {
+					field.setText(export.getPath());
+				}
+			}
+			return null;
+		});
+		press(exportDialog, Messages.getMessage("SoldItems.OK"));
+		press(dialog(Messages.getMessage("SoldItems.FileExport")), Messages.getMessage("SoldItems.No"));
+		idle();
+		result("export", String.join("/", Files.readAllLines(export.toPath())));
+
+		// turnover by selling date, then by invoice date (after an invoice was entered on 1004)
+		edt(() -> {
+			SoldItemsPanel.connection.createStatement().executeUpdate("update SOLDITEMS set CustomerInvoiceNumber = 'R-1', "
+					+ "CustomerInvoiceDate = '2026-11-20 10:00:00' where Transaction_ShippingDetails_SellingManagerSalesRecordNumber = '1004'");
+			return null;
+		});
+		later(() -> named(ProfileManager.mainFrame, AbstractButton.class, "ViewTurnoverButton").doClick());
+		idle();
+		String selling = turnoverRows();
+		edt(() -> {
+			named(ProfileManager.mainFrame, AbstractButton.class, "TurnOverSelectionButtonInvoiceDate").doClick();
+			return null;
+		});
+		idle();
+		result("turnover", "selling=" + selling + " invoice=" + turnoverRows());
+	}
+
+	private static void recordJobs() throws Exception {
+		// details: the tabs of row 1001 and its history
+		select("1001");
+		JTabbedPane tabs = SoldItemsPanel.tabbedPane2;
+		String titles = edt(() -> {
+			String t = "";
+			for (int i = 0; i < tabs.getTabCount(); i++) {
+				t += tabs.getTitleAt(i) + ",";
+			}
+			return t;
+		});
+		String history = edt(() -> text((Container) tabs.getComponentAt(tabs.getTabCount() - 1)));
+		String value = field("TRANSACTION_BUYER_REGISTRATIONADDRESS_NAME");
+		AbstractButton details = named(ProfileManager.mainFrame, AbstractButton.class, "DetailsVisibilityButton");
+		edt(() -> {
+			details.doClick();
+			return null;
+		});
+		idle();
+		boolean hidden = edt(() -> ProfileManager.leftSplitPane.getRightComponent() == null);
+		edt(() -> {
+			named(ProfileManager.mainFrame, AbstractButton.class, "DetailsVisibilityButton").doClick();
+			return null;
+		});
+		idle();
+		boolean shown = edt(() -> ProfileManager.leftSplitPane.getRightComponent() == ProfileManager.detailPanel);
+		result("details", "tabs=" + titles + " name=" + value + " feedbackInHistory=" + history.contains("Schnelle Zahlung")
+				+ " hidden=" + hidden + " shown=" + shown);
+
+		// edit and save: the buyer's e-mail address of 1002
+		select("1002");
+		setField("ORDERTRANSACTION_TRANSACTION_BUYER_EMAIL", "bernd@example.net");
+		edt(() -> {
+			named(SoldItemsPanel.contentPanel2, AbstractButton.class, "SoldItems.Modify").doClick();
+			return null;
+		});
+		idle();
+		result("edit", "db=" + query("select ORDERTRANSACTION_TRANSACTION_BUYER_EMAIL from SOLDITEMS where "
+				+ "TRANSACTION_SHIPPINGDETAILS_SELLINGMANAGERSALESRECORDNUMBER = '1002'") + " rows=" + rows());
+
+		// save as copy: 1002 under the sales record number 2002
+		select("1002");
+		setField(SRN, "2002");
+		edt(() -> {
+			named(SoldItemsPanel.contentPanel2, AbstractButton.class, "Start.Copy").doClick();
+			return null;
+		});
+		idle();
+		result("copy", "rows=" + rows() + " db=" + query("select ORDERTRANSACTION_TRANSACTION_ITEM_TITLE from SOLDITEMS where "
+				+ "TRANSACTION_SHIPPINGDETAILS_SELLINGMANAGERSALESRECORDNUMBER = '2002'"));
+
+		// clear: every field but the first
+		select("1003");
+		later(() -> named(SoldItemsPanel.contentPanel2, AbstractButton.class, "SoldItems.DeleteContent").doClick());
+		press(dialog(Messages.getMessage("SoldItems.Filter")), Messages.getMessage("SoldItems.Yes"));
+		idle();
+		result("clear", "title=[" + field("ORDERTRANSACTION_TRANSACTION_ITEM_TITLE") + "] name=["
+				+ field("TRANSACTION_BUYER_REGISTRATIONADDRESS_NAME") + "]");
+
+		// add a record: the address from the address search, one item in the item table
+		select("1008");
+		later(() -> named(ProfileManager.mainFrame, AbstractButton.class, "SoldItems.AddNewArticleItem").doClick());
+		JDialog form = dialog(Messages.getMessage("SoldItems.AddNewArticleItem"));
+		later(() -> buttonWithText(form, Messages.getMessage("NewRecord.AddressSearch")).doClick());
+		JDialog search = dialog(Messages.getMessage("NewRecord.AddressSearch"));
+		edt(() -> {
+			JTable addresses = all(search, JTable.class).get(0);
+			for (int row = 0; row < addresses.getRowCount(); row++) {
+				if ("Dieter Weber".equals(addresses.getValueAt(row, 0))) {
+					addresses.changeSelection(row, 0, false, false);
+				}
+			}
+			return null;
+		});
+		press(search, Messages.getMessage("SoldItems.OK"));
+		idle();
+		edt(() -> {
+			EditableTablePanel.addButton.doClick();
+			return null;
+		});
+		idle();
+		edt(() -> {
+			JTable items = EditableTablePanel.table;
+			for (int column = 0; column < items.getColumnCount(); column++) {
+				String name = items.getColumnName(column);
+				Object cell = items.getValueAt(0, column);
+				if (cell instanceof Number) {
+					items.setValueAt(name.toUpperCase().contains("QUANTITY") ? (Object) 2 : (Object) 7.5, 0, column);
+				} else if (items.isCellEditable(0, column)) {
+					items.setValueAt("Handarbeit " + column, 0, column);
+				}
+			}
+			return null;
+		});
+		edt(() -> {
+			buttonWithText(form, Messages.getMessage("NewRecord.AddOnlyArticleItem")).doClick();
+			// the form checks its input when a key is let go in it
+			JTable items = EditableTablePanel.table;
+			items.dispatchEvent(new KeyEvent(items, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_TAB,
+					KeyEvent.CHAR_UNDEFINED));
+			return null;
+		});
+		press(form, Messages.getMessage("SoldItems.OK"));
+		idle();
+		result("add", "rows=" + rows() + " db=" + query("select TRANSACTION_BUYER_REGISTRATIONADDRESS_NAME, "
+				+ "TRANSACTION_PLATFORM, ORDERTRANSACTION_TRANSACTION_QUANTITYPURCHASED from SOLDITEMS where "
+				+ "TRANSACTION_SHIPPINGDETAILS_SELLINGMANAGERSALESRECORDNUMBER like '2003%'"));
+
+		// delete: the new record
+		select("2003 ne");
+		later(() -> named(ProfileManager.mainFrame, AbstractButton.class, "SoldItems.DeleteRecord").doClick());
+		press(dialog(Messages.getMessage("SoldItems.DeleteRecord")), Messages.getMessage("SoldItems.Yes"));
+		idle();
+		result("delete", "rows=" + rows() + " db=" + query("select count(*) from SOLDITEMS where "
+				+ "TRANSACTION_SHIPPINGDETAILS_SELLINGMANAGERSALESRECORDNUMBER like '2003%'"));
+	}
+
+	/** Leaves a view state (period, status, turnover view, selected row) and ends the program. */
+	private static void keepState() throws Exception {
+		later(() -> combo("FilterTimeComboBox").setSelectedIndex(5));
+		JDialog range = dialog(Messages.getMessage("SoldItems.InputTimeInterval"));
+		edt(() -> {
+			List<CalendarPanel> calendars = all(range, CalendarPanel.class);
+			calendars.get(0).selectedDate = "2026.09.01";
+			calendars.get(1).selectedDate = "2026.12.31";
+			return null;
+		});
+		press(range, Messages.getMessage("SoldItems.OK"));
+		later(() -> combo("FilterStatusComboBox").setSelectedIndex(1));
+		idle();
+		later(() -> named(ProfileManager.mainFrame, AbstractButton.class, "ViewTurnoverButton").doClick());
+		idle();
+		select("1005");
+		result("keep", "rows=" + rows() + " selected=" + selected());
+		later(() -> ProfileManager.closeButton.doClick());
+		Thread.sleep(20000);
+	}
+
+	// ---------------------------------------------------------------- child helpers
+
+	private static void result(String job, String text) {
+		System.out.println("RESULT " + job + ": " + text);
+	}
+
+	private static <T> T edt(Callable<T> callable) throws Exception {
+		FutureTask<T> task = new FutureTask<T>(callable);
+		SwingUtilities.invokeAndWait(task);
+		return task.get();
+	}
+
+	private static void later(Runnable runnable) {
+		SwingUtilities.invokeLater(runnable);
+	}
+
+	/** Lets the event queue run empty, twice, with a pause for the database between. */
+	private static void idle() throws Exception {
+		for (int i = 0; i < 3; i++) {
+			Thread.sleep(400);
+			edt(() -> null);
+		}
+	}
+
+	private static JComboBox combo(String name) {
+		return named(ProfileManager.mainFrame, JComboBox.class, name);
+	}
+
+	private static JDialog dialog(String title) throws InterruptedException {
+		for (int i = 0; i < 300; i++) {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing() && title.equals(((JDialog) window).getTitle())) {
+					Thread.sleep(300);
+					return (JDialog) window;
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no dialog " + title);
+	}
+
+	private static void press(Container dialog, String text) throws Exception {
+		AbstractButton button = edt(() -> buttonWithText(dialog, text));
+		later(() -> button.doClick());
+		idle();
+	}
+
+	private static AbstractButton buttonWithText(Container container, String text) {
+		for (AbstractButton button : all(container, AbstractButton.class)) {
+			if (text.equals(button.getText()) && button.isShowing()) {
+				return button;
+			}
+		}
+		throw new AssertionError("no button " + text);
+	}
+
+	private static <T extends Component> T named(Container container, Class<T> type, String name) {
+		for (T component : all(container, type)) {
+			if (name.equals(component.getName()) && component.isShowing()) {
+				return component;
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName() + " " + name);
+	}
+
+	private static <T> List<T> all(Container container, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component child : container.getComponents()) {
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			}
+			if (child instanceof Container) {
+				found.addAll(all((Container) child, type));
+			}
+		}
+		return found;
+	}
+
+	private static String text(Container container) {
+		StringBuilder b = new StringBuilder();
+		for (javax.swing.text.JTextComponent c : all(container, javax.swing.text.JTextComponent.class)) {
+			b.append(c.getText()).append('\n');
+		}
+		for (javax.swing.JLabel c : all(container, javax.swing.JLabel.class)) {
+			b.append(c.getText()).append('\n');
+		}
+		return b.toString();
+	}
+
+	/** The sales record numbers of the list, top to bottom. */
+	private static String rows() throws Exception {
+		return edt(() -> {
+			JTable table = SoldItemsPanel.getTable();
+			List<String> numbers = new ArrayList<String>();
+			for (int row = 0; row < table.getRowCount(); row++) {
+				numbers.add(String.valueOf(table.getValueAt(row, SoldItemsPanel.findColumn(SRN))).trim());
+			}
+			return String.join(",", numbers);
+		});
+	}
+
+	/** Each row's sales record number with its six flag columns. */
+	private static String flags() throws Exception {
+		return edt(() -> {
+			JTable table = SoldItemsPanel.getTable();
+			List<String> list = new ArrayList<String>();
+			for (int row = 0; row < table.getRowCount(); row++) {
+				String flags = "";
+				for (int column = 0; column < 6; column++) {
+					flags += String.valueOf(table.getValueAt(row, column)).trim();
+				}
+				list.add(table.getValueAt(row, SoldItemsPanel.findColumn(SRN)) + ":" + flags);
+			}
+			return String.join(",", list);
+		});
+	}
+
+	/** The filter texts shown above the list. */
+	private static String labels() throws Exception {
+		return edt(() -> {
+			String texts = "";
+			for (javax.swing.JLabel label : all(ProfileManager.listPanel, javax.swing.JLabel.class)) {
+				if (label.isShowing() && label.getText() != null && label.getText().startsWith("<html>")) {
+					texts += label.getText().replaceAll("<[^>]*>", " ").trim() + ";";
+				}
+			}
+			return texts;
+		});
+	}
+
+	private static String selected() throws Exception {
+		return edt(() -> String.valueOf(SoldItemsPanel.getTable().getValueAt(SoldItemsPanel.getTable().getSelectedRow(),
+				SoldItemsPanel.findColumn(SRN))));
+	}
+
+	/** A click on a row of the list, by its sales record number. */
+	private static void select(String number) throws Exception {
+		edt(() -> {
+			JTable table = SoldItemsPanel.getTable();
+			for (int row = 0; row < table.getRowCount(); row++) {
+				if (number.equals(String.valueOf(table.getValueAt(row, SoldItemsPanel.findColumn(SRN))).trim())) {
+					table.changeSelection(row, 0, false, false);
+				}
+			}
+			return null;
+		});
+		idle();
+	}
+
+	private static void clickHeader(String column) throws Exception {
+		edt(() -> {
+			JTable table = SoldItemsPanel.getTable();
+			JTableHeader header = table.getTableHeader();
+			Rectangle cell = header.getHeaderRect(table.convertColumnIndexToView(SoldItemsPanel.findColumn(column)));
+			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
+				header.dispatchEvent(new MouseEvent(header, id, System.currentTimeMillis(), 0, cell.x + cell.width / 2,
+						cell.y + cell.height / 2, 1, false, MouseEvent.BUTTON1));
+			}
+			return null;
+		});
+		idle();
+	}
+
+	private static String field(String column) throws Exception {
+		return edt(() -> {
+			for (JTextField field : SoldItemsPanel.fields) {
+				if ((column + "_value").equals(field.getName())) {
+					return field.getText();
+				}
+			}
+			return null;
+		});
+	}
+
+	private static void setField(String column, String value) throws Exception {
+		edt(() -> {
+			for (JTextField field : SoldItemsPanel.fields) {
+				if ((column + "_value").equals(field.getName())) {
+					field.setText(value);
+				}
+			}
+			return null;
+		});
+	}
+
+	/** The turnover table's rows as year-month:quantity:total. */
+	private static String turnoverRows() throws Exception {
+		return edt(() -> {
+			List<String> list = new ArrayList<String>();
+			for (JTable table : all(ProfileManager.mainFrame.getContentPane(), JTable.class)) {
+				if (table.isShowing() && table.getColumnCount() == 7 && Messages.getMessage("SoldItems.Year").equals(table.getColumnModel().getColumn(0).getHeaderValue())) {
+					for (int row = 0; row < table.getRowCount(); row++) {
+						list.add(table.getValueAt(row, 0) + "-" + table.getValueAt(row, 1) + ":" + table.getValueAt(row, 2) + ":"
+								+ table.getValueAt(row, 5));
+					}
+				}
+			}
+			return String.join(",", list);
+		});
+	}
+
+	private static String query(String sql) throws Exception {
+		return edt(() -> {
+			ResultSet result = SoldItemsPanel.connection.createStatement().executeQuery(sql);
+			List<String> values = new ArrayList<String>();
+			while (result.next()) {
+				String row = result.getString(1);
+				for (int column = 2; column <= result.getMetaData().getColumnCount(); column++) {
+					row += "/" + result.getString(column);
+				}
+				values.add(row);
+			}
+			return String.join(",", values);
+		});
+	}
+
+	// ---------------------------------------------------------------- test side
+
+	/** Runs the child with the scenario in a working folder (a fresh copy of home/ when null). */
+	private static synchronized String run(String scenario, Path folder) throws Exception {
+		if (outputs.containsKey(scenario)) {
+			return outputs.get(scenario);
+		}
+		if (folder == null) {
+			folder = Files.createTempDirectory("solditems");
+			folders.add(folder);
+			copy(new File("home").toPath(), folder);
+			int port;
+			try (ServerSocket socket = new ServerSocket(0)) {
+				port = socket.getLocalPort();
+			}
+			replace(folder.resolve("properties/system.properties"), "DbServerPort=.*", "DbServerPort=" + port);
+		}
+		LicenceServer licence = new LicenceServer(0);
+		licence.start();
+		replace(folder.resolve("properties/registration.properties"), "UrlRegisterLink=.*",
+				"UrlRegisterLink=http://127.0.0.1:" + licence.getPort() + "/licence/register?email=");
+		Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+				System.getProperty("java.class.path"), SoldItemsJobsTest.class.getName(), scenario)
+				.directory(folder.toFile()).redirectErrorStream(true).start();
+		StringBuffer output = new StringBuffer();
+		BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+		Thread collector = new Thread(() -> {
+			try {
+				String line;
+				while ((line = reader.readLine()) != null) {
+					output.append(line).append('\n');
+				}
+			} catch (IOException e) {
+				output.append(e).append('\n');
+			}
+		});
+		collector.start();
+		if (!process.waitFor(240, TimeUnit.SECONDS)) {
+			process.destroyForcibly();
+		}
+		collector.join(5000);
+		licence.stop();
+		outputs.put(scenario, output.toString());
+		return output.toString();
+	}
+
+	private static String seen(String scenario, String job) throws Exception {
+		String out = run(scenario, null);
+		Matcher m = Pattern.compile("RESULT " + job + ": (.*)").matcher(out);
+		assertTrue(out, m.find());
+		return m.group(1);
+	}
+
+	private static void replace(Path file, String regex, String replacement) throws IOException {
+		String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+		Files.write(file, text.replaceAll(regex, replacement).getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void copy(Path from, Path to) throws IOException {
+		try (Stream<Path> files = Files.walk(from)) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				Path target = to.resolve(from.relativize(file).toString());
+				if (Files.isDirectory(file)) {
+					Files.createDirectories(target);
+				} else {
+					Files.copy(file, target);
+				}
+			}
+		}
+	}
+
+	@AfterClass
+	public static void removeFolders() throws IOException {
+		for (Path folder : folders) {
+			try (Stream<Path> files = Files.walk(folder)) {
+				files.sorted((a, b) -> b.compareTo(a)).forEach(p -> p.toFile().delete());
+			}
+		}
+	}
+}
