@@ -1795,7 +1795,9 @@ public class SoldItemsPanel extends JPanel implements ActionListener
     private JScrollPane historyScroll;
     private static String filterString = "";
     private String filterName;
-    private JToolBar toolBar2;
+    // static like tabbedPane2, the detail pane it belongs to: a panel opened on an empty profile
+    // disables the pane and this toolbar that an earlier panel built
+    private static JToolBar toolBar2;
     private JMenu optionsMenu;
     public static JDialog infoDialog;
     public static org.selvevel.support.OptionDialog2 optionDialog;
@@ -6316,7 +6318,6 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 
 	}
 	private JPanel detailBottomPanel;
-	public static ArrayList list;
 	protected static String currentProfile;
 	private static JPanel fieldGroup1 = new JPanel(), 
 						fieldGroup2 = new JPanel(), 
@@ -6589,12 +6590,12 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 		
 		try {
 			
-			list = new ArrayList();
+			resultList = new ArrayList();
 			while(resultSet2!=null && resultSet2.next()){
 				columnIndex = -1;
 
 				buildFields();
-				list.add(fields);
+				resultList.add(fields);
 			}
 			if (resultSet2!=null)resultSet2.close();
 			
@@ -7130,12 +7131,12 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 					metaData = resultSet2.getMetaData();
 					columnCount3 = metaData.getColumnCount();
 					allowInsert = true;
-					list = new ArrayList();
+					resultList = new ArrayList();
 					while(resultSet2!=null && resultSet2.next()){
 						columnIndex = -1;
 
 						buildFields();
-						list.add(fields);
+						resultList.add(fields);
 					}
 					resultSet2.close();
 							
@@ -10597,10 +10598,9 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 		columnWidths[tablePanelIndex]++;
 		gridConstraints[tablePanelIndex].fill = GridBagConstraints.BOTH;
 		gridConstraints[tablePanelIndex].gridx=0;
-		// Row position is the name's index in its group array, so rows follow array order. Run
-		// sortFieldGroups before any addField; sorting later does not move components already
-		// placed. Example: group20Fields sorts to CUSTOMERINVOICEDATE (row 0) before
-		// CUSTOMERINVOICENUMBER (row 1).
+		// Row position is the name's index in its group array, so rows follow the order in which
+		// the arrays list their names (name, street, postal code, city ... for an address).
+		// Nothing calls sortFieldGroups, which would put them in alphabetical order instead.
 		gridConstraints[tablePanelIndex].gridy = SoldItemsPanel.indexOf2(FieldNameGroup, fieldName);
 		gridConstraints[tablePanelIndex].weightx=1.0;
 		gridConstraints[tablePanelIndex].weighty=0;

@@ -3212,7 +3212,7 @@ public class SoldItemRecordForm implements KeyListener {
 						}
 						if (key.equals(CaseInsensitiveMap.normalizeKey("ORDERTRANSACTION_TRANSACTION_QUANTITYPURCHASED"))) {
 							// Integer.parseInt throws on blank or formatted text such as "1,000".
-							// parseFloat instead shows an error dialog and yields 0.
+							// parseFloat instead logs the error (ErrorDialog level 2) and yields 0.
 							rows[i][4] = Integer.parseInt(text);
 						}
 						if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_TRANSACTIONPRICE"))) {
@@ -3353,8 +3353,8 @@ public class SoldItemRecordForm implements KeyListener {
 
 	/**
 	 * Parses with the default locale's number format. NumberFormat.parse stops at the first
-	 * character it cannot use, so "12abc" gives 12. Text with no leading number shows an error
-	 * dialog and returns 0.
+	 * character it cannot use, so "12abc" gives 12. Text with no leading number is logged as an
+	 * error (ErrorDialog level 2, no dialog) and returns 0.
 	 */
 	private float parseFloat(String text) {
 		float result = 0.0F;

@@ -354,8 +354,12 @@ public class SoldItemsJobsTest {
 				+ "TRANSACTION_PLATFORM, ORDERTRANSACTION_TRANSACTION_QUANTITYPURCHASED from SOLDITEMS where "
 				+ "TRANSACTION_SHIPPINGDETAILS_SELLINGMANAGERSALESRECORDNUMBER like '2003%'"));
 
-		// delete: the new record
+		// its details: the record form with its item
 		select("2003 ne");
+		result("manual", "tabs=" + edt(() -> SoldItemsPanel.tabbedPane2.getTabCount() + " " + SoldItemsPanel.tabbedPane2.getName())
+				+ " items=" + edt(() -> EditableTablePanel.table.getRowCount() + " " + EditableTablePanel.table.getValueAt(0, 1)));
+
+		// delete: the new record
 		later(() -> named(ProfileManager.mainFrame, AbstractButton.class, "SoldItems.DeleteRecord").doClick());
 		press(dialog(Messages.getMessage("SoldItems.DeleteRecord")), Messages.getMessage("SoldItems.Yes"));
 		idle();
