@@ -3,9 +3,9 @@ package org.selvevel.sales;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -43,6 +43,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import org.junit.AfterClass;
+import org.junit.Assume;
 import org.junit.Test;
 import org.selvevel.calendar.CalendarPanel;
 import org.selvevel.start.Start;
@@ -63,6 +64,7 @@ public class SoldItemsJobsTest {
 
 	private static final Map<String, String> outputs = new HashMap<String, String>();
 	private static final List<Path> folders = new ArrayList<Path>();
+	private static final Map<String, Integer> scenarioFolders = new HashMap<String, Integer>();
 	private static final String SRN = "TRANSACTION_SHIPPINGDETAILS_SELLINGMANAGERSALESRECORDNUMBER";
 
 	// ---------------------------------------------------------------- child side
@@ -120,7 +122,6 @@ public class SoldItemsJobsTest {
 	}
 
 	private static void listJobs() throws Exception {
-		JTable table = SoldItemsPanel.getTable();
 		result("open", "rows=" + rows() + " flags=" + flags());
 
 		// sort: a click on the item title header, then back to the sales record number
@@ -187,7 +188,7 @@ public class SoldItemsJobsTest {
 		idle();
 		String second = selected();
 		edt(() -> {
-			named(ProfileManager.mainFrame, AbstractButton.class, "FilterButton").doClick();
+			filterButton().doClick();
 			return null;
 		});
 		idle();
@@ -244,6 +245,88 @@ public class SoldItemsJobsTest {
 		});
 		idle();
 		result("turnover", "selling=" + selling + " invoice=" + turnoverRows());
+
+		// the rules: how the filters' conditions join, and which date column the period takes
+		String where = edt(() -> {
+			SoldItemsPanel panel = (SoldItemsPanel) ProfileManager.listPanel;
+			String seen = "";
+			for (String[] state : new String[][] { { "INVOICE_OR_SELLING_DATE >= '2026-10-01'", " ", "", "SellingButton" },
+					{ "", "S = 1", "E = 2", "SellingButton" }, { "INVOICE_OR_SELLING_DATE >= '2026-10-01'", "S = 1", "E = 2", "InvoiceButton" },
+					{ "INVOICE_OR_SELLING_DATE >= '2026-10-01'", "", "", "SellingButton" }, { " ", " ", "", "SellingButton" } }) {
+				set("dateCondition", state[0]);
+				set("statusCondition", state[1]);
+				set("extraCondition", state[2]);
+				SoldItemsPanel.activeButton = state[3];
+				java.lang.reflect.Method build = SoldItemsPanel.class.getDeclaredMethod("buildWhereClause2");
+				build.setAccessible(true);
+				build.invoke(panel);
+				String query = (String) get("defaultQuery");
+				seen += get("pendingWhere") + " | " + query.substring(0, query.indexOf(',')) + " || ";
+			}
+			set("dateCondition", " ");
+			set("statusCondition", " ");
+			set("extraCondition", "");
+			return seen;
+		});
+		result("where", where);
+
+		// the search: case does not matter, it goes on from the last hit and starts again at the top;
+		// restricting to the hits of a text no row holds leaves an empty list
+		edt(() -> {
+			JTextField field = all(ProfileManager.listPanel, JTextField.class).get(0);
+			// typing in the field starts the search at the top again
+			field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, 'A'));
+			field.setText("ANNA");
+			return null;
+		});
+		String hits2 = "";
+		for (int i = 0; i < 3; i++) {
+			edt(() -> {
+				named(ProfileManager.mainFrame, AbstractButton.class, "SearchButton").doClick();
+				return null;
+			});
+			idle();
+			hits2 += selected() + ",";
+		}
+		edt(() -> {
+			all(ProfileManager.listPanel, JTextField.class).get(0).setText("zzz");
+			filterButton().doClick();
+			return null;
+		});
+		idle();
+		result("searchrule", "hits=" + hits2 + " none=[" + rows() + "]");
+		edt(() -> {
+			named(ProfileManager.mainFrame, AbstractButton.class, "FILTER").doClick();
+			return null;
+		});
+		idle();
+
+		// a '*' in a column filter combo stands for any text
+		later(() -> combo("FilterStatusComboBox").setSelectedIndex(4));
+		JDialog wildcard = dialog(Messages.getMessage("SoldItems.Filter"));
+		edt(() -> {
+			for (JComboBox box : all(wildcard, JComboBox.class)) {
+				if ("ORDERTRANSACTION_TRANSACTION_ITEM_TITLE".equals(box.getName())) {
+					box.setSelectedItem("*tasse*");
+				}
+			}
+			return null;
+		});
+		press(wildcard, Messages.getMessage("SoldItems.OK"));
+		idle();
+		result("wildcard", "rows=" + rows());
+	}
+
+	private static void set(String field, Object value) throws Exception {
+		java.lang.reflect.Field f = SoldItemsPanel.class.getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(null, value);
+	}
+
+	private static Object get(String field) throws Exception {
+		java.lang.reflect.Field f = SoldItemsPanel.class.getDeclaredField(field);
+		f.setAccessible(true);
+		return f.get(null);
 	}
 
 	private static void recordJobs() throws Exception {
@@ -453,6 +536,16 @@ public class SoldItemsJobsTest {
 		throw new AssertionError("no " + type.getSimpleName() + " " + name);
 	}
 
+	/** The button that restricts the list to the search hits: named FilterButton, ALL after it was used. */
+	private static AbstractButton filterButton() {
+		for (AbstractButton button : all(ProfileManager.mainFrame, AbstractButton.class)) {
+			if (("FilterButton".equals(button.getName()) || "ALL".equals(button.getName())) && button.isShowing()) {
+				return button;
+			}
+		}
+		throw new AssertionError("no filter button");
+	}
+
 	private static <T> List<T> all(Container container, Class<T> type) {
 		List<T> found = new ArrayList<T>();
 		for (Component child : container.getComponents()) {
@@ -604,6 +697,123 @@ public class SoldItemsJobsTest {
 		});
 	}
 
+	// ---------------------------------------------------------------- the jobs
+
+	private static final String ALL_ROWS = "1001,1002,1003,1004,1005,1006,1007,1008";
+
+	/** A fresh profile's first opening runs its scripts, which load the CSVs; the list shows the flags. */
+	@Test
+	public void openListsTheRowsWithTheirFlags() throws Exception {
+		assertEquals("rows=" + ALL_ROWS + " flags=1001:PSFf,1002:P,1003:d,1004:PSf,1005:D,1006:PSF,1007:PSF,1008:",
+				seen("list", "open"));
+	}
+
+	@Test
+	public void aHeaderClickSortsAndIsKept() throws Exception {
+		assertEquals("rows=1005,1004,1006,1002,1003,1008,1007,1001 key=ORDERTRANSACTION_TRANSACTION_ITEM_TITLE ASC",
+				seen("list", "sort"));
+	}
+
+	@Test
+	public void periodFilterTakesTheCalendarRange() throws Exception {
+		String period = seen("list", "period");
+		assertTrue(period, period.startsWith("rows=1004,1005 label="));
+		assertTrue(period, period.contains("2026-10-01") && period.contains("2026-10-31"));
+	}
+
+	@Test
+	public void statusFilter() throws Exception {
+		assertEquals("notPaid=1003,1005,1008 paidAndShipped=1001,1004,1006,1007", seen("list", "status"));
+	}
+
+	@Test
+	public void columnFilterCombos() throws Exception {
+		assertEquals("rows=1006,1007 label=ORDERTRANSACTION_TRANSACTION_BUYER_USERID = emil_r;", seen("list", "columns"));
+	}
+
+	@Test
+	public void searchFindsTheNextHitAndRestrictsTheListToTheHits() throws Exception {
+		assertEquals("first=1006 second=1007 hits=1006,1007 all=" + ALL_ROWS, seen("list", "search"));
+	}
+
+	@Test
+	public void exportWritesTheChosenColumnsWithSeparatorAndHeader() throws Exception {
+		assertEquals(SRN + ",ORDERTRANSACTION_TRANSACTION_BUYER_USERID/1001,anna.keller/1002,bernd_m/1003,carla.s/1004,dieter.w"
+				+ "/1005,frieda.h/1006,emil_r/1007,emil_r/1008,anna.keller", seen("list", "export"));
+	}
+
+	/** Per month: quantity and total (price times quantity plus shipping). */
+	@Test
+	public void turnoverBySellingDateAndByInvoiceDate() throws Exception {
+		String turnover = seen("list", "turnover");
+		assertTrue(turnover, turnover.startsWith("selling=2026-7:1:49.90,2026-8:2:28.90,2026-9:1:35.98,2026-10:2:102.40,"
+				+ "2026-11:8:44.90,2026-12:1:22.50 invoice=2026-11:1:39.90,"));
+	}
+
+	@Test
+	public void detailsShowTheTabsAndTheHistoryAndHide() throws Exception {
+		assertEquals("tabs=Transaction,Buyer,Order,Invoice,History, name=Anna Keller feedbackInHistory=true hidden=true shown=true",
+				seen("records", "details"));
+	}
+
+	@Test
+	public void anEditedRowIsSaved() throws Exception {
+		assertEquals("db=bernd@example.net rows=" + ALL_ROWS, seen("records", "edit"));
+	}
+
+	@Test
+	public void aRowIsSavedAsACopy() throws Exception {
+		assertEquals("rows=" + ALL_ROWS + ",2002 db=Lederguertel braun", seen("records", "copy"));
+	}
+
+	@Test
+	public void clearEmptiesTheFields() throws Exception {
+		assertEquals("title=[] name=[]", seen("records", "clear"));
+	}
+
+	/** The next sales record number with the form's suffix; the address from the search, the item from the table. */
+	@Test
+	public void aRecordIsAddedByHandAndDeleted() throws Exception {
+		assertEquals("rows=" + ALL_ROWS + ",2002,2003 ne db=Dieter Weber/MANUALLY_CREATED_RECORD/2", seen("records", "add"));
+		assertEquals("tabs=3 MANUALLY_CREATED_RECORD items=1 Handarbeit 1", seen("records", "manual"));
+		assertEquals("rows=" + ALL_ROWS + ",2002 db=0", seen("records", "delete"));
+	}
+
+	@Test
+	public void theViewStateIsKeptAcrossARestart() throws Exception {
+		assertEquals("rows=1003,1005,1008 selected=1005", seen("keep", "keep"));
+		String restored = seen("restore", "restore");
+		assertTrue(restored, restored.startsWith("period=5 status=1 rows=1003,1005,1008 selected=1005 labels="));
+		assertTrue(restored, restored.contains("2026-09-01") && restored.endsWith("turnover=2026-9:1:35.98,2026-10:1:62.50,2026-12:1:22.50"));
+	}
+
+	// ---------------------------------------------------------------- the rules they rest on
+
+	/** Date, status and search conditions join with "and"; the radio buttons choose the date column. */
+	@Test
+	public void whereClauseJoinsTheConditionsAndTakesTheChosenDate() throws Exception {
+		String[] states = seen("list", "where").split(" \\|\\| ");
+		assertEquals("where OrderTransaction_Transaction_CreatedDate >= '2026-10-01' | select YEAR(OrderTransaction_Transaction_CreatedDate)",
+				states[0]);
+		assertEquals("where S = 1 and E = 2 | select YEAR(OrderTransaction_Transaction_CreatedDate)", states[1]);
+		assertEquals("where CustomerInvoiceDate >= '2026-10-01' and S = 1 and E = 2 | select YEAR(CustomerInvoiceDate)", states[2]);
+		// back from the invoice date to the selling date
+		assertEquals("where OrderTransaction_Transaction_CreatedDate >= '2026-10-01' | select YEAR(OrderTransaction_Transaction_CreatedDate)",
+				states[3]);
+		assertEquals(" | select YEAR(OrderTransaction_Transaction_CreatedDate)", states[4]);
+	}
+
+	/** Case does not matter, the search goes on from the last hit and wraps; no hit restricts to nothing. */
+	@Test
+	public void searchIgnoresCaseWrapsAndFiltersToNothingWithoutHits() throws Exception {
+		assertEquals("hits=1001,1008,1001, none=[]", seen("list", "searchrule"));
+	}
+
+	@Test
+	public void aStarInAColumnFilterStandsForAnyText() throws Exception {
+		assertEquals("rows=1006,1007", seen("list", "wildcard"));
+	}
+
 	// ---------------------------------------------------------------- test side
 
 	/** Runs the child with the scenario in a working folder (a fresh copy of home/ when null). */
@@ -614,6 +824,7 @@ public class SoldItemsJobsTest {
 		if (folder == null) {
 			folder = Files.createTempDirectory("solditems");
 			folders.add(folder);
+			scenarioFolders.put(scenario, folders.size() - 1);
 			copy(new File("home").toPath(), folder);
 			int port;
 			try (ServerSocket socket = new ServerSocket(0)) {
@@ -651,10 +862,18 @@ public class SoldItemsJobsTest {
 	}
 
 	private static String seen(String scenario, String job) throws Exception {
-		String out = run(scenario, null);
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		// the restore runs in the folder that the keep left
+		String out = scenario.equals("restore") ? run(scenario, folders.get(runFolder("keep"))) : run(scenario, null);
 		Matcher m = Pattern.compile("RESULT " + job + ": (.*)").matcher(out);
 		assertTrue(out, m.find());
 		return m.group(1);
+	}
+
+	/** Index in folders of the folder the scenario ran in (running it first). */
+	private static int runFolder(String scenario) throws Exception {
+		run(scenario, null);
+		return scenarioFolders.get(scenario);
 	}
 
 	private static void replace(Path file, String regex, String replacement) throws IOException {
