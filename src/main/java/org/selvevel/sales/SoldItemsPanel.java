@@ -1956,6 +1956,8 @@ public class SoldItemsPanel extends JPanel implements ActionListener
             }
         });
         tableScrollPane = loadSoldItems();
+        // a new table: its selected row gets its own details, even at the index the last one had
+        lastSelectedRow2 = -1;
         updateUI();
         createPopupMenu(); // depends on table already existing
         getTable().setAutoResizeMode(JTable.AUTO_RESIZE_OFF);

@@ -149,9 +149,14 @@ public class SoldItemsJobsTest {
 		later(() -> combo("FilterStatusComboBox").setSelectedIndex(1));
 		idle();
 		String notPaid = rows();
+		// the details follow the row the filtered list selects, here at the index of the last one
+		select("1003");
+		later(() -> combo("FilterStatusComboBox").setSelectedIndex(2));
+		idle();
+		String paidNotShipped = rows() + " selected=" + selected() + " details=" + field(SRN);
 		later(() -> combo("FilterStatusComboBox").setSelectedIndex(3));
 		idle();
-		result("status", "notPaid=" + notPaid + " paidAndShipped=" + rows());
+		result("status", "notPaid=" + notPaid + " paidNotShipped=" + paidNotShipped + " paidAndShipped=" + rows());
 
 		// per-column filter: the buyer's user id in the extended filter's combos
 		later(() -> combo("FilterStatusComboBox").setSelectedIndex(4));
@@ -723,7 +728,7 @@ public class SoldItemsJobsTest {
 
 	@Test
 	public void statusFilter() throws Exception {
-		assertEquals("notPaid=1003,1005,1008 paidAndShipped=1001,1004,1006,1007", seen("list", "status"));
+		assertEquals("notPaid=1003,1005,1008 paidNotShipped=1002 selected=1002 details=1002 paidAndShipped=1001,1004,1006,1007", seen("list", "status"));
 	}
 
 	@Test
