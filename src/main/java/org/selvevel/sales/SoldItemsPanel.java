@@ -4463,8 +4463,8 @@ public class SoldItemsPanel extends JPanel implements ActionListener
             for ( int row = counter; row < getTable().getRowCount(); row++ ) {
                 // Only the search text is lowercased here, so headers must already hold lowercase
                 // row text for matches to ignore case. headers needs at least as many entries as
-                // the table has rows.
-                if ( headers[row].indexOf(searchFor.toLowerCase()) > -1 ) {
+                // the table has rows. It is in the query's order, the rows in the sorted view's.
+                if ( headers[getTable().convertRowIndexToModel(row)].indexOf(searchFor.toLowerCase()) > -1 ) {
                     selectedRow = row;
                     getTable().changeSelection(selectedRow, 0, false, false);
                     buildDetailPanel();
@@ -4528,7 +4528,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
             String searchFor = searchField.getText();
             if (searchFor != null && !(searchFor.trim().equals(""))) {
                 for ( int i = 0; i < getTable().getRowCount(); i++ ) {
-                    if ( headers[i].indexOf(
+                    if ( headers[getTable().convertRowIndexToModel(i)].indexOf(
                         searchFor.toLowerCase()) > -1 ) {
                         
                       if(getTable().getValueAt(i, findColumn(

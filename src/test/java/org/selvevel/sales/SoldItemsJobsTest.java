@@ -126,8 +126,15 @@ public class SoldItemsJobsTest {
 
 		// sort: a click on the item title header, then back to the sales record number
 		clickHeader("ORDERTRANSACTION_TRANSACTION_ITEM_TITLE");
+		// the search walks the sorted list
+		edt(() -> {
+			typeSearch("jazz");
+			named(ProfileManager.mainFrame, AbstractButton.class, "SearchButton").doClick();
+			return null;
+		});
+		idle();
 		result("sort", "rows=" + rows() + " key=" + SoldItemsPanel.settings.getProperty("SoldItemsSort") + " "
-				+ SoldItemsPanel.settings.getProperty("SoldItemsSortType"));
+				+ SoldItemsPanel.settings.getProperty("SoldItemsSortType") + " found=" + selected());
 		clickHeader(SRN);
 
 		// period: the calendar range of October
@@ -177,7 +184,7 @@ public class SoldItemsJobsTest {
 
 		// search: the next hit, then the list restricted to the hits
 		edt(() -> {
-			all(ProfileManager.listPanel, JTextField.class).get(0).setText("Porzellan");
+			typeSearch("Porzellan");
 			return null;
 		});
 		edt(() -> {
@@ -278,10 +285,7 @@ public class SoldItemsJobsTest {
 		// the search: case does not matter, it goes on from the last hit and starts again at the top;
 		// restricting to the hits of a text no row holds leaves an empty list
 		edt(() -> {
-			JTextField field = all(ProfileManager.listPanel, JTextField.class).get(0);
-			// typing in the field starts the search at the top again
-			field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, 'A'));
-			field.setText("ANNA");
+			typeSearch("ANNA");
 			return null;
 		});
 		String hits2 = "";
@@ -294,7 +298,7 @@ public class SoldItemsJobsTest {
 			hits2 += selected() + ",";
 		}
 		edt(() -> {
-			all(ProfileManager.listPanel, JTextField.class).get(0).setText("zzz");
+			typeSearch("zzz");
 			filterButton().doClick();
 			return null;
 		});
@@ -498,6 +502,13 @@ public class SoldItemsJobsTest {
 			Thread.sleep(400);
 			edt(() -> null);
 		}
+	}
+
+	/** Types the text into the search field; typing starts the search at the top again. */
+	private static void typeSearch(String text) {
+		JTextField field = all(ProfileManager.listPanel, JTextField.class).get(0);
+		field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, 'x'));
+		field.setText(text);
 	}
 
 	private static JComboBox combo(String name) {
@@ -715,7 +726,7 @@ public class SoldItemsJobsTest {
 
 	@Test
 	public void aHeaderClickSortsAndIsKept() throws Exception {
-		assertEquals("rows=1005,1004,1006,1002,1003,1008,1007,1001 key=ORDERTRANSACTION_TRANSACTION_ITEM_TITLE ASC",
+		assertEquals("rows=1005,1004,1006,1002,1003,1008,1007,1001 key=ORDERTRANSACTION_TRANSACTION_ITEM_TITLE ASC found=1008",
 				seen("list", "sort"));
 	}
 
