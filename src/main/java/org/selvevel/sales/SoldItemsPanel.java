@@ -7966,8 +7966,8 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 
                 if (indexOf2(dateFieldNames, columnLabel) > -1) {
                     String originalLabel = label3.trim();
-                    // The stored text must already parse with getDateFormat(). If it does not, an
-                    // error dialog is shown and the value is kept unchanged.
+                    // The stored text must already parse with getDateFormat(). If it does not, the
+                    // error is logged (ErrorDialog level 2, no dialog) and the value kept unchanged.
                     Date originalDate = getDateFormat().parse(originalLabel);
                     String labelContent = getDateFormat().format(originalDate)
                                                          .toString();

@@ -367,16 +367,19 @@ public class SoldItemsJobsTest {
 		result("details", "tabs=" + titles + " name=" + value + " feedbackInHistory=" + history.contains("Schnelle Zahlung")
 				+ " hidden=" + hidden + " shown=" + shown);
 
-		// edit and save: the buyer's e-mail address of 1002
+		// edit and save: the buyer's e-mail address of 1002 and an invoice number and date
 		select("1002");
 		setField("ORDERTRANSACTION_TRANSACTION_BUYER_EMAIL", "bernd@example.net");
+		setField("CUSTOMERINVOICENUMBER", "R-7");
+		setField("CUSTOMERINVOICEDATE", "2026-11-20 10:00:00");
 		edt(() -> {
 			named(SoldItemsPanel.contentPanel2, AbstractButton.class, "SoldItems.Modify").doClick();
 			return null;
 		});
 		idle();
-		result("edit", "db=" + query("select ORDERTRANSACTION_TRANSACTION_BUYER_EMAIL from SOLDITEMS where "
-				+ "TRANSACTION_SHIPPINGDETAILS_SELLINGMANAGERSALESRECORDNUMBER = '1002'") + " rows=" + rows());
+		result("edit", "db=" + query("select ORDERTRANSACTION_TRANSACTION_BUYER_EMAIL, CUSTOMERINVOICENUMBER, CUSTOMERINVOICEDATE "
+				+ "from SOLDITEMS where TRANSACTION_SHIPPINGDETAILS_SELLINGMANAGERSALESRECORDNUMBER = '1002'") + " rows=" + rows()
+				+ " flags=" + flags().replaceAll(".*(1002:[A-Za-z]*).*", "$1"));
 
 		// save as copy: 1002 under the sales record number 2002
 		select("1002");
@@ -774,7 +777,7 @@ public class SoldItemsJobsTest {
 
 	@Test
 	public void anEditedRowIsSaved() throws Exception {
-		assertEquals("db=bernd@example.net rows=" + ALL_ROWS, seen("records", "edit"));
+		assertEquals("db=bernd@example.net/R-7/2026-11-20 10:00:00.0 rows=" + ALL_ROWS + " flags=1002:PI", seen("records", "edit"));
 	}
 
 	@Test
