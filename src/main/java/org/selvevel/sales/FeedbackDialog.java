@@ -118,13 +118,11 @@ public class FeedbackDialog {
 		frame.setLocationRelativeTo(null);
 		frame.setVisible(true);
 
-		/* WindowListener hinzufügen, wodurch das Programm beim Schließen 
-		 * des Fensters ebenfalls beendet wird 
-		 */
+		/* WindowListener hinzufügen, der beim Schließen nur dieses Fenster schließt */
 		frame.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
-				// Closing this window ends the whole JVM, not just the dialog.
-				System.exit(0);
+				// Closing this window closes only the dialog.
+				frame.dispose();
 			}
 		});
 	} /* Ende showWindow */

@@ -34,6 +34,9 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
@@ -46,6 +49,7 @@ import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
+import javax.swing.plaf.FontUIResource;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -56,12 +60,17 @@ import org.selvevel.G.ui.LanguageChooser;
 import org.selvevel.start.Start;
 import org.selvevel.support.AppMetalTheme;
 import org.selvevel.support.BackupManager;
+import org.selvevel.support.BugConsole;
 import org.selvevel.support.CaseInsensitiveMap;
 import org.selvevel.support.ErrorDialog;
+import org.selvevel.support.FontChooser;
 import org.selvevel.support.IconLoader;
 import org.selvevel.support.LicenseManager;
+import org.selvevel.support.MailSettings;
 import org.selvevel.support.Messages;
+import org.selvevel.support.OrderForm;
 import org.selvevel.support.PropertiesEditor;
+import org.selvevel.support.ThemeChooserPanel;
 
 /**
  * Builds the program: global settings, database server, version updates, licence check and the
@@ -101,6 +110,7 @@ public class ProfileManager {
 	public static boolean tableReplaced;
 	public static boolean confirmed;
 	private static JPanel contentPanel;
+	private static List<JMenuItem> profileMenuItems = new ArrayList<JMenuItem>();
 	private static DefaultMutableTreeNode soldItemsNode, customerNode;
 
 	/* global settings */
@@ -205,7 +215,7 @@ public class ProfileManager {
 			String[] font = fonts.getProperty(key).split("\\|");
 			int style = (Boolean.parseBoolean(font[2]) ? Font.BOLD : Font.PLAIN)
 					+ (Boolean.parseBoolean(font[3]) ? Font.ITALIC : Font.PLAIN);
-			UIManager.put(key, new Font(font[0], style, Integer.parseInt(font[1])));
+			UIManager.put(key, new FontUIResource(font[0], style, Integer.parseInt(font[1])));
 		}
 	}
 
@@ -299,6 +309,7 @@ public class ProfileManager {
 		contentPanel = new JPanel(new BorderLayout());
 		JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(profileTree), contentPanel);
 		splitPane.setDividerLocation(180);
+		mainFrame.setJMenuBar(createMenuBar());
 		mainFrame.add(toolBar, BorderLayout.NORTH);
 		mainFrame.add(splitPane, BorderLayout.CENTER);
 		enableProfileButtons();
@@ -309,6 +320,94 @@ public class ProfileManager {
 		mainFrame.pack();
 		mainFrame.setLocationRelativeTo(null);
 		mainFrame.setVisible(true);
+	}
+
+	/**
+	 * The menu bar with the screens that the toolbar does not hold: backups, the error console and
+	 * the order (program), the settings of the profile, colours and fonts, the feedback texts and
+	 * lists, and the help. Items that work on the selected profile are enabled with its buttons.
+	 */
+	private static JMenuBar createMenuBar() {
+		JMenu programMenu = new JMenu(Messages.getMessage("Start.Program"));
+		menuItem(programMenu, "Backup.TitleBackupRestore", false, e -> new BackupManager().showWindow());
+		menuItem(programMenu, "Start.CreateBackup", false, e -> {
+			new BackupManager();
+			BackupManager.createBackup();
+		});
+		menuItem(programMenu, "Bug.TitleBugConsole", false, e -> new BugConsole().showConsole());
+		menuItem(programMenu, "Start.Order", true, e -> OrderForm.showOrderWindow());
+		programMenu.addSeparator();
+		menuItem(programMenu, "Start.Exit", false, e -> exit());
+
+		JMenu settingsMenu = new JMenu(Messages.getMessage("Start.Settings"));
+		menuItem(settingsMenu, "Start.Handling", true, e -> showSettings("Start.Handling",
+				createHandlingPanel(Messages.getMessage("Start.Handling"), "Start")));
+		menuItem(settingsMenu, "Start.Import", true, e -> showSettings("Start.Import", createImportPanel(true, true)));
+		menuItem(settingsMenu, "Start.Invoice", true, e -> showSettings("Start.Invoice", createInvoicePanel("SoldItems")));
+		menuItem(settingsMenu, "Start.Feedback", true, e -> showSettings("Start.Feedback", createFeedbackPanel()));
+		menuItem(settingsMenu, "Start.E-Mail", true, e -> MailSettings.editEmailSettings(Messages.getMessage("Start.E-Mail")));
+		settingsMenu.addSeparator();
+		menuItem(settingsMenu, "ColorChooser.TitleColorChooser", false, e -> showFrame("ColorChooser.TitleColorChooser",
+				new ThemeChooserPanel().createThemePanel(propertiesDir + "themes" + fileSeparator, "metal.theme")));
+		menuItem(settingsMenu, "FontChooser.TitleFontChooser", false, e -> FontChooser.showFontChooser(null));
+
+		JMenu feedbackMenu = new JMenu(Messages.getMessage("Start.Feedback"));
+		// the texts to leave as feedback: the file that handling.properties names in template/feedback
+		menuItem(feedbackMenu, "Feedback.TitleFeedback", true, e -> {
+			Properties handling = new Properties();
+			try {
+				loadProperties(handling, profileProperties("handling.properties"));
+			} catch (IOException e1) {
+				new ErrorDialog(null, e1, "PM520A1", 1);
+			}
+			new FeedbackDialog(activeProfile + fileSeparator + "template" + fileSeparator + "feedback"
+					+ fileSeparator + handling.getProperty("FeedbackFile", "")).showWindow();
+		});
+		menuItem(feedbackMenu, "Start.FeedbackReceived", true, e -> showFrame("Start.FeedbackReceived",
+				new FeedbackPanel().createPanel("FEEDBACK_RECEIVED")));
+		menuItem(feedbackMenu, "Start.FeedbackLeft", true, e -> showFrame("Start.FeedbackLeft",
+				new FeedbackPanel().createPanel("FEEDBACK_LEFT")));
+
+		JMenu helpMenu = new JMenu(Messages.getMessage("Help.Help"));
+		menuItem(helpMenu, "Help.Help", false, e -> {
+			MainFrame help = new MainFrame(Messages.getMessage("Help.Help"));
+			help.setSize(900, 600);
+			help.setLocationRelativeTo(mainFrame);
+		});
+
+		JMenuBar menuBar = new JMenuBar();
+		for (JMenu menu : new JMenu[] { programMenu, settingsMenu, feedbackMenu, helpMenu }) {
+			menuBar.add(menu);
+		}
+		return menuBar;
+	}
+
+	private static void menuItem(JMenu menu, String key, boolean forProfile, ActionListener listener) {
+		JMenuItem item = new JMenuItem(Messages.getMessage(key));
+		item.setName(key);
+		item.addActionListener(listener);
+		menu.add(item);
+		if (forProfile) {
+			profileMenuItems.add(item);
+		}
+	}
+
+	/** A settings form of the profile, scrolled within the main window's size; its editor keeps each change at once. */
+	private static void showSettings(String key, Component form) {
+		JScrollPane pane = form instanceof JScrollPane ? (JScrollPane) form : new JScrollPane(form);
+		Dimension size = pane.getPreferredSize();
+		pane.setPreferredSize(new Dimension(Math.min(size.width + 20, mainFrame.getWidth() * 3 / 4),
+				Math.min(size.height + 20, mainFrame.getHeight() * 3 / 4)));
+		JOptionPane.showMessageDialog(mainFrame, pane, Messages.getMessage(key), JOptionPane.PLAIN_MESSAGE);
+	}
+
+	private static void showFrame(String key, Component content) {
+		JFrame frame = new JFrame(Messages.getMessage(key));
+		frame.setIconImage(mainFrame.getIconImage());
+		frame.add(content);
+		frame.pack();
+		frame.setLocationRelativeTo(mainFrame);
+		frame.setVisible(true);
 	}
 
 	/** Fills both roots with the profile folders under profile/ (the _default template left out). */
@@ -417,6 +516,9 @@ public class ProfileManager {
 		int index = itemPaths.indexOf(profileTree.getSelectionPath());
 		for (JButton button : new JButton[] { newProfileButton, importButton, connectButton, closeProfileButton }) {
 			button.setEnabled(index > -1);
+		}
+		for (JMenuItem item : profileMenuItems) {
+			item.setEnabled(index > -1);
 		}
 		backButton3.setName(String.valueOf(index - 1));
 		backButton3.setEnabled(index > 0);

@@ -2,6 +2,7 @@ package org.selvevel.sales;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -212,7 +213,9 @@ public class ProgramRestarter {
 		    timer.start();
 		    
 	    } catch (Exception e) {
-	    	
+	    	// the same rows, one below the other, without the countdown
+	    	basepanel.removeAll();
+	    	basepanel.setLayout(new GridLayout(0, 1));
 	    	basepanel.add("p",new JLabel(""));
 	    	basepanel.add("p center",new JLabel(Messages.getMessage("Start.TheProgramMustRestart")));
 	    	basepanel.add("p",new JLabel(""));

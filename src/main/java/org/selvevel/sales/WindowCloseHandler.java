@@ -4,13 +4,11 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Closing the help browser's test frame (MainFrame) ends the program, like ButtonFrame's
- * EXIT_ON_CLOSE.
+ * Closing the help browser's frame (MainFrame) closes only that window; the program goes on.
  */
 class WindowCloseHandler extends WindowAdapter {
 
 	public void windowClosing(WindowEvent e) {
 		e.getWindow().dispose();
-		System.exit(0);
 	}
 }

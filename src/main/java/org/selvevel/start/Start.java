@@ -6,6 +6,7 @@ import java.awt.Cursor;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -395,6 +396,9 @@ public class Start {
 			timer.setRepeats(true);
 			timer.start();
 		} catch (Exception e) {
+			// the same rows, one below the other, without the countdown
+			panel.removeAll();
+			panel.setLayout(new GridLayout(0, 1));
 			panel.add("p", new JLabel(""));
 			panel.add("p center", new JLabel(Messages
 					.getMessage("Start.TheProgramMustRestart")));

@@ -32,7 +32,6 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Enumeration;
-import java.util.GregorianCalendar;
 import java.util.Properties;
 import java.util.concurrent.Executors;
 import java.util.jar.JarEntry;
@@ -79,7 +78,6 @@ public class BackupManager {
 	private static JPopupMenu contextMenu;
 	protected static BackupTable backupTable;
 	private static SimpleDateFormat fileNameFormat;
-	private static GregorianCalendar calendar = new GregorianCalendar();
 	private static SimpleDateFormat displayDateFormat;
 	private static boolean restoreDone;
 	private static String backupStatePath;
@@ -141,8 +139,8 @@ public class BackupManager {
 		backupFrame.pack();
 		backupFrame.setLocationRelativeTo(null);
 		backupFrame.setVisible(true);
-		// Closing this window ends the whole JVM.
-		backupFrame.addWindowListener(new WindowAdapter() { public void windowClosing(WindowEvent e) { System.exit(0); } });
+		// Closing this window closes only the backup window.
+		backupFrame.addWindowListener(new WindowAdapter() { public void windowClosing(WindowEvent e) { backupFrame.dispose(); } });
 	}
 
 	/**
@@ -252,14 +250,14 @@ public class BackupManager {
 		loadBackupState();
 		try {
 			fileNameFormat = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
-			String fileName = fileNameFormat.format(calendar.getTime());
+			String fileName = fileNameFormat.format(new Date());
 			String zipFileName = "backup_" + fileName;
 			String zipFilePath = backupDirectory + System.getProperty("file.separator") + zipFileName;
 			Manifest manifest = null;
 			try {
 				StringBuffer manifestText = new StringBuffer();
-				manifestText.append("Manifest-Version: 1.0" + System.getProperty("file.separator"));
-				manifestText.append(System.getProperty("file.separator"));
+				manifestText.append("Manifest-Version: 1.0" + System.getProperty("line.separator"));
+				manifestText.append(System.getProperty("line.separator"));
 				ByteArrayInputStream bais = new ByteArrayInputStream(manifestText.toString().getBytes("UTF-8"));
 				manifest = new Manifest(bais);
 			}
@@ -361,12 +359,11 @@ public class BackupManager {
 	}
 
 	/**
-	 * This resets backupStatePath to user.dir/backup/backupfiles.properties, then drops every line
-	 * containing the derived name fragment.
+	 * This drops every line of the state file in BackupDirectory (backupStatePath, set by
+	 * loadBackupState) containing the derived name fragment.
 	 */
 	private static void removeBackupState(String fileName) {
 		String destinationFileName = fileName.replaceAll(" ", "_").replaceAll("-", "_").replaceAll(".jar", "");
-		backupStatePath = userDirectory + System.getProperty("file.separator") + "backup" + System.getProperty("file.separator") + "backupfiles.properties";
 		new LineFileCleaner(); LineFileCleaner.removeContainingLines(backupStatePath, destinationFileName, -1);
 	}
 

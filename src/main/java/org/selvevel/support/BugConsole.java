@@ -94,7 +94,7 @@ public class BugConsole {
 	}
 	
 	/**
-	 * Closing the console ends the whole JVM through System.exit(0), not just this window.
+	 * Closing the console closes only this window.
 	 */
 	public  void showConsole() {
 		parentFrame = (JFrame)findActiveFrame();
@@ -105,7 +105,7 @@ public class BugConsole {
 		consoleFrame.setVisible(true);
 		consoleFrame.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent event) {
-				System.exit(0);
+				consoleFrame.dispose();
 			}
 		});
 	}

@@ -36,6 +36,9 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.WindowConstants;
 import javax.swing.border.LineBorder;
+import javax.swing.plaf.FontUIResource;
+
+import org.selvevel.sales.ProfileManager;
 
 /**
  * This class provides a panel, in which you select family, size and style of each font
@@ -111,12 +114,12 @@ public class FontChooser extends JPanel
 	public static void showFontChooser(String[] args)
 	{
 		JFrame frame = new JFrame(Messages.getMessage("FontChooser.TitleFontChooser"));
-		// Closing this frame ends the whole application.
-		frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+		// Closing this frame closes only the font chooser.
+		frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		frame.setSize(800, 600);
 		// The frame becomes element 0 of topLevelComponents. The refresh in applyFont starts at
-		// index 1, so this array gets no tree update there.
-		Component[] topLevelComp = new Component[] { frame };
+		// index 1, so only the main window gets the tree update there.
+		Component[] topLevelComp = new Component[] { frame, ProfileManager.mainFrame };
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		frame.add(new JScrollPane(new FontChooser(screenSize, topLevelComp)));
 		frame.setVisible(true);
@@ -479,7 +482,7 @@ public class FontChooser extends JPanel
 			String currentKey = nameLabels[index].getText();
 			String currentValue = (String) properties.get(currentKey);
 			// update UIManager
-			UIManager.put(currentKey, labelFont);
+			UIManager.put(currentKey, new FontUIResource(labelFont));
 			// build the "family|size|bold|italic" string to be added to properties
 			String boldValue = "false";
 			String italicValue = "false";
@@ -557,7 +560,7 @@ public class FontChooser extends JPanel
 					// alter properties file
 					String nextKey = nameLabels[newRow].getText();
 					// update UIManager
-					UIManager.put(nextKey, labelFont);
+					UIManager.put(nextKey, new FontUIResource(labelFont));
 			// Every row gets the source row's value, built like rowValue above.
 			String nextValue = familyCombos[index].getSelectedItem() + "|"
 				+ sizeCombos[index].getSelectedItem() + "|" + boldValue + "|" + italicValue;

@@ -395,6 +395,13 @@ public class OrderForm {
         // Static and replaced on every build, so closing the window always clicks the button of
         // the most recently built panel.
         backButton = new JButton (Messages.getMessage("OrderForm.BackButton"));
+        // Back closes the order window; closing the window clicks it.
+        backButton.addActionListener (
+            new ActionListener() {
+                public void actionPerformed (ActionEvent actionEvent) {
+                    startFrame.dispose();
+                }
+            });
 
         JButton okButton = new JButton (Messages.getMessage("OrderForm.OKButton"));
         JButton sendButton = new JButton (Messages.getMessage("OrderForm.SendMailButtonSubmit"));

@@ -1,0 +1,418 @@
+package org.selvevel.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Properties;
+import java.util.concurrent.Callable;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.stream.Stream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JColorChooser;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.text.JTextComponent;
+import javax.swing.plaf.metal.MetalLookAndFeel;
+
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.selvevel.start.Start;
+import org.selvevel.support.AppMetalTheme;
+import org.selvevel.support.ErrorDialog;
+
+import com.icegreen.greenmail.configuration.GreenMailConfiguration;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
+import stubs.licence.LicenceServer;
+
+/**
+ * The screens that the main window opens from its menus, each from the program's start (a copy of
+ * home/ as user.dir) and through the real menu items and buttons: help, colours, fonts, the
+ * settings editors, backups, the error console, the feedback texts and list, the order form and
+ * the restart countdown.
+ */
+public class ScreensTest {
+
+	private static Path home;
+	private static LicenceServer licence;
+	private static GreenMail mail;
+
+	@BeforeClass
+	public static void startProgram() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		home = Files.createTempDirectory("screens");
+		try (Stream<Path> files = Files.walk(new File("home").toPath())) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				Path target = home.resolve(new File("home").toPath().relativize(file).toString());
+				if (Files.isDirectory(file)) {
+					Files.createDirectories(target);
+				} else {
+					Files.copy(file, target);
+				}
+			}
+		}
+		licence = new LicenceServer(0);
+		licence.start();
+		mail = new GreenMail(new ServerSetup(0, "127.0.0.1", "smtp").dynamicPort());
+		mail.withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
+		mail.start();
+		// the program's jar, which a backup holds
+		Files.write(home.resolve("All4Bay.jar"), new byte[] { 'P', 'K' });
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		set("properties/registration.properties", "UrlRegisterLink", "http://127.0.0.1:" + licence.getPort() + "/licence/register?email=");
+		set("properties/system.properties", "DbServerPort", String.valueOf(port));
+		// the countdown must not end the test's JVM
+		set("properties/system.properties", "RestartSeconds", "600");
+		// relative paths follow the process's folder, not user.dir
+		set("properties/backup.properties", "BackupDirectory", home.resolve("backup").toString());
+		set("profile/demo/properties/email.properties", "EmailAccountOutgoingMailPort", String.valueOf(mail.getSmtp().getPort()));
+		// the help and the colours' read-me are shipped in en_US
+		Locale.setDefault(Locale.US);
+		System.setProperty("user.dir", home.toString());
+		Start.showStartupWindow();
+	}
+
+	@AfterClass
+	public static void stop() {
+		if (licence != null) {
+			licence.stop();
+			mail.stop();
+		}
+	}
+
+	private static void set(String file, String key, String value) throws IOException {
+		Path path = home.resolve(file);
+		String text = new String(Files.readAllBytes(path), "UTF-8");
+		Files.write(path, text.replaceAll("(?m)^" + key + "=.*$", Matcher.quoteReplacement(key + "=" + value)).getBytes("UTF-8"));
+	}
+
+	private static Properties load(String file) throws IOException {
+		Properties properties = new Properties();
+		try (java.io.InputStream in = Files.newInputStream(home.resolve(file))) {
+			properties.load(in);
+		}
+		return properties;
+	}
+
+	/* driving the program */
+
+	private static <T> T onEdt(Callable<T> call) throws Exception {
+		final List<T> result = new ArrayList<T>();
+		final List<Exception> error = new ArrayList<Exception>();
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result.add(call.call());
+			} catch (Exception e) {
+				error.add(e);
+			}
+		});
+		if (!error.isEmpty()) {
+			throw error.get(0);
+		}
+		return result.get(0);
+	}
+
+	/** Clicks the menu item of the main window's menu bar, later: it may open a modal dialog. */
+	private static void menu(String key) throws Exception {
+		JMenuItem item = onEdt(() -> {
+			for (int i = 0; i < ProfileManager.mainFrame.getJMenuBar().getMenuCount(); i++) {
+				JMenu menu = ProfileManager.mainFrame.getJMenuBar().getMenu(i);
+				for (Component c : menu.getMenuComponents()) {
+					if (key.equals(c.getName())) {
+						return (JMenuItem) c;
+					}
+				}
+			}
+			return null;
+		});
+		assertNotNull(key, item);
+		assertTrue(key, item.isEnabled());
+		SwingUtilities.invokeLater(item::doClick);
+	}
+
+	/** The newest showing window that holds a component matching the test, waited for. */
+	private static Window window(Predicate<Component> test) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			Window window = onEdt(() -> {
+				Window newest = null;
+				for (Window w : Window.getWindows()) {
+					if (w.isShowing() && w != ProfileManager.mainFrame && find(w, test) != null) {
+						newest = w;
+					}
+				}
+				return newest;
+			});
+			if (window != null) {
+				return window;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no window");
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Component> T find(Component c, Predicate<Component> test) {
+		if (test.test(c)) {
+			return (T) c;
+		}
+		if (c instanceof Container) {
+			for (Component child : ((Container) c).getComponents()) {
+				T found = find(child, test);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static Predicate<Component> button(String text) {
+		return c -> c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()) && c.isShowing();
+	}
+
+	/** Clicks the button with this text in the window that shows it. */
+	private static void click(String text) throws Exception {
+		Window window = window(button(text));
+		AbstractButton button = find(window, button(text));
+		SwingUtilities.invokeLater(button::doClick);
+	}
+
+	private static void close(Window window) throws Exception {
+		SwingUtilities.invokeAndWait(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
+	}
+
+	/** The countdown's label at that many seconds. */
+	private static Predicate<Component> countdown(int seconds) {
+		String text = org.selvevel.support.Messages.getMessage("Start.ProgramStartetInNSesonds").replace("[SECONDS]", String.valueOf(seconds));
+		return c -> c instanceof JLabel && text.equals(((JLabel) c).getText());
+	}
+
+	/** Selects the demo profile's sold items in the tree, which opens its screen. */
+	private static void openProfile() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			if (ProfileManager.profileTree.getSelectionPath() == null) {
+				ProfileManager.profileTree.setSelectionRow(1);
+			}
+		});
+	}
+
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 300 && !condition.call(); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(condition.call());
+	}
+
+	/* the jobs */
+
+	@Test
+	public void helpSearchFindsThePage() throws Exception {
+		menu("Help.Help");
+		Window help = window(c -> c instanceof JTree);
+		JTextField search = find(help, c -> c instanceof JTextField);
+		JTree topics = find(help, c -> c instanceof JTree);
+		SwingUtilities.invokeAndWait(() -> {
+			search.setText("restore");
+			search.dispatchEvent(new KeyEvent(search, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_E, 'e'));
+		});
+		assertEquals("Backup", onEdt(() -> topics.getSelectionPath().getLastPathComponent().toString()));
+		// the next page after it
+		SwingUtilities.invokeAndWait(() -> {
+			topics.setSelectionRow(0);
+			((AbstractButton) find(help, c -> "PageForwardButton".equals(c.getName()))).doClick();
+		});
+		assertFalse("Help".equals(onEdt(() -> topics.getSelectionPath().getLastPathComponent().toString())));
+		close(help);
+		assertFalse(help.isDisplayable());
+		assertTrue(ProfileManager.mainFrame.isShowing());
+	}
+
+	@Test
+	public void colourIsAppliedAndKeptInTheThemeFile() throws Exception {
+		menu("ColorChooser.TitleColorChooser");
+		Window colours = window(c -> c instanceof JColorChooser);
+		JColorChooser chooser = find(colours, c -> c instanceof JColorChooser);
+		Color colour = new Color(204, 255, 102);
+		SwingUtilities.invokeAndWait(() -> {
+			((AbstractButton) find(colours, c -> "Secondary3".equals(c.getName()))).doClick();
+			chooser.setColor(colour);
+		});
+		// applied at once: the Metal theme's window background
+		assertEquals(colour.getRGB(), MetalLookAndFeel.getCurrentTheme().getControl().getRGB());
+		waitFor(() -> onEdt(() -> colour.equals(ProfileManager.mainFrame.getContentPane().getBackground())));
+		// kept: the next start reads metal.theme into the theme
+		Properties theme = load("properties/themes/metal.theme");
+		assertEquals(String.valueOf(colour.getRGB()), theme.getProperty("Secondary3"));
+		ProfileManager.themeProperties = theme;
+		assertEquals(colour.getRGB(), new AppMetalTheme().getControl().getRGB());
+		close(colours);
+	}
+
+	@Test
+	public void fontIsAppliedAndKept() throws Exception {
+		menu("FontChooser.TitleFontChooser");
+		Window fonts = window(c -> c instanceof JLabel && "Tree.font".equals(((JLabel) c).getText()));
+		// the rows are sorted by key: Tree.font is the last one with a size box
+		List<JComboBox<?>> sizes = new ArrayList<JComboBox<?>>();
+		find(fonts, c -> {
+			if (c instanceof JComboBox && ((JComboBox<?>) c).getItemAt(0) instanceof Integer) {
+				sizes.add((JComboBox<?>) c);
+			}
+			return false;
+		});
+		SwingUtilities.invokeAndWait(() -> sizes.get(sizes.size() - 1).setSelectedItem(Integer.valueOf(18)));
+		assertEquals(18, UIManager.getFont("Tree.font").getSize());
+		waitFor(() -> onEdt(() -> ProfileManager.profileTree.getFont().getSize() == 18));
+		assertTrue(load("properties/font.properties").getProperty("Tree.font").startsWith("Dialog|18|"));
+		close(fonts);
+		assertTrue(ProfileManager.mainFrame.isShowing());
+	}
+
+	@Test
+	public void processingSettingsKeepAChange() throws Exception {
+		openProfile();
+		menu("Start.Handling");
+		Predicate<Component> feedbackText = c -> c instanceof JTextComponent && "Quick payment, thank you.".equals(((JTextComponent) c).getText());
+		Window settings = window(feedbackText);
+		JTextComponent text = find(settings, feedbackText);
+		SwingUtilities.invokeAndWait(() -> text.setText("Fast and friendly"));
+		click("OK");
+		waitFor(() -> "Fast and friendly".equals(load("profile/demo/properties/handling.properties").getProperty("FeedbackText")));
+	}
+
+	@Test
+	public void backupIsWrittenAndRestored() throws Exception {
+		File backups = home.resolve("backup").toFile();
+		menu("Start.CreateBackup");
+		// the state line comes after the archive is complete
+		waitFor(() -> backups.list((dir, name) -> name.endsWith(".jar")).length == 1 && new File(backups, "backupfiles.properties").length() > 0);
+		Path changed = home.resolve("properties/app.properties");
+		byte[] saved = Files.readAllBytes(changed);
+		Files.write(changed, "changed after the backup".getBytes());
+
+		menu("Backup.TitleBackupRestore");
+		Window backup = window(c -> c instanceof JTable);
+		JTable table = find(backup, c -> c instanceof JTable);
+		SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
+		click(org.selvevel.support.Messages.getMessage("Backup.MenueItemRestore"));
+		click(org.selvevel.support.Messages.getMessage("Backup.OK"));
+		// restored, and the countdown to the restart is shown: cancelled here
+		Window countdown = window(countdown(600));
+		assertTrue(java.util.Arrays.equals(saved, Files.readAllBytes(changed)));
+		String state = new String(Files.readAllBytes(new File(backups, "backupfiles.properties").toPath()));
+		assertTrue(state, state.contains("_IsRestored=true"));
+		click(org.selvevel.support.Messages.getMessage("Start.Cancel"));
+		waitFor(() -> !countdown.isDisplayable());
+		close(backup);
+		assertTrue(ProfileManager.mainFrame.isShowing());
+	}
+
+	@Test
+	public void suppressedErrorIsListedAndDeleted() throws Exception {
+		// the user ticks "do not show again" in an error dialog
+		new Thread(() -> new ErrorDialog(null, new IOException("disk full"), "ST999A1", 1)).start();
+		Window error = window(button(org.selvevel.support.Messages.getMessage("Bug.DoNotShowAgain")));
+		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(error, button(org.selvevel.support.Messages.getMessage("Bug.DoNotShowAgain")))).doClick());
+		click("OK");
+		waitFor(() -> load("properties/suppressedErrors.properties").getProperty("ST999A1") != null);
+
+		menu("Bug.TitleBugConsole");
+		Window console = window(c -> c instanceof JTable && ((JTable) c).getRowCount() > 0);
+		JTable table = find(console, c -> c instanceof JTable);
+		assertEquals("ST999A1", onEdt(() -> table.getValueAt(0, 1)));
+		SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
+		click(org.selvevel.support.Messages.getMessage("Bug.MenueItemDelete"));
+		click(org.selvevel.support.Messages.getMessage("Bug.OK"));
+		waitFor(() -> load("properties/suppressedErrors.properties").getProperty("ST999A1") == null);
+		close(console);
+		assertTrue(ProfileManager.mainFrame.isShowing());
+	}
+
+	@Test
+	public void feedbackTextIsAddedAndListOpens() throws Exception {
+		openProfile();
+		menu("Feedback.TitleFeedback");
+		Window texts = window(button(org.selvevel.support.Messages.getMessage("Feedback.Add")));
+		JTextField input = find(texts, c -> c instanceof JTextField);
+		SwingUtilities.invokeAndWait(() -> input.setText("Fast and friendly, thank you."));
+		click(org.selvevel.support.Messages.getMessage("Feedback.Add"));
+		waitFor(() -> new String(Files.readAllBytes(home.resolve("template/feedback/feedback.txt"))).contains("Fast and friendly, thank you."));
+		close(texts);
+		assertTrue(ProfileManager.mainFrame.isShowing());
+
+		menu("Start.FeedbackReceived");
+		Window list = window(button(org.selvevel.support.Messages.getMessage("SoldItems.ImportFeedbacks")));
+		JTable table = find(list, c -> c instanceof JTable);
+		assertEquals("COMMENTINGUSER", onEdt(() -> table.getColumnName(0)));
+		close(list);
+	}
+
+	@Test
+	public void orderIsMailedAndGrantsNoLicence() throws Exception {
+		openProfile();
+		for (String[] entry : new String[][] { { "Tariff", "Basic" }, { "PaymentMethode", "Invoice" }, { "FirstName", "Max" },
+				{ "LastName", "Muster" }, { "Address1", "Hauptstr. 1" }, { "ZipCode", "10115" }, { "City", "Berlin" }, { "Country", "DE" } }) {
+			set("properties/registration.properties", entry[0], entry[1]);
+		}
+		menu("Start.Order");
+		Window order = window(button(org.selvevel.support.Messages.getMessage("OrderForm.SendMailButtonSubmit")));
+		Properties before = load("properties/registration.properties");
+		click(org.selvevel.support.Messages.getMessage("OrderForm.SendMailButtonSubmit"));
+		// the tariff is confirmed, then the summary closed
+		click(UIManager.getString("OptionPane.yesButtonText"));
+		click("OK");
+		waitFor(() -> mail.getReceivedMessages().length == 1);
+		assertEquals("order@localhost", mail.getReceivedMessages()[0].getAllRecipients()[0].toString());
+		// nothing of the licence changed
+		Properties after = load("properties/registration.properties");
+		for (String key : before.stringPropertyNames()) {
+			if (key.startsWith("LicenseCode")) {
+				assertEquals(before.getProperty(key), after.getProperty(key));
+			}
+		}
+		close(order);
+		assertFalse(order.isDisplayable());
+	}
+
+	@Test
+	public void restartCountdownCounts() throws Exception {
+		SwingUtilities.invokeLater(() -> Start.restartApplication("All4Bay", "restart needed", "All4Bay.jar"));
+		Window countdown = window(c -> c instanceof JLabel && "restart needed".equals(((JLabel) c).getText()));
+		assertNotNull(find(countdown, countdown(600)));
+		waitFor(() -> onEdt(() -> find(countdown, countdown(599)) != null));
+		click(org.selvevel.support.Messages.getMessage("Start.Cancel"));
+		waitFor(() -> !countdown.isDisplayable());
+	}
+}
