@@ -101,6 +101,8 @@ public class ScreensTest {
 		// the help and the colours' read-me are shipped in en_US
 		Locale.setDefault(Locale.US);
 		System.setProperty("user.dir", home.toString());
+		// the database server finds the profiles' databases there, as in the program's folder
+		System.setProperty("derby.system.home", home.toString());
 		Start.showStartupWindow();
 	}
 
