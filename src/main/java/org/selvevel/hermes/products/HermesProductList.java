@@ -200,12 +200,9 @@ public class  HermesProductList
                 DeliveryDestination[] deliveryDestination = result.getProducts()[i].getProductInfo().getDeliveryDestinations();
                 if(deliveryDestination != null) 
                 {
-					// These per-class keys are not unique per product. A later product with the
-					// same parcel class overwrites the country count and the _CountryCode_v
-					// entries of an earlier one.
+					// The country count and the _CountryCode_v entries are keyed by the product code
+					// without the country, e.g. "XS_NAT_ONL_$$$_%%%", as the shipment window reads them.
 					int numberOfDeliveryDestinations = result.getProducts()[i].getProductInfo().getDeliveryDestinations().length;
-					if(numberOfDeliveryDestinations != -1) 
-						properties.setProperty(productClass+"_NumberOfCountryCodes", String.valueOf(numberOfDeliveryDestinations));
 
 					for(int v = 0; v < numberOfDeliveryDestinations; v++)
 					{
@@ -279,8 +276,9 @@ public class  HermesProductList
 							// several destinations, only the last destination's id remains.
 							if(productId+"_"+productClass != null && deliveryDestination[v].getCountryCode() != null) 
 								properties.setProperty("ProductID_"+i, productId);
-							if(deliveryDestination[v].getCountryCode() != null) 
-								properties.setProperty(productClass+"_CountryCode_"+v, deliveryDestination[v].getCountryCode());
+							String productCode = productClass+"_"+countryType+"_ONL_$$$_%%%";
+							properties.setProperty(productCode+"_NumberOfCountryCodes", String.valueOf(numberOfDeliveryDestinations));
+							properties.setProperty(productCode+"_CountryCode_"+v, deliveryDestination[v].getCountryCode());
 							// Empty exclusion strings are not stored, so the details pane shows no
 							// exclusions block for them.
 							if(deliveryDestination[v].getExclusions() != null && !deliveryDestination[v].getExclusions().equals("")) 

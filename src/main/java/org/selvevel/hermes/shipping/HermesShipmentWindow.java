@@ -58,6 +58,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -2703,6 +2704,10 @@ public class HermesShipmentWindow {
 					if (resultPanel != null) {
 						resultPanel.removeAll();
 					}
+					// C2C orders again need both boxes ticked (see showOrderDialog).
+					if (orderDialog != null) {
+						OptionDialog.setButtonEnabled(0, 0, orderDialog, liabilityLimitCheck.isSelected() && termsCheck.isSelected());
+					}
 					refreshProductList();
 				}
 			});
@@ -2731,6 +2736,10 @@ public class HermesShipmentWindow {
 					receiverEmailField.setEnabled(true);
 					if (resultPanel != null) {
 						resultPanel.removeAll();
+					}
+					// B2C orders need no boxes ticked (see showOrderDialog).
+					if (orderDialog != null) {
+						OptionDialog.setButtonEnabled(0, 0, orderDialog, true);
 					}
 					refreshProductList();
 				}
@@ -3565,7 +3574,12 @@ public class HermesShipmentWindow {
 											+ "hermesApiListofproducts_propsATG.properties";
 									// Opening the writer empties the stored B2C product list
 									new BufferedWriter(new FileWriter(new File(productListPath)));
-									b2cServiceButton.doClick();
+									// The click rebuilds the window, so it runs on the Swing thread.
+									SwingUtilities.invokeLater(new Runnable() {
+										public void run() {
+											b2cServiceButton.doClick();
+										}
+									});
 								} catch (FileNotFoundException e) {
 								} catch (IOException e) {
 								}
