@@ -3181,7 +3181,8 @@ public class HermesShipmentWindow {
 				termsCheck.setSelected(false);
 			}
 			String parcelClass = settings.getProperty("HermesApiOrderDetailsParcelClass");
-			if (parcelClassButtons != null) {
+			// The order window stores no parcel class, so the next row's window finds none here.
+			if (parcelClassButtons != null && parcelClass != null) {
 				for (int i = 0; i < parcelClassButtons.size(); i++) {
 					if (parcelClass.equals(parcelClassButtons.get(i).isSelected())) {
 						parcelClass = parcelClassButtons.get(i).getName();
