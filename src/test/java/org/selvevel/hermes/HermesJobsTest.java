@@ -1,7 +1,6 @@
 package org.selvevel.hermes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -538,9 +537,14 @@ public class HermesJobsTest {
 	}
 
 	@AfterClass
-	public static void stopCarrier() {
+	public static void stopCarrier() throws IOException {
 		if (carrier != null) {
 			carrier.stop();
+		}
+		if (home != null) {
+			try (Stream<Path> files = Files.walk(home)) {
+				files.sorted(Collections.reverseOrder()).forEach(file -> file.toFile().delete());
+			}
 		}
 	}
 
