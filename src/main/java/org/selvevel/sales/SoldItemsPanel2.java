@@ -980,6 +980,8 @@ private static String[] noticeKeys = {"NOTICE"};
 					new ErrorDialog(null, ex, "C1133A1", 1);
 				}
 
+				// the editor below opens the file that is written here
+				exportFilePath = fileNameField.getText();
 				try {
 					exportTable(soldItemsTable, selectedColumns, (String) separatorBox.getSelectedItem(), new File(fileNameField.getText()));
 				} catch (IOException ex) {
@@ -1652,6 +1654,9 @@ private static String[] noticeKeys = {"NOTICE"};
                     
                     public void actionPerformed(ActionEvent e) {
                         
+                        // The record form and its invoice belong to the sold-items screen, which
+                        // takes the place of this one first: its list then shows the new item.
+                        ProfileManager.newProfileButton.doClick();
                         // Each label's field value is copied by position into the invoice panel.
                         // If its labels do not exist yet, a panel for the current profile is
                         // created first. A missing class is only printed, and the invoice is still
@@ -2200,9 +2205,8 @@ private static String[] noticeKeys = {"NOTICE"};
 	/**
 	 * Copies the text of every value area mapped to the given field into
 	 * SoldItemsPanel.fields[treatedRow]. Both names are compared after normalizeKey, so case does
-	 * not matter. If several areas match, the last one wins. For example, the registration COUNTRY
-	 * maps to both Countryname_value and Country_value, and both registration and shipping STATE
-	 * map to State_value.
+	 * not matter. Each field takes the customer's value of the same meaning: the country name goes
+	 * to the ...COUNTRYNAME field, the country code to ...COUNTRY.
 	 */
 	protected void copyFieldValues(String name, int treatedRow) {
 		for(int i=0; i < valueAreas.length; i++) {
@@ -2215,8 +2219,8 @@ private static String[] noticeKeys = {"NOTICE"};
 			    (fieldName.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_STREET2")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("Street2_value"))) ||
 			    (fieldName.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_POSTALCODE")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("PostalCode_value"))) ||
 			    (fieldName.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_CITYNAME")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("City_value"))) ||
-			    (fieldName.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_STATE")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("State_value"))) ||
-			    (fieldName.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_COUNTRY")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("Countryname_value"))) ||
+			    (fieldName.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_STATEORPROVINCE")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("State_value"))) ||
+			    (fieldName.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_COUNTRYNAME")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("Countryname_value"))) ||
 			    (fieldName.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_COUNTRY")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("Country_value"))) || 
 			    (fieldName.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_REGISTRATIONADDRESS_PHONE")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("TelephoneNumber1_value"))) ||
 			    (fieldName.equals(CaseInsensitiveMap.normalizeKey("ORDERTRANSACTION_TRANSACTION_BUYER_EMAIL")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("EMail_value")))||
@@ -2226,8 +2230,8 @@ private static String[] noticeKeys = {"NOTICE"};
 			    (fieldName.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_STREET2")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("ShippingStreet2_value"))) ||
 			    (fieldName.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_POSTALCODE")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("ShippingPostalCode_value"))) ||
 			    (fieldName.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_CITYNAME")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("ShippingCity_value"))) ||
-			    (fieldName.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_STATE")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("State_value"))) ||
-			    (fieldName.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_COUNTRYNAME")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("ShippingCountry_value"))) ||
+			    (fieldName.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_STATEORPROVINCE")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("ShippingState_value"))) ||
+			    (fieldName.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_COUNTRYNAME")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("ShippingCountryname_value"))) ||
 			    (fieldName.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_COUNTRY")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("ShippingCountry_value"))) ||
 			    (fieldName.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_PHONE")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("ShippingTelephoneNumber1_value"))) ||
 				(fieldName.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_ITEM_CURRENCY")) && valueAreaName.equals(CaseInsensitiveMap.normalizeKey("Currency_value")))) {

@@ -1,0 +1,456 @@
+package org.selvevel.sales;
+
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+import java.util.stream.Stream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+import javax.swing.tree.TreePath;
+
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.selvevel.start.Start;
+import org.selvevel.support.Messages;
+
+import stubs.licence.LicenceServer;
+
+/**
+ * The jobs of the customer screen, from the program's start: the program runs from a copy of home/
+ * in a child process (its working folder is the process's), the customer screen of the profile demo
+ * is opened from the tree and its real buttons are pressed; dialogs are answered as a user would.
+ * The child reports what each job gave, one line per job.
+ */
+public class CustomerJobsTest {
+
+	private static String out = "";
+
+	// ---- the child process ------------------------------------------------------------------------
+
+	/** Answers for the next dialogs, in order; dialogs nobody expects are reported and closed. */
+	private static final BlockingQueue<Consumer<JDialog>> answers = new LinkedBlockingQueue<Consumer<JDialog>>();
+
+	public static void main(String[] args) throws Exception {
+		try {
+			runJobs();
+		} catch (Throwable t) {
+			t.printStackTrace(System.out);
+		}
+		System.out.flush();
+		System.exit(0);
+	}
+
+	private static void runJobs() throws Exception {
+		watchDialogs();
+		Start.showStartupWindow();
+		edt(() -> {
+			rows: for (int row = 0; row < ProfileManager.profileTree.getRowCount(); row++) {
+				TreePath path = ProfileManager.profileTree.getPathForRow(row);
+				if (path.getPathCount() == 3 && path.getPathComponent(1).toString().equals(Messages.getMessage("Customer.Customer"))
+						&& path.getLastPathComponent().toString().equals("demo")) {
+					ProfileManager.profileTree.setSelectionPath(path);
+					break rows;
+				}
+			}
+		});
+		report("open", "version=" + ProfileManager.appVersion + " rows=" + table().getRowCount());
+
+		// add two customers: the form proposes the next customer number
+		for (String[] customer : new String[][] { { "Anna Kauf", "Weg 2", "20095", "Hamburg" },
+				{ "Bert Bieter", "Allee 5", "53111", "Bonn" } }) {
+			answers.add(d -> {
+				report("add", "proposed=" + text(d, "CustomerNumber_value"));
+				setText(d, "Name_value", customer[0]);
+				setText(d, "Street1_value", customer[1]);
+				setText(d, "PostalCode_value", customer[2]);
+				setText(d, "City_value", customer[3]);
+				setText(d, "Currency_value", "EUR");
+				press(d, Messages.getMessage("SoldItems.OK"));
+			});
+			click("Customer.NewRecord");
+		}
+		report("add", "rows=" + table().getRowCount() + " names=" + column("Name"));
+
+		// search selects the hit and shows its details; the filter restricts the list to the hits
+		edt(() -> searchField().setText("hamburg"));
+		click("SoldItems.Search");
+		report("search", "selected=" + selected("Name") + " details=" + text(SoldItemsPanel2.resultPanel, "Name_value"));
+		click("ALL");
+		report("filter", "rows=" + table().getRowCount() + " names=" + column("Name"));
+		click("FILTER");
+		report("unfilter", "rows=" + table().getRowCount());
+
+		// edit and save, then copy under another number, then clear the copy's fields
+		select("Name", "Anna Kauf");
+		setText(SoldItemsPanel2.resultPanel, "Name_value", "Anna Kaufmann");
+		click("SoldItems.Modify");
+		report("edit", "names=" + column("Name") + " details=" + text(SoldItemsPanel2.resultPanel, "Name_value"));
+		setText(SoldItemsPanel2.resultPanel, "CustomerNumber_value", "1500-B");
+		click("Start.Copy");
+		report("copy", "rows=" + table().getRowCount() + " numbers=" + column("CustomerNumber") + " selected="
+				+ selected("CustomerNumber") + "/" + selected("Name"));
+		answers.add(d -> press(d, Messages.getMessage("SoldItems.Yes")));
+		click("SoldItems.DeleteContent");
+		report("clear", "number=" + text(SoldItemsPanel2.resultPanel, "CustomerNumber_value") + " name=["
+				+ text(SoldItemsPanel2.resultPanel, "Name_value") + "] city=[" + text(SoldItemsPanel2.resultPanel, "City_value") + "]");
+
+		// import the demo profile's sample file through the import panel
+		String sample = new File("profile/demo/data/app/sample/Customer.csv").getAbsolutePath();
+		answers.add(d -> {
+			SwingUtilities.invokeLater(() -> firstTextField(d).setText(sample));
+			press(d, Messages.getMessage("SoldItems.OK"));
+		});
+		click("Customer.ImportCustomer");
+		report("import", "rows=" + table().getRowCount() + " names=" + column("Name"));
+
+		// the next customer number: one more than the highest numeric start of any number
+		answers.add(d -> {
+			report("number", "proposed=" + text(d, "CustomerNumber_value"));
+			press(d, Messages.getMessage("SoldItems.Cancel"));
+		});
+		click("Customer.NewRecord");
+
+		// delete the copy
+		select("CustomerNumber", "1500-b");
+		answers.add(d -> press(d, Messages.getMessage("SoldItems.Yes")));
+		click("SoldItems.DeleteRecord");
+		report("delete", "rows=" + table().getRowCount() + " numbers=" + column("CustomerNumber"));
+
+		// export every column of the list
+		File export = new File("customers.csv").getAbsoluteFile();
+		answers.add(d -> {
+			press(d, "DualListPanel.AddAllItems");
+			SwingUtilities.invokeLater(() -> {
+				for (JTextField field : textFields(d, new java.util.ArrayList<JTextField>())) {
+					if (field.getText().endsWith("_export.csv")) {
+						field.setText(export.getPath());
+					}
+				}
+			});
+			press(d, Messages.getMessage("SoldItems.OK"));
+		});
+		answers.add(d -> press(d, Messages.getMessage("SoldItems.No")));
+		click("SoldItems.ExportSoldItems");
+		report("export", export.exists() ? String.join("\\n", Files.readAllLines(export.toPath())) : "no file");
+
+		// create invoice: the sold-items record form opens with the customer's address
+		select("CustomerNumber", "1003");
+		answers.add(d -> {
+			report("invoice", "name=" + text(d, "TRANSACTION_BUYER_REGISTRATIONADDRESS_NAME") + " street="
+					+ text(d, "TRANSACTION_BUYER_REGISTRATIONADDRESS_STREET1") + " city="
+					+ text(d, "TRANSACTION_BUYER_REGISTRATIONADDRESS_CITYNAME") + " country="
+					+ text(d, "TRANSACTION_BUYER_REGISTRATIONADDRESS_COUNTRYNAME") + " code="
+					+ text(d, "TRANSACTION_BUYER_REGISTRATIONADDRESS_COUNTRY") + " shipping="
+					+ text(d, "TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_STREET1") + " "
+					+ text(d, "TRANSACTION_BUYER_BUYERINFO_SHIPPINGADDRESS_COUNTRYNAME") + " currency="
+					+ text(d, "TRANSACTION_ITEM_CURRENCY"));
+			press(d, Messages.getMessage("SoldItems.Cancel"));
+		});
+		click("SoldItems.CreateInvoice");
+		report("invoice", "version=" + ProfileManager.appVersion);
+
+		// the main window's customers button opens the screen, its sold-items button goes back
+		edt(() -> ProfileManager.importButton.doClick());
+		report("back", "customers=" + ProfileManager.appVersion + "/" + table().getRowCount());
+		click("SoldItems.SoldItems");
+		report("back", "solditems=" + ProfileManager.appVersion + "/" + (ProfileManager.listPanel instanceof SoldItemsPanel));
+	}
+
+	private static void report(String job, String text) {
+		System.out.println("JOB " + job + ": " + text);
+	}
+
+	private static void edt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	private static JTable table() {
+		return SoldItemsPanel2.getTable();
+	}
+
+	/** Presses a button of the customer screen; it returns when the job and its dialogs are done. */
+	private static void click(String name) throws Exception {
+		edt(() -> ((AbstractButton) find(ProfileManager.leftSplitPane, name)).doClick());
+	}
+
+	private static void press(Container c, String nameOrText) {
+		SwingUtilities.invokeLater(() -> {
+			Component b = find(c, nameOrText);
+			((AbstractButton) (b != null ? b : findText(c, nameOrText))).doClick();
+		});
+	}
+
+	private static Component find(Container c, String name) {
+		for (Component child : c.getComponents()) {
+			if (name.equalsIgnoreCase(child.getName()) && child.isShowing()) {
+				return child;
+			}
+			if (child instanceof Container) {
+				Component hit = find((Container) child, name);
+				if (hit != null) {
+					return hit;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static Component findText(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+				return child;
+			}
+			if (child instanceof Container) {
+				Component hit = findText((Container) child, text);
+				if (hit != null) {
+					return hit;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static String text(Container c, String name) {
+		Component field = find(c, name);
+		return field == null ? "(none)" : ((JTextComponent) field).getText();
+	}
+
+	private static void setText(Container c, String name, String text) {
+		SwingUtilities.invokeLater(() -> ((JTextComponent) find(c, name)).setText(text));
+	}
+
+	private static JTextField firstTextField(Container c) {
+		return textFields(c, new java.util.ArrayList<JTextField>()).get(0);
+	}
+
+	private static java.util.List<JTextField> textFields(Container c, java.util.List<JTextField> fields) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JTextField) {
+				fields.add((JTextField) child);
+			} else if (child instanceof Container) {
+				textFields((Container) child, fields);
+			}
+		}
+		return fields;
+	}
+
+	/** The search field stands beside the search button. */
+	private static JTextField searchField() {
+		return firstTextField(find(ProfileManager.leftSplitPane, "SoldItems.Search").getParent().getParent());
+	}
+
+	private static String column(String name) throws Exception {
+		StringBuilder b = new StringBuilder();
+		edt(() -> {
+			for (int row = 0; row < table().getRowCount(); row++) {
+				b.append(row == 0 ? "" : ",").append(table().getValueAt(row, SoldItemsPanel2.findColumnIndex(name)));
+			}
+		});
+		return b.toString();
+	}
+
+	private static String selected(String name) {
+		int row = table().getSelectedRow();
+		return row < 0 ? "(none)" : String.valueOf(table().getValueAt(row, SoldItemsPanel2.findColumnIndex(name)));
+	}
+
+	/** Selects the row as a click on it does. */
+	private static void select(String column, String value) throws Exception {
+		edt(() -> {
+			for (int row = 0; row < table().getRowCount(); row++) {
+				if (value.equals(String.valueOf(table().getValueAt(row, SoldItemsPanel2.findColumnIndex(column))))) {
+					table().changeSelection(row, 0, false, false);
+				}
+			}
+		});
+	}
+
+	private static void watchDialogs() {
+		Set<Window> handled = Collections.newSetFromMap(new IdentityHashMap<Window, Boolean>());
+		Thread watcher = new Thread(() -> {
+			while (true) {
+				try {
+					Thread.sleep(200);
+					SwingUtilities.invokeAndWait(() -> {
+						for (Window w : Window.getWindows()) {
+							if (!w.isShowing()) {
+								handled.remove(w);
+							} else if (w instanceof JDialog && handled.add(w)) {
+								Consumer<JDialog> answer = answers.poll();
+								if (answer != null) {
+									new Thread(() -> answer.accept((JDialog) w)).start();
+								} else {
+									System.out.println("DIALOG " + labels((JDialog) w));
+									w.dispose();
+								}
+							}
+						}
+					});
+				} catch (Exception e) {
+					return;
+				}
+			}
+		});
+		watcher.setDaemon(true);
+		watcher.start();
+	}
+
+	private static String labels(Container c) {
+		StringBuilder b = new StringBuilder();
+		for (Component child : c.getComponents()) {
+			if (child instanceof JLabel) {
+				b.append(((JLabel) child).getText()).append(' ');
+			} else if (child instanceof Container) {
+				b.append(labels((Container) child));
+			}
+		}
+		return b.toString();
+	}
+
+	// ---- the tests ------------------------------------------------------------------------------------
+
+	@BeforeClass
+	public static void runProgram() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		Path home = Files.createTempDirectory("all4bay-customers");
+		try (Stream<Path> files = Files.walk(new File("home").toPath())) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				Path target = home.resolve(new File("home").toPath().relativize(file).toString());
+				if (Files.isDirectory(file)) {
+					Files.createDirectories(target);
+				} else {
+					Files.copy(file, target);
+				}
+			}
+		}
+		LicenceServer licence = new LicenceServer(0);
+		licence.start();
+		replace(home.resolve("properties/registration.properties"), "UrlRegisterLink=.*",
+				"UrlRegisterLink=http://127.0.0.1:" + licence.getPort() + "/licence/register?email=");
+		// a port no other program's database server answers on
+		try (ServerSocket socket = new ServerSocket(0)) {
+			replace(home.resolve("properties/system.properties"), "DbServerPort=.*", "DbServerPort=" + socket.getLocalPort());
+		}
+
+		Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+				System.getProperty("java.class.path"), CustomerJobsTest.class.getName()).directory(home.toFile())
+				.redirectErrorStream(true).start();
+		StringBuffer output = new StringBuffer();
+		BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+		Thread collector = new Thread(() -> {
+			try {
+				String line;
+				while ((line = reader.readLine()) != null) {
+					output.append(line).append('\n');
+				}
+			} catch (IOException e) {
+				output.append(e).append('\n');
+			}
+		});
+		collector.start();
+		if (!process.waitFor(240, TimeUnit.SECONDS)) {
+			process.destroyForcibly();
+		}
+		collector.join(5000);
+		licence.stop();
+		out = output.toString();
+	}
+
+	private static void replace(Path file, String regex, String replacement) throws IOException {
+		String text = new String(Files.readAllBytes(file), "UTF-8");
+		Files.write(file, text.replaceAll(regex, replacement).getBytes("UTF-8"));
+	}
+
+	private static void assertLine(String line) {
+		assertTrue(line + "\n---\n" + out, out.contains("JOB " + line + "\n"));
+	}
+
+	@Test
+	public void addsCustomersUnderTheNextNumber() {
+		assertLine("open: version=*CUSTOMER rows=0");
+		assertLine("add: proposed=1");
+		assertLine("add: proposed=2");
+		assertLine("add: rows=2 names=Anna Kauf,Bert Bieter");
+	}
+
+	@Test
+	public void searchSelectsTheHitAndFilterRestrictsToHits() {
+		assertLine("search: selected=Anna Kauf details=Anna Kauf");
+		assertLine("filter: rows=1 names=Anna Kauf");
+		assertLine("unfilter: rows=2");
+	}
+
+	@Test
+	public void editedDetailsAreSaved() {
+		assertLine("edit: names=Anna Kaufmann,Bert Bieter details=Anna Kaufmann");
+	}
+
+	@Test
+	public void copySavesTheDetailsAsNewCustomer() {
+		assertLine("copy: rows=3 numbers=1,1500-b,2 selected=1500-b/Anna Kaufmann");
+	}
+
+	@Test
+	public void clearEmptiesAllButTheNumbers() {
+		assertLine("clear: number=1500-b name=[] city=[]");
+	}
+
+	@Test
+	public void nextCustomerNumberFollowsTheHighestNumericStart() {
+		// 1, 2, 1001..1003 and "1500-b": the digits before the first other character count
+		assertLine("number: proposed=1501");
+	}
+
+	@Test
+	public void deleteRemovesTheCustomer() {
+		assertLine("delete: rows=5 numbers=1,1001,1002,1003,2");
+	}
+
+	@Test
+	public void importBringsTheRowsOfTheChosenFile() {
+		assertLine("import: rows=6 names=Anna Kaufmann,Clara Sommer,David Winter,Eva Herbst,Anna Kaufmann,Bert Bieter");
+	}
+
+	@Test
+	public void exportWritesTheListAsCsv() {
+		assertTrue(out, out.contains("JOB export: CUSTOMERNUMBER;CUSTOMERSUBNUMBER;STATUS;"));
+		assertTrue(out, out.contains("\\n1003;;;2024-03-05 09:15:00;;;Eva Herbst;Herbst;;Seestrasse 12;;;8002;Zuerich;"));
+		assertTrue(out, out.matches("(?s).*JOB export: [^\n]*\\\\n2;;;[^\n]*Bert Bieter[^\n]*\n.*"));
+	}
+
+	@Test
+	public void createInvoiceHandsTheAddressToTheRecordForm() {
+		assertLine("invoice: name=Eva Herbst street=Seestrasse 12 city=Zuerich country=Schweiz code=CH shipping=Postfach 44 Schweiz currency=CHF");
+		assertLine("invoice: version=*SOLDITEMS");
+	}
+
+	@Test
+	public void mainWindowOpensTheScreenAndItsSoldItemsButtonGoesBack() {
+		assertLine("back: customers=*CUSTOMER/5");
+		assertLine("back: solditems=*SOLDITEMS/true");
+	}
+}
