@@ -51,8 +51,15 @@ public class CustomerJobsTest {
 
 	// ---- the child process ------------------------------------------------------------------------
 
-	/** Answers for the next dialogs, in order; dialogs nobody expects are reported and closed. */
-	private static final BlockingQueue<Consumer<JDialog>> answers = new LinkedBlockingQueue<Consumer<JDialog>>();
+	/**
+	 * Answers for the next dialogs, in order, each for a dialog that holds a component of the given
+	 * name or button text; other dialogs (error messages) are reported and closed.
+	 */
+	private static final BlockingQueue<Object[]> answers = new LinkedBlockingQueue<Object[]>();
+
+	private static void answer(String key, Consumer<JDialog> answer) {
+		answers.add(new Object[] { key, answer });
+	}
 
 	public static void main(String[] args) throws Exception {
 		try {
@@ -82,7 +89,7 @@ public class CustomerJobsTest {
 		// add two customers: the form proposes the next customer number
 		for (String[] customer : new String[][] { { "Anna Kauf", "Weg 2", "20095", "Hamburg" },
 				{ "Bert Bieter", "Allee 5", "53111", "Bonn" } }) {
-			answers.add(d -> {
+			answer("CustomerNumber_value", d -> {
 				report("add", "proposed=" + text(d, "CustomerNumber_value"));
 				setText(d, "Name_value", customer[0]);
 				setText(d, "Street1_value", customer[1]);
@@ -113,14 +120,14 @@ public class CustomerJobsTest {
 		click("Start.Copy");
 		report("copy", "rows=" + table().getRowCount() + " numbers=" + column("CustomerNumber") + " selected="
 				+ selected("CustomerNumber") + "/" + selected("Name"));
-		answers.add(d -> press(d, Messages.getMessage("SoldItems.Yes")));
+		answer(Messages.getMessage("SoldItems.Yes"), d -> press(d, Messages.getMessage("SoldItems.Yes")));
 		click("SoldItems.DeleteContent");
 		report("clear", "number=" + text(SoldItemsPanel2.resultPanel, "CustomerNumber_value") + " name=["
 				+ text(SoldItemsPanel2.resultPanel, "Name_value") + "] city=[" + text(SoldItemsPanel2.resultPanel, "City_value") + "]");
 
 		// import the demo profile's sample file through the import panel
 		String sample = new File("profile/demo/data/app/sample/Customer.csv").getAbsolutePath();
-		answers.add(d -> {
+		answer(Messages.getMessage("SoldItems.Browse"), d -> {
 			SwingUtilities.invokeLater(() -> firstTextField(d).setText(sample));
 			press(d, Messages.getMessage("SoldItems.OK"));
 		});
@@ -128,7 +135,7 @@ public class CustomerJobsTest {
 		report("import", "rows=" + table().getRowCount() + " names=" + column("Name"));
 
 		// the next customer number: one more than the highest numeric start of any number
-		answers.add(d -> {
+		answer("CustomerNumber_value", d -> {
 			report("number", "proposed=" + text(d, "CustomerNumber_value"));
 			press(d, Messages.getMessage("SoldItems.Cancel"));
 		});
@@ -136,13 +143,13 @@ public class CustomerJobsTest {
 
 		// delete the copy
 		select("CustomerNumber", "1500-b");
-		answers.add(d -> press(d, Messages.getMessage("SoldItems.Yes")));
+		answer(Messages.getMessage("SoldItems.Yes"), d -> press(d, Messages.getMessage("SoldItems.Yes")));
 		click("SoldItems.DeleteRecord");
 		report("delete", "rows=" + table().getRowCount() + " numbers=" + column("CustomerNumber"));
 
 		// export every column of the list
 		File export = new File("customers.csv").getAbsoluteFile();
-		answers.add(d -> {
+		answer("DualListPanel.AddAllItems", d -> {
 			press(d, "DualListPanel.AddAllItems");
 			SwingUtilities.invokeLater(() -> {
 				for (JTextField field : textFields(d, new java.util.ArrayList<JTextField>())) {
@@ -153,13 +160,13 @@ public class CustomerJobsTest {
 			});
 			press(d, Messages.getMessage("SoldItems.OK"));
 		});
-		answers.add(d -> press(d, Messages.getMessage("SoldItems.No")));
+		answer(Messages.getMessage("SoldItems.No"), d -> press(d, Messages.getMessage("SoldItems.No")));
 		click("SoldItems.ExportSoldItems");
 		report("export", export.exists() ? String.join("\\n", Files.readAllLines(export.toPath())) : "no file");
 
 		// create invoice: the sold-items record form opens with the customer's address
 		select("CustomerNumber", "1003");
-		answers.add(d -> {
+		answer("TRANSACTION_BUYER_REGISTRATIONADDRESS_NAME", d -> {
 			report("invoice", "name=" + text(d, "TRANSACTION_BUYER_REGISTRATIONADDRESS_NAME") + " street="
 					+ text(d, "TRANSACTION_BUYER_REGISTRATIONADDRESS_STREET1") + " city="
 					+ text(d, "TRANSACTION_BUYER_REGISTRATIONADDRESS_CITYNAME") + " country="
@@ -300,9 +307,13 @@ public class CustomerJobsTest {
 							if (!w.isShowing()) {
 								handled.remove(w);
 							} else if (w instanceof JDialog && handled.add(w)) {
-								Consumer<JDialog> answer = answers.poll();
-								if (answer != null) {
-									new Thread(() -> answer.accept((JDialog) w)).start();
+								Object[] answer = answers.peek();
+								if (answer != null && (find((JDialog) w, (String) answer[0]) != null
+										|| findText((JDialog) w, (String) answer[0]) != null)) {
+									answers.remove();
+									@SuppressWarnings("unchecked")
+									Consumer<JDialog> reply = (Consumer<JDialog>) answer[1];
+									new Thread(() -> reply.accept((JDialog) w)).start();
 								} else {
 									System.out.println("DIALOG " + labels((JDialog) w));
 									w.dispose();
