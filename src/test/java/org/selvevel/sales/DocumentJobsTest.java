@@ -47,7 +47,6 @@ import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.selvevel.start.Start;
-import org.selvevel.support.MailSettings;
 import org.selvevel.support.Messages;
 
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
@@ -247,15 +246,16 @@ public class DocumentJobsTest {
 			until(() -> !dialog.isShowing(), 90);
 		}
 
-		/** The mail account check of the settings editor (MailSettings). */
+		/** The mail account check of the e-mail settings (menu Settings, MailSettings). */
 		static void verifyMailAccount() throws Exception {
-			SwingUtilities.invokeLater(() -> MailSettings.editEmailSettings("EmailSettings"));
-			Window editor = window("EmailSettings");
+			JMenuItem settings = find(ProfileManager.mainFrame, JMenuItem.class, Messages.getMessage("Start.E-Mail"));
+			click(settings);
+			Window editor = window(Messages.getMessage("Start.E-Mail"));
 			click(find(editor, AbstractButton.class, Messages.getMessage("Mail.VerifyMailServer")));
 			Window result = window(Messages.getMessage("Mail.VerifyMailServer"));
 			System.out.println("RESULT verify " + texts(result).replace('\n', ' '));
 			click(find(result, AbstractButton.class, UIManager.getString("OptionPane.okButtonText")));
-			click(find(window("EmailSettings"), AbstractButton.class, Messages.getMessage("Mail.OKButton")));
+			click(find(window(Messages.getMessage("Start.E-Mail")), AbstractButton.class, Messages.getMessage("Mail.OKButton")));
 		}
 
 		/** The multi-action run: invoices again and printed, e-mail, labels, as handling.properties says. */
@@ -293,7 +293,8 @@ public class DocumentJobsTest {
 									continue;
 								}
 								String title = String.valueOf(((JDialog) w).getTitle());
-								if (title.startsWith("All4Bay") || title.equals(Messages.getMessage("Mail.TitleEmail"))) {
+								String summary = Messages.getMessage("Mail.EmailAmountSentMessage").replaceAll("\\[.*", "");
+								if (title.startsWith("All4Bay") || title.equals(Messages.getMessage("Mail.TitleEmail")) && texts(w).contains(summary)) {
 									System.out.println("DIALOG " + title + ": " + texts(w).replace('\n', ' '));
 									w.dispose();
 								} else if (title.equals(Messages.getMessage("Start.Authorization"))) {
