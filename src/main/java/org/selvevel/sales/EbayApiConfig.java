@@ -33,7 +33,8 @@ public class EbayApiConfig {
 	public EbayApiConfig() {
 	}
 
-	public static ApiContext getApiContext() {
+	/** Synchronized with the writers of ebay.properties that run beside the imports (FeedbackImporter). */
+	public static synchronized ApiContext getApiContext() {
 		String fileSeparator = System.getProperty("file.separator");
 		String baseDir = System.getProperty("user.dir") + fileSeparator;
 		Properties system = load(baseDir + "properties" + fileSeparator + "system.properties");

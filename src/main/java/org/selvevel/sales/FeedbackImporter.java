@@ -652,8 +652,13 @@ public class FeedbackImporter{
 
 	 		try {
 				// store rewrites the whole file, so comments and key order from the original file
-				// are not kept.
-				properties.store(new java.io.FileOutputStream(ebayPropertiesPath), null);
+				// are not kept. The other import threads read the file for their API context
+				// meanwhile, so the rewrite must not be seen half done.
+				synchronized (org.selvevel.sales.EbayApiConfig.class) {
+					java.io.FileOutputStream out = new java.io.FileOutputStream(ebayPropertiesPath);
+					properties.store(out, null);
+					out.close();
+				}
 			} catch (java.io.FileNotFoundException e) {
 				logError(null, e, "GFb170M1", 1);
 			} catch (java.io.IOException e) {

@@ -558,11 +558,99 @@ public class ProfileManager {
 				null, title, null, false, true, false, 0, false);
 	}
 
-	/** Editor of the import settings in handling.properties (enabled, labels beside the values). */
+	/**
+	 * The import settings in handling.properties, each change saved at once (the import dialog's
+	 * Cancel writes the old ones back): the sold items of the last days or of a date range, which
+	 * feedback and whether the disputes come along, and whether the dialog is shown next time. The
+	 * radio buttons' names are the values the import reads. horizontal puts the groups side by side.
+	 */
 	public static JPanel createImportPanel(boolean enabled, boolean horizontal) {
-		return createHandlingSubset(enabled, horizontal, "ImportSoldItemsFromEbayMethode",
-				"ImportUseNumberOfDaysValue", "ImportDataRangeFromValue", "ImportDataRangeToValue",
-				"ImportFeedbacksFromEbayMethode", "ImportDisputesFromEbayMethode", "ImportWindowDoNotShow");
+		final String file = profileProperties("handling.properties");
+		final Properties handling = new Properties();
+		try {
+			loadProperties(handling, file);
+		} catch (IOException e) {
+			new ErrorDialog(null, e, "PM563A1", 1);
+		}
+		JPanel panel = new JPanel(new GridLayout(horizontal ? 1 : 0, horizontal ? 0 : 1, 5, 5));
+		JPanel soldItems = new JPanel(new GridLayout(0, 2, 5, 2));
+		soldItems.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("Handling.ImportSoldItems")));
+		ButtonGroup period = new ButtonGroup();
+		for (String[] choice : new String[][] { { "UseNumberOfDays", "ImportUseNumberOfDaysValue" },
+				{ "UseDateRange", "ImportDataRangeFromValue", "ImportDataRangeToValue" } }) {
+			soldItems.add(importRadio(handling, file, "ImportSoldItemsFromEbayMethode", choice[0], period, enabled));
+			for (int i = 1; i < choice.length; i++) {
+				if (i > 1) {
+					soldItems.add(new JLabel(Messages.getMessage("Handling." + choice[i]), SwingConstants.RIGHT));
+				}
+				final String key = choice[i];
+				final javax.swing.JTextField field = new javax.swing.JTextField(handling.getProperty(key, ""), 14);
+				field.setName(key);
+				field.setEnabled(enabled);
+				field.getDocument().addDocumentListener(new javax.swing.event.DocumentListener() {
+					public void insertUpdate(javax.swing.event.DocumentEvent e) {
+						saveHandling(handling, file, key, field.getText());
+					}
+					public void removeUpdate(javax.swing.event.DocumentEvent e) {
+						saveHandling(handling, file, key, field.getText());
+					}
+					public void changedUpdate(javax.swing.event.DocumentEvent e) {
+					}
+				});
+				soldItems.add(field);
+			}
+		}
+		JPanel feedback = new JPanel(new GridLayout(0, 1));
+		feedback.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("Handling.ImportFeedbacks")));
+		ButtonGroup feedbackGroup = new ButtonGroup();
+		for (String choice : new String[] { "ImportOnlyFeedbacksOfImportedItems", "ImportAllFeedbacks" }) {
+			feedback.add(importRadio(handling, file, "ImportFeedbacksFromEbayMethode", choice, feedbackGroup, enabled));
+		}
+		final JCheckBox disputes = new JCheckBox(Messages.getMessage("Handling.ImportAllDisputes"),
+				"ImportAllDisputes".equals(handling.getProperty("ImportDisputesFromEbayMethode")));
+		disputes.setName("ImportAllDisputes");
+		final JCheckBox doNotShow = new JCheckBox(Messages.getMessage("Handling.ImportWindowDoNotShow"),
+				"true".equals(handling.getProperty("ImportWindowDoNotShow")));
+		doNotShow.setName("ImportWindowDoNotShow");
+		ActionListener boxes = new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				saveHandling(handling, file, "ImportDisputesFromEbayMethode", disputes.isSelected() ? "ImportAllDisputes" : "ImportNoDisputes");
+				saveHandling(handling, file, "ImportWindowDoNotShow", String.valueOf(doNotShow.isSelected()));
+			}
+		};
+		for (JCheckBox box : new JCheckBox[] { disputes, doNotShow }) {
+			box.setEnabled(enabled);
+			box.addActionListener(boxes);
+		}
+		feedback.add(disputes);
+		feedback.add(doNotShow);
+		panel.add(soldItems);
+		panel.add(feedback);
+		return panel;
+	}
+
+	/** A radio button of the import settings: its name is the value it stores under key. */
+	private static JRadioButton importRadio(final Properties handling, final String file, final String key,
+			final String value, ButtonGroup group, boolean enabled) {
+		JRadioButton radio = new JRadioButton(Messages.getMessage("Handling." + value), value.equals(handling.getProperty(key)));
+		radio.setName(value);
+		radio.setEnabled(enabled);
+		radio.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				saveHandling(handling, file, key, value);
+			}
+		});
+		group.add(radio);
+		return radio;
+	}
+
+	private static void saveHandling(Properties handling, String file, String key, String value) {
+		handling.setProperty(key, value);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			handling.store(out, "Properties");
+		} catch (IOException e) {
+			new ErrorDialog(null, e, "PM640A1", 1);
+		}
 	}
 
 	/** Editor of the feedback settings in handling.properties that leaving feedback reads. */

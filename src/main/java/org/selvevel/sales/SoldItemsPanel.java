@@ -3037,7 +3037,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 			// a transaction with its item.
 			for (int i = 0; i < transactionIds.size(); i++)
 			{
-				HistoryLog.logItemsCombined(transactionIds.get(i), itemIds.get(i), "Article", "Items", formatted, tempForItemIds, "", "");
+				HistoryLog.logItemsCombined(transactionIds.get(i), itemIds.get(i), "Article", "Items", formatted, "", tempForItemIds, "");
 			}
 		}
 
@@ -3593,12 +3593,12 @@ public class SoldItemsPanel extends JPanel implements ActionListener
     }
     Thread thread4 = new ImportFeedbacksThread();
 
-    String importDisputesMethode = handlingProperties.getProperty("ImportAllDisputes");
+    String importDisputesMethode = handlingProperties.getProperty("ImportDisputesFromEbayMethode");
     
     thread2.start();
     
     if (importType.equals("SELLER_TRANSACTION_LIST")) {
-    	if (importDisputesMethode != null && importFeedbacksMethode.equals("ImportAllDisputes")) {
+    	if (importDisputesMethode != null && importDisputesMethode.equals("ImportAllDisputes")) {
     		thread3.start();
     	}
     	} else if (importType.equals("ITEM_TRANSACTION_LIST")) {
@@ -9878,6 +9878,13 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 	}
 
 	private static void processSelectedRows(String mode) {
+		// The feedback settings were just chosen in the dialog, which saved them to the file.
+		try {
+			handlingProperties = new Properties();
+			handlingProperties.load(new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "profile" + System.getProperty("file.separator") + ProfileManager.getProfileName() + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "handling.properties"));
+		} catch (IOException e) {
+			new ErrorDialog(null, e, "SI9881A1", 1);
+		}
 		int[] selectedRows = getTable().getSelectedRows();
 		// The selection is read into an array first because changeSelection below replaces the
 		// selection with one row each pass. Reading getSelectedRows inside the loop would see only
@@ -9933,8 +9940,9 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 					+ handlingProperties.getProperty("FeedbackFile");
 			// A feedback file is read only for types 1 and 2, and only when FeedbackFile names
 			// one. When it is missing or cannot be read, the type becomes 0, which no case below
-			// handles, so feedbackText stays null.
-			if ((feedbackTextType == 1 || feedbackTextType == 2)
+			// handles, so feedbackText stays null. Types 3 and 4 need no file.
+			if (feedbackTextType > 2) {
+			} else if ((feedbackTextType == 1 || feedbackTextType == 2)
 					&& handlingProperties.getProperty("FeedbackFile") != null
 					&& !handlingProperties.getProperty("FeedbackFile").equals("")) {
 				try {

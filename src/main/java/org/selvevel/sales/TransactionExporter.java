@@ -1358,8 +1358,8 @@ public class TransactionExporter {
 				this.orderRowBuffer += sep+sep1+sep1;
 			}
 			
-			if(t.getStatus()!=null){
-				this.orderRowBuffer += sep+sep1+t.getStatus()+sep1;
+			if(t.getStatus()!=null && t.getStatus().getPaymentHoldStatus()!=null){
+				this.orderRowBuffer += sep+sep1+t.getStatus().getPaymentHoldStatus()+sep1;
 			}else{
 				this.orderRowBuffer += sep+sep1+sep1;
 			}
