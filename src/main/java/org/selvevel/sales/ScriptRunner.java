@@ -31,9 +31,10 @@ public class ScriptRunner {
 	
 	/**
 	 * args[0] is the profile name and args[1] the script. At least two elements are required, and
-	 * main rejects only an empty array.
+	 * main rejects only an empty array. The import threads run their scripts at the same time, and
+	 * the script's name is kept in a static field: one script runs at a time.
 	 */
-	static public void runScript(String[] args) {
+	static public synchronized void runScript(String[] args) {
 		
 		dbProfileName = args[0];
 		scriptName = args [1];

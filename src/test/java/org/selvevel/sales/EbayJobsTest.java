@@ -1,38 +1,624 @@
 package org.selvevel.sales;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Writer;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+import javax.swing.tree.TreePath;
 
 import org.junit.After;
 import org.junit.Assume;
+import org.junit.BeforeClass;
 import org.junit.Test;
+import org.selvevel.start.Start;
+import org.selvevel.support.Messages;
+
+import com.ebay.soap.eBLBaseComponents.DisputeType;
+import com.ebay.soap.eBLBaseComponents.FeedbackDetailType;
 
 import stubs.ebay.SalesStore;
+import stubs.ebay.TradingApiStandIn;
+import stubs.licence.LicenceServer;
 
 /**
- * The jobs that reach the marketplace, each through the program's own classes against the Trading
- * API stand-in, and the rules of the sold-items import. The exporters build frames, so a display
- * is needed.
+ * The jobs that reach the marketplace, from the program's start: the program runs from a copy of
+ * home/ in a child process together with the Trading API stand-in (the demo seller's data file), the
+ * sold-items screen of the profile demo is opened from the tree and its real buttons are pressed;
+ * dialogs are answered as a user would. The child writes what each job gave in the program and on
+ * the stand-in's side to jobs.txt, one line per check. Then the rules of the sold-items import,
+ * through the exporters against the stand-in (StandInFixture).
  */
 public class EbayJobsTest {
+
+	// ---- the child process ------------------------------------------------------------------------
+
+	/** Answers for the next dialogs, in order; dialogs nobody expects are reported and closed. */
+	private static final BlockingQueue<Answer> answers = new LinkedBlockingQueue<Answer>();
+
+	interface Answer {
+		void accept(JDialog dialog) throws Exception;
+	}
+	private static TradingApiStandIn standIn;
+
+	public static void main(String[] args) throws Exception {
+		try {
+			runJobs();
+		} catch (Throwable t) {
+			report("failed", String.valueOf(t));
+			t.printStackTrace();
+		}
+		System.exit(0);
+	}
+
+	private static void runJobs() throws Exception {
+		standIn = new TradingApiStandIn(0, "standin.properties");
+		Path system = new File("properties/system.properties").toPath();
+		Files.write(system, new String(Files.readAllBytes(system), "UTF-8").replace("127.0.0.1:8088", "127.0.0.1:" + standIn.getPort())
+				.getBytes("UTF-8"));
+		watchDialogs();
+		Start.showStartupWindow();
+		edt(() -> {
+			for (int row = 0; row < ProfileManager.profileTree.getRowCount(); row++) {
+				TreePath path = ProfileManager.profileTree.getPathForRow(row);
+				if (path.getPathCount() == 3 && path.getPathComponent(1).toString().equals(Messages.getMessage("SoldItems.SoldItems"))
+						&& path.getLastPathComponent().toString().equals("demo")) {
+					ProfileManager.profileTree.setSelectionPath(path);
+				}
+			}
+		});
+		report("open", "rows=" + table().getRowCount());
+
+		// link: the import asks for the authorization, the wizard gets a session, the seller signs
+		// in on the stand-in's sign-in page, the wizard fetches the token; then the profile sync
+		answers.add(d -> press(d, "Yes"));
+		answers.add(d -> {
+			type(AccountNamePanel.accountNameField, "demo_seller");
+			pressEnabled(d, Messages.getMessage("AddNewProfile.Next"));
+			signIn();
+			edt(() -> ((AbstractButton) find(d, JCheckBox.class, find(d, AgreementPanel.class, d))).doClick());
+			pressEnabled(d, Messages.getMessage("AddNewProfile.Next"));
+			pressEnabled(d, Messages.getMessage("AddNewProfile.Finish"));
+		});
+		click("ImportButton2");
+		Properties ebay = load("profile/demo/properties/ebay.properties");
+		Properties registration = load("properties/registration.properties");
+		report("link", "token issued=" + standIn.store.tokens.contains(ebay.getProperty("ApiAuthorisationsToken")) + " calls="
+				+ standIn.calls);
+		report("sync", "site=" + ebay.getProperty("Site") + " name=" + ebay.getProperty("LastName") + " city="
+				+ ebay.getProperty("CityName") + " registration=" + registration.getProperty("Email") + "/"
+				+ registration.getProperty("City") + "/" + registration.getProperty("Address1"));
+
+		// import: the dialog's OK imports the sold items, disputes and the feedback of the items
+		standIn.calls.clear();
+		answers.add(d -> press(d, Messages.getMessage("SoldItems.OK")));
+		click("ImportButton2");
+		report("import", rows());
+		report("import", "calls=" + new java.util.TreeSet<String>(standIn.calls));
+
+		// a second import brings what changed on the marketplace meanwhile
+		synchronized (standIn.store) {
+			SalesStore.Sale shipped = standIn.store.findSale("110005", "5005");
+			shipped.shipped = SalesStore.now();
+			shipped.modified = SalesStore.now();
+			SalesStore.Sale sale = new SalesStore.Sale();
+			sale.itemId = "110007";
+			sale.transactionId = "5007";
+			sale.title = "Teedose";
+			sale.buyer = "cora_c";
+			sale.price = 9;
+			sale.quantity = 1;
+			sale.currency = "EUR";
+			sale.shippingService = "DE_DHLPaket";
+			sale.created = SalesStore.now();
+			sale.modified = SalesStore.now();
+			standIn.store.sales.add(sale);
+		}
+		answers.add(d -> press(d, Messages.getMessage("SoldItems.OK")));
+		click("ImportButton2");
+		report("reimport", rows());
+
+		// all feedback: chosen in the import dialog, and from the feedback window's own button
+		answers.add(d -> {
+			press(d, "ImportAllFeedbacks");
+			press(d, Messages.getMessage("SoldItems.OK"));
+		});
+		click("ImportButton2");
+		report("allfeedback", "csv=" + new String(Files.readAllBytes(new File("profile/demo/data/app/FeedbackList.csv").toPath()), "UTF-8")
+				.contains("Versand langsam"));
+		JTable feedback = showFeedbackPanel();
+		report("feedbackpanel", "texts=" + column(feedback, feedback.getColumnModel().getColumnIndex(Messages.getMessage("COMMENTTEXT"))));
+
+		// combine anna's two items into one order
+		select("5001", "5002");
+		answers.add(d -> press(d, Messages.getMessage("SoldItems.OK")));
+		click("SoldItems.CombineItems");
+		String orderId = cell("5001", "OrderTransaction_Order_OrderID");
+		SalesStore.Order order = standIn.store.orders.get(orderId);
+		report("combine", "orders=" + orderId + "/" + cell("5002", "OrderTransaction_Order_OrderID") + " server=" + (order == null ? null
+				: order.total + "/" + standIn.store.salesOfOrder(orderId).size()));
+		report("combine", "history=" + Files.readAllLines(new File("profile/demo/data/app/history/5001_110001.txt").toPath()));
+
+		// mark as paid, mark as shipped, leave feedback
+		select("5003");
+		answers.add(d -> press(d, Messages.getMessage("SoldItems.Yes")));
+		click("SoldItems.MarkAsPaid");
+		report("paid", "flag=" + cell("5003", "1") + " server=" + (standIn.store.findSale("110003", "5003").paid != null));
+		answers.add(d -> press(d, Messages.getMessage("SoldItems.Yes")));
+		click("SoldItems.MarkAsShipped");
+		report("shipped", "flag=" + cell("5003", "2") + " server=" + (standIn.store.findSale("110003", "5003").shipped != null));
+		answers.add(d -> {
+			edt(() -> {
+				for (JComboBox<?> combo : findAll(d, JComboBox.class, new ArrayList<JComboBox>())) {
+					if (combo.getItemCount() > 3 && "Negative".equals(combo.getItemAt(3))) {
+						combo.setSelectedIndex(3);
+					}
+				}
+			});
+			press(d, Messages.getMessage("SoldItems.OK"));
+		});
+		click("SoldItems.LeaveFeedback");
+		String left = null;
+		for (FeedbackDetailType f : standIn.store.feedback) {
+			if ("demo_seller".equals(f.getCommentingUser()) && "5003".equals(f.getTransactionID())) {
+				left = f.getCommentType() + ":" + f.getCommentText();
+			}
+		}
+		report("feedback", "column=" + cell("5003", "OrderTransaction_Transaction_FeedbackLeft_CommentType") + " server=" + left);
+
+		// cancel a transaction: mutually cancelled, the buyer no longer wants the item
+		select("5004");
+		answers.add(d -> {
+			press(d, "TransactionMutuallyCanceled");
+			edt(() -> ProfileManager.mutualReasonCombo.setSelectedIndex(1));
+			press(d, Messages.getMessage("SoldItems.OK"));
+		});
+		click("SoldItems.CancelTheTransaction");
+		String dispute = null;
+		for (DisputeType d : standIn.store.disputes) {
+			if ("5004".equals(d.getTransactionID())) {
+				dispute = d.getDisputeReason().value() + "/" + d.getDisputeExplanation().value();
+			}
+		}
+		report("cancel", "flag=" + cell("5004", "6") + " server=" + dispute);
+
+		// an error from the marketplace: the token has been revoked meanwhile
+		synchronized (standIn.store) {
+			standIn.store.tokens.clear();
+		}
+		select("5006");
+		dialogs.clear();
+		answers.add(d -> press(d, Messages.getMessage("SoldItems.Yes")));
+		click("SoldItems.MarkAsPaid");
+		report("error", "first=" + (dialogs.isEmpty() ? null : dialogs.get(0)));
+	}
+
+	private static final List<String> dialogs = Collections.synchronizedList(new ArrayList<String>());
+
+	private static void report(String job, String text) throws IOException {
+		try (Writer out = new FileWriter("jobs.txt", true)) {
+			out.write(job + ": " + text + "\n");
+		}
+	}
+
+	private static void signIn() throws Exception {
+		String session = null;
+		for (int i = 0; i < 300 && (session == null || session.isEmpty()); i++) {
+			Thread.sleep(100);
+			session = load("profile/demo/properties/ebay.properties").getProperty("ApiUUID");
+		}
+		HttpURLConnection signIn = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.getPort() + "/signin").openConnection();
+		signIn.setDoOutput(true);
+		try (OutputStream out = signIn.getOutputStream()) {
+			out.write(("SessID=" + session + "&UserID=demo_seller").getBytes("UTF-8"));
+		}
+		signIn.getResponseCode();
+	}
+
+	/** A FeedbackPanel for the received feedback, in its window; its import button pressed. */
+	private static JTable showFeedbackPanel() throws Exception {
+		JFrame[] frame = new JFrame[1];
+		edt(() -> {
+			frame[0] = new JFrame(Messages.getMessage("Start.Feedback"));
+			frame[0].add(new FeedbackPanel().createPanel("FEEDBACK_RECEIVED"));
+			frame[0].pack();
+			frame[0].setVisible(true);
+		});
+		edt(() -> ((AbstractButton) findText(frame[0], Messages.getMessage("SoldItems.ImportFeedbacks"))).doClick());
+		return find(frame[0], JTable.class, frame[0]);
+	}
+
+	private static Properties load(String path) throws IOException {
+		return StandInFixture.load(new File(path));
+	}
+
+	private static void edt(ThrowingRunnable r) throws Exception {
+		Exception[] failure = new Exception[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				r.run();
+			} catch (Exception e) {
+				failure[0] = e;
+			}
+		});
+		if (failure[0] != null) {
+			throw failure[0];
+		}
+	}
+
+	interface ThrowingRunnable {
+		void run() throws Exception;
+	}
+
+	private static JTable table() {
+		return SoldItemsPanel.getTable();
+	}
+
+	/** Presses a button of the sold-items screen; it returns when the job and its dialogs are done. */
+	private static void click(String name) throws Exception {
+		edt(() -> ((AbstractButton) find(ProfileManager.leftSplitPane, name)).doClick());
+	}
+
+	/** Presses the button of the dialog with this name or text. */
+	private static void press(Container c, String nameOrText) throws Exception {
+		SwingUtilities.invokeLater(() -> {
+			Component b = find(c, nameOrText);
+			b = b != null ? b : findText(c, nameOrText);
+			if (b == null) {
+				dialogs.add("no button " + nameOrText + " in " + labels(c));
+				try {
+					report("missing", nameOrText + " in " + labels(c));
+				} catch (IOException e) {
+				}
+			} else {
+				((AbstractButton) b).doClick();
+			}
+		});
+		Thread.sleep(300);
+	}
+
+	/** Presses the button with this text once it is shown and enabled. */
+	private static void pressEnabled(Container c, String text) throws Exception {
+		for (int i = 0; i < 600 && !enabled(c, text); i++) {
+			Thread.sleep(100);
+		}
+		press(c, text);
+	}
+
+	private static boolean enabled(Container c, String text) throws Exception {
+		boolean[] result = new boolean[1];
+		edt(() -> {
+			Component b = findText(c, text);
+			result[0] = b != null && b.isEnabled();
+		});
+		return result[0];
+	}
+
+	/** Types the text into the field: the field reacts to the release of the last key. */
+	private static void type(JTextComponent field, String text) throws Exception {
+		edt(() -> {
+			field.setText(text);
+			field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_R, 'r'));
+		});
+	}
+
+	private static Component find(Container c, String name) {
+		for (Component child : c.getComponents()) {
+			if (name.equals(child.getName()) && child.isShowing()) {
+				return child;
+			}
+			if (child instanceof Container) {
+				Component hit = find((Container) child, name);
+				if (hit != null) {
+					return hit;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static <T> T find(Container root, Class<T> type, Container in) {
+		List<T> all = findAll(in == null ? root : in, type, new ArrayList<T>());
+		return all.isEmpty() ? null : all.get(0);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> List<T> findAll(Container c, Class<?> type, List<T> found) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child)) {
+				found.add((T) child);
+			}
+			if (child instanceof Container) {
+				findAll((Container) child, type, found);
+			}
+		}
+		return found;
+	}
+
+	private static Component findText(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()) && child.isShowing()) {
+				return child;
+			}
+			if (child instanceof Container) {
+				Component hit = findText((Container) child, text);
+				if (hit != null) {
+					return hit;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static int row(String transactionId) {
+		for (int row = 0; row < table().getRowCount(); row++) {
+			if (transactionId.equals(String.valueOf(table().getValueAt(row, SoldItemsPanel.findColumn("Transaction_TransactionID"))).trim())) {
+				return row;
+			}
+		}
+		return -1;
+	}
+
+	private static String cell(String transactionId, String column) throws Exception {
+		String[] value = new String[1];
+		edt(() -> {
+			int row = row(transactionId);
+			value[0] = row < 0 ? "(no row)" : String.valueOf(table().getValueAt(row, SoldItemsPanel.findColumn(column))).trim();
+		});
+		return value[0];
+	}
+
+	/** Each row as transaction/order/flags (paid, shipped, feedback left, received, dispute; - for none). */
+	private static String rows() throws Exception {
+		List<String> rows = new ArrayList<String>();
+		edt(() -> {
+			for (int row = 0; row < table().getRowCount(); row++) {
+				StringBuilder b = new StringBuilder(String.valueOf(table().getValueAt(row, SoldItemsPanel.findColumn("Transaction_TransactionID"))).trim());
+				Object order = table().getValueAt(row, SoldItemsPanel.findColumn("OrderTransaction_Order_OrderID"));
+				b.append('/').append(order == null || order.toString().trim().isEmpty() ? "-" : order.toString().trim()).append('/');
+				for (String flag : new String[] { "1", "2", "4", "5", "6" }) {
+					Object value = table().getValueAt(row, SoldItemsPanel.findColumn(flag));
+					b.append(value == null || value.toString().trim().isEmpty() ? "-" : value.toString().trim());
+				}
+				rows.add(b.toString());
+			}
+		});
+		Collections.sort(rows);
+		return "rows=" + rows;
+	}
+
+	private static String column(JTable table, int column) throws Exception {
+		List<String> values = new ArrayList<String>();
+		edt(() -> {
+			for (int row = 0; row < table.getRowCount(); row++) {
+				values.add(String.valueOf(table.getValueAt(row, column)));
+			}
+		});
+		Collections.sort(values);
+		return values.toString();
+	}
+
+	/** Selects the rows of these transactions as clicks on them do. */
+	private static void select(String... transactionIds) throws Exception {
+		edt(() -> {
+			for (int i = 0; i < transactionIds.length; i++) {
+				try {
+					table().changeSelection(row(transactionIds[i]), 0, i > 0, false);
+				} catch (RuntimeException e) {
+					// thrown by the detail panel's listener, as on a click: the selection stands
+					report("select", String.valueOf(e));
+				}
+			}
+		});
+	}
+
+	private static void watchDialogs() {
+		Set<Window> handled = Collections.newSetFromMap(new IdentityHashMap<Window, Boolean>());
+		Thread watcher = new Thread(() -> {
+			while (true) {
+				try {
+					Thread.sleep(200);
+					SwingUtilities.invokeAndWait(() -> {
+						for (Window w : Window.getWindows()) {
+							if (!w.isShowing()) {
+								handled.remove(w);
+							} else if (w instanceof JDialog && handled.add(w)) {
+								Answer answer = answers.poll();
+								if (answer != null) {
+									new Thread(() -> {
+										try {
+											answer.accept((JDialog) w);
+										} catch (Exception e) {
+											dialogs.add(String.valueOf(e));
+											e.printStackTrace();
+										}
+									}).start();
+								} else {
+									dialogs.add(labels((JDialog) w));
+									try {
+										report("dialog", labels((JDialog) w));
+									} catch (IOException e) {
+									}
+									w.dispose();
+								}
+							}
+						}
+					});
+				} catch (Exception e) {
+					return;
+				}
+			}
+		});
+		watcher.setDaemon(true);
+		watcher.start();
+	}
+
+	private static String labels(Container c) {
+		StringBuilder b = new StringBuilder();
+		for (Component child : c.getComponents()) {
+			if (child instanceof JLabel) {
+				b.append(((JLabel) child).getText()).append(' ');
+			} else if (child instanceof JTextComponent) {
+				b.append(((JTextComponent) child).getText()).append(' ');
+			}
+			if (child instanceof Container) {
+				b.append(labels((Container) child));
+			}
+		}
+		return b.toString().replace('\n', ' ');
+	}
+
+	// ---- the jobs from the program's start --------------------------------------------------------
+
+	private static String out = "";
+
+	@BeforeClass
+	public static void runProgram() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		Path home = Files.createTempDirectory("all4bay-ebay");
+		try (Stream<Path> files = Files.walk(new File("home").toPath())) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				Path target = home.resolve(new File("home").toPath().relativize(file).toString());
+				if (Files.isDirectory(file)) {
+					Files.createDirectories(target);
+				} else {
+					Files.copy(file, target);
+				}
+			}
+		}
+		Files.copy(new File("stubs/data/demo-sales.properties").toPath(), home.resolve("standin.properties"));
+		LicenceServer licence = new LicenceServer(0);
+		licence.start();
+		replace(home.resolve("properties/registration.properties"), "UrlRegisterLink=.*",
+				"UrlRegisterLink=http://127.0.0.1:" + licence.getPort() + "/licence/register?email=");
+		// a fresh registration: the profile sync fills it
+		replace(home.resolve("properties/registration.properties"), "\nEmail=.*", "\nEmail=");
+		try (ServerSocket socket = new ServerSocket(0)) {
+			replace(home.resolve("properties/system.properties"), "DbServerPort=.*", "DbServerPort=" + socket.getLocalPort());
+		}
+		List<String> command = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"--add-exports", "java.xml/com.sun.org.apache.xerces.internal.dom=ALL-UNNAMED", "--add-opens",
+				"java.base/java.lang=ALL-UNNAMED", "-cp", System.getProperty("java.class.path"), EbayJobsTest.class.getName()));
+		Process process = new ProcessBuilder(command).directory(home.toFile()).redirectErrorStream(true)
+				.redirectOutput(home.resolve("console.log").toFile()).start();
+		if (!process.waitFor(300, TimeUnit.SECONDS)) {
+			process.destroyForcibly();
+		}
+		licence.stop();
+		File jobs = home.resolve("jobs.txt").toFile();
+		out = jobs.exists() ? new String(Files.readAllBytes(jobs.toPath()), "UTF-8") : "no jobs.txt";
+		delete(home.toFile());
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				delete(child);
+			}
+		}
+		file.delete();
+	}
+
+	private static void replace(Path file, String regex, String replacement) throws IOException {
+		String text = new String(Files.readAllBytes(file), "UTF-8");
+		Files.write(file, text.replaceAll(regex, replacement).getBytes("UTF-8"));
+	}
+
+	private static void assertLine(String line) {
+		assertTrue(line + "\n---\n" + out, out.contains(line + "\n"));
+	}
+
+	@Test
+	public void linksTheProfileAndSyncsTheSeller() {
+		assertLine("open: rows=0");
+		assertLine("link: token issued=true calls=[GetSessionID, FetchToken, GetUser]");
+		assertLine("sync: site=GERMANY name=Muster city=Berlin registration=demo_seller@example.invalid/Berlin/Hauptstr. 1");
+	}
+
+	@Test
+	public void importsTheSoldItemsWithDisputesAndFeedback() {
+		assertLine("import: rows=[5001/-/-----, 5002/-/-----, 5003/9001/-----, 5004/9001/-----, 5005/-/P--f-, 5006/-/----d]");
+		assertLine("import: calls=[GetFeedback, GetOrders, GetSellerTransactions, GetUserDisputes]");
+	}
+
+	@Test
+	public void secondImportBringsTheChanges() {
+		assertLine("reimport: rows=[5001/-/-----, 5002/-/-----, 5003/9001/-----, 5004/9001/-----, 5005/-/PS-f-, 5006/-/----d, 5007/-/-----]");
+	}
+
+	@Test
+	public void importsAllFeedback() {
+		assertLine("allfeedback: csv=true");
+		assertLine("feedbackpanel: texts=[Schnell geliefert, gerne wieder, Ware ok, Versand langsam]");
+	}
+
+	@Test
+	public void combinesABuyersItemsIntoOneOrder() {
+		assertTrue(out, out.matches("(?s).*combine: orders=(\\d+-\\d+)/\\1 server=28\\.3/2\n.*"));
+		assertTrue(out, out.matches("(?s).*combine: history=\\[.*\\[HISTORY\\.ITEMSARECOMBINED\\];\\[ITEMS\\]: 110001, 110002;.*"));
+	}
+
+	@Test
+	public void marksPaidAndShippedAndLeavesFeedback() {
+		assertLine("paid: flag=P server=true");
+		assertLine("shipped: flag=S server=true");
+		assertLine("feedback: column=NEGATIVE server=NEGATIVE:Quick payment, thank you.");
+	}
+
+	@Test
+	public void cancelsATransaction() {
+		assertLine("cancel: flag=d server=TransactionMutuallyCanceled/BuyerNoLongerWantsItem");
+	}
+
+	@Test
+	public void anErrorOfTheMarketplaceShowsTheErrorDialog() {
+		assertTrue(out, out.contains("error: first=") && out.substring(out.indexOf("error: first=")).split("\n")[0].contains("Auth token is invalid"));
+	}
+
+	// ---- the rules of the import ------------------------------------------------------------------
 
 	/** Columns of TEMP_TransactionList and TEMP_SellingList, which the import scripts load by position. */
 	private static final int TRANSACTION_COLUMNS = 121;
 	private static final int SELLING_COLUMNS = 49;
-	/** SellingList.csv: OrderID, order Total, FeedbackLeft, PaidTime, SellerPaidStatus, ShippedTime, TransactionID. */
-	private static final int ORDER_ID = 0, TOTAL = 2, FEEDBACK_LEFT = 7, PAID_TIME = 18, PAID_STATUS = 20, SHIPPED_TIME = 21,
-			TRANSACTION_ID = 23;
+	/** SellingList.csv: OrderID, order Total, TransactionID. */
+	private static final int ORDER_ID = 0, TOTAL = 2, TRANSACTION_ID = 23;
 
 	private StandInFixture fixture;
 
@@ -57,20 +643,6 @@ public class EbayJobsTest {
 			}
 		}
 		return null;
-	}
-
-	@Test
-	public void profileSyncWritesTheSellerAddress() throws Exception {
-		start(StandInFixture.sampleData());
-		new UserProfileSync().syncRegistrationProfile();
-
-		Properties ebay = fixture.ebayProperties();
-		assertEquals("GERMANY", ebay.getProperty("Site"));
-		assertEquals("shop1@example.invalid", ebay.getProperty("Email"));
-		assertEquals("Muster", ebay.getProperty("LastName"));
-		Properties registration = StandInFixture.load(new File(fixture.work, "properties/registration.properties"));
-		assertEquals("Berlin", registration.getProperty("City"));
-		assertEquals("Hauptstr. 1", registration.getProperty("Address1"));
 	}
 
 	@Test
@@ -120,73 +692,5 @@ public class EbayJobsTest {
 		new TransactionExporter2().exportTransactions();
 		assertEquals(1, fixture.rows("SellingList.csv").size());
 		assertNotNull(sellingRow("5004"));
-	}
-
-	@Test
-	public void completedSaleIsSeenByTheRefresh() throws Exception {
-		start(StandInFixture.sampleData());
-		new SaleCompleter(null, "110002", "3", "Leider nicht bezahlt", "5002", "bert", true, true);
-		new TransactionExporter().fetchTransactions(new ArrayList<String>(Arrays.asList("110002")),
-				new ArrayList<String>(Arrays.asList("5002")));
-
-		String[] row = sellingRow("5002");
-		assertEquals("NEGATIVE", row[FEEDBACK_LEFT]);
-		assertEquals("MARKED_AS_PAID", row[PAID_STATUS]);
-		assertFalse(row[PAID_TIME].isEmpty());
-		assertFalse(row[SHIPPED_TIME].isEmpty());
-		assertTrue(fixture.dialogs.isEmpty());
-	}
-
-	@Test
-	public void cancelOpensADisputeThatTheImportBrings() throws Exception {
-		start(StandInFixture.sampleData());
-		DisputeService.openDispute("5002", "110002", "TransactionMutuallyCanceled", "BuyerNoLongerWantsItem");
-		new DisputeExporter().exportDisputes();
-
-		List<String[]> disputes = fixture.rows("DisputeList.csv");
-		assertEquals(1, disputes.size());
-		List<String> row = Arrays.asList(disputes.get(0));
-		assertTrue(row.toString(), row.contains("TRANSACTION_MUTUALLY_CANCELED"));
-		assertTrue(row.contains("BUYER_NO_LONGER_WANTS_ITEM"));
-		assertTrue(row.contains("5002"));
-	}
-
-	@Test
-	public void combinedItemsBecomeOneOrder() throws Exception {
-		start(StandInFixture.sampleData() + "sale.4.ItemID=110004\nsale.4.TransactionID=5004\nsale.4.Buyer=anna\n"
-				+ "sale.4.Price=7.50\nsale.4.Created=-1d\n");
-		InvoiceSender2 sender = new InvoiceSender2();
-		sender.addTransaction("5001", "110001");
-		sender.addTransaction("5004", "110004");
-		assertTrue(sender.sendInvoice("DE_Paket", "Anna Kauf", "", "", "Weg 2", "Weg 2", "20095", "Hamburg", "", "DE",
-				"Deutschland", "EUR", "24.90", "20.00", "4.90", "0"));
-
-		SalesStore.Order order = fixture.standIn.store.orders.get(InvoiceSender2.getOrderId());
-		assertEquals(24.90, order.total, 0.001);
-		new TransactionExporter2().exportTransactions();
-		assertEquals(InvoiceSender2.getOrderId(), sellingRow("5004")[ORDER_ID]);
-		assertEquals("24.9", sellingRow("5001")[TOTAL]);
-	}
-
-	@Test
-	public void allFeedbackIsImported() throws Exception {
-		start(StandInFixture.sampleData() + "feedback.2.CommentingUser=bert\nfeedback.2.CommentType=Neutral\n"
-				+ "feedback.2.CommentText=Geht so\nfeedback.2.CommentTime=-1h\n");
-		new FeedbackImporter().importFeedbacks("*ALL");
-
-		List<String[]> feedback = fixture.rows("FeedbackList.csv");
-		assertEquals(2, feedback.size());
-		assertEquals(21, feedback.get(0).length);
-		assertTrue(Arrays.asList(feedback.get(1)).contains("Geht so"));
-	}
-
-	@Test
-	public void serverErrorShowsTheErrorDialog() throws Exception {
-		start(StandInFixture.sampleData());
-		new SaleCompleter(null, "999999", null, null, "1", "anna", true, false);
-		fixture.awaitDialogs(1);
-
-		assertEquals(1, fixture.dialogs.size());
-		assertTrue(fixture.dialogs.get(0), fixture.dialogs.get(0).contains("was not found"));
 	}
 }
