@@ -44,7 +44,6 @@ public class ExceptionReporter
                 }
                 // print or report error
                 System.out.println(RequestID + ": " + errorMessage);
-                new org.selvevel.support.ErrorDialog(errorMessage, apiEx, RequestID, 1);
                 if (apiEx == null || apiEx.equals("")) {
                     new org.selvevel.support.ErrorDialog(errorMessage, null, RequestID, 1);
                 }

@@ -241,7 +241,10 @@ public class ProfileManager {
 		connectButton = IconLoader.createToolbarButton("Start.Authorization", "UserTokenOK.png");
 		connectButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				ProfileWizard.runWizard(profileName);
+				// as after the wizard that the import starts: the seller's address comes along
+				if (ProfileWizard.runWizard(profileName) && isAuthorized() && !AccountNamePanel.nonEbayCheckBox.isSelected()) {
+					new UserProfileSync().syncRegistrationProfile();
+				}
 			}
 		});
 		closeProfileButton = IconLoader.createToolbarButton("Start.CloseProfile", "Remove.png");
