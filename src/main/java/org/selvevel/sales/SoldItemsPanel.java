@@ -1464,6 +1464,8 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 		// applied before the table exists.
 		if (getTable() != null)
 			getTable().changeSelection(tableSelectedRow, 0, false, false);
+		// the first rebuild makes a new table and selects selectedRow in it
+		selectedRow = tableSelectedRow;
 	}
 
 	/**
@@ -1783,6 +1785,9 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 		items.add("Transaction_Buyer_Buyerinfo_Shippingaddress_Phone".toUpperCase());
 		items.add("CustomerInvoiceNumber".toUpperCase());
 		items.add("CustomerInvoiceDate".toUpperCase());
+		// no column filtered yet: every combo of the filter pane starts at [All], as after Reset All
+		columnNames2 = new String[items.size()];
+		Arrays.fill(columnNames2, Messages.getMessage("SoldItems.[All]"));
 	}
     static JPanel bottomPanel = new JPanel();
     private JScrollPane buyerScroll;
@@ -1790,7 +1795,9 @@ public class SoldItemsPanel extends JPanel implements ActionListener
     private JScrollPane historyScroll;
     private static String filterString = "";
     private String filterName;
-    private JToolBar toolBar2;
+    // static like tabbedPane2, the detail pane it belongs to: a panel opened on an empty profile
+    // disables the pane and this toolbar that an earlier panel built
+    private static JToolBar toolBar2;
     private JMenu optionsMenu;
     public static JDialog infoDialog;
     public static org.selvevel.support.OptionDialog2 optionDialog;
@@ -1949,6 +1956,8 @@ public class SoldItemsPanel extends JPanel implements ActionListener
             }
         });
         tableScrollPane = loadSoldItems();
+        // a new table: its selected row gets its own details, even at the index the last one had
+        lastSelectedRow2 = -1;
         updateUI();
         createPopupMenu(); // depends on table already existing
         getTable().setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
@@ -4454,8 +4463,8 @@ public class SoldItemsPanel extends JPanel implements ActionListener
             for ( int row = counter; row < getTable().getRowCount(); row++ ) {
                 // Only the search text is lowercased here, so headers must already hold lowercase
                 // row text for matches to ignore case. headers needs at least as many entries as
-                // the table has rows.
-                if ( headers[row].indexOf(searchFor.toLowerCase()) > -1 ) {
+                // the table has rows. It is in the query's order, the rows in the sorted view's.
+                if ( headers[getTable().convertRowIndexToModel(row)].indexOf(searchFor.toLowerCase()) > -1 ) {
                     selectedRow = row;
                     getTable().changeSelection(selectedRow, 0, false, false);
                     buildDetailPanel();
@@ -4519,7 +4528,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
             String searchFor = searchField.getText();
             if (searchFor != null && !(searchFor.trim().equals(""))) {
                 for ( int i = 0; i < getTable().getRowCount(); i++ ) {
-                    if ( headers[i].indexOf(
+                    if ( headers[getTable().convertRowIndexToModel(i)].indexOf(
                         searchFor.toLowerCase()) > -1 ) {
                         
                       if(getTable().getValueAt(i, findColumn(
@@ -6311,9 +6320,6 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 
 	}
 	private JPanel detailBottomPanel;
-	private static ResultSet rs2;
-	private ResultSetMetaData md2;
-	public static ArrayList list;
 	protected static String currentProfile;
 	private static JPanel fieldGroup1 = new JPanel(), 
 						fieldGroup2 = new JPanel(), 
@@ -6389,7 +6395,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 			}	
 			
 	
-			md2 = null;
+			metaData = null;
 			columnTypes = new ArrayList();
 			try{
 				// A row without a sales record number gets an error label and blank fields instead
@@ -6456,10 +6462,10 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 					// The whole query is normalized with normalizeKey, the same treatment given to
 					// key values when saving, so stored and compared keys agree.
 					query2 = CaseInsensitiveMap.normalizeKey(query2);
-					rs2 = statement.executeQuery(query2);
+					resultSet2 = statement.executeQuery(query2);
 					
-					md2 = rs2.getMetaData();	
-					columnCount3 = md2.getColumnCount();	
+					metaData = resultSet2.getMetaData();	
+					columnCount3 = metaData.getColumnCount();	
 	
 				}catch (SQLException e) {
 					new ErrorDialog(null, e, "SI4062A1",2);
@@ -6586,14 +6592,14 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 		
 		try {
 			
-			list = new ArrayList();
-			while(rs2!=null && rs2.next()){
+			resultList = new ArrayList();
+			while(resultSet2!=null && resultSet2.next()){
 				columnIndex = -1;
 
 				buildFields();
-				list.add(fields);
+				resultList.add(fields);
 			}
-			if (rs2!=null)rs2.close();
+			if (resultSet2!=null)resultSet2.close();
 			
 			
 			
@@ -7123,18 +7129,18 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 							findColumn("Transaction_ShippingDetails_SellingManagerSalesRecordNumber")).toString().trim())+"'"
 					+ " order by "
 					+"Transaction_ShippingDetails_SellingManagerSalesRecordNumber, Transaction_TransactionID, OrderTransaction_Transaction_Item_ItemID");
-					rs2 = statement.executeQuery(query2);
-					md2 = rs2.getMetaData();
-					columnCount3 = md2.getColumnCount();
+					resultSet2 = statement.executeQuery(query2);
+					metaData = resultSet2.getMetaData();
+					columnCount3 = metaData.getColumnCount();
 					allowInsert = true;
-					list = new ArrayList();
-					while(rs2!=null && rs2.next()){
+					resultList = new ArrayList();
+					while(resultSet2!=null && resultSet2.next()){
 						columnIndex = -1;
 
 						buildFields();
-						list.add(fields);
+						resultList.add(fields);
 					}
-					rs2.close();
+					resultSet2.close();
 							
 			} catch (SQLException e) {
 				new ErrorDialog(null, e, "SI6560M1",2);
@@ -7960,8 +7966,8 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 
                 if (indexOf2(dateFieldNames, columnLabel) > -1) {
                     String originalLabel = label3.trim();
-                    // The stored text must already parse with getDateFormat(). If it does not, an
-                    // error dialog is shown and the value is kept unchanged.
+                    // The stored text must already parse with getDateFormat(). If it does not, the
+                    // error is logged (ErrorDialog level 2, no dialog) and the value kept unchanged.
                     Date originalDate = getDateFormat().parse(originalLabel);
                     String labelContent = getDateFormat().format(originalDate)
                                                          .toString();
@@ -10602,10 +10608,9 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 		columnWidths[tablePanelIndex]++;
 		gridConstraints[tablePanelIndex].fill = GridBagConstraints.BOTH;
 		gridConstraints[tablePanelIndex].gridx=0;
-		// Row position is the name's index in its group array, so rows follow array order. Run
-		// sortFieldGroups before any addField; sorting later does not move components already
-		// placed. Example: group20Fields sorts to CUSTOMERINVOICEDATE (row 0) before
-		// CUSTOMERINVOICENUMBER (row 1).
+		// Row position is the name's index in its group array, so rows follow the order in which
+		// the arrays list their names (name, street, postal code, city ... for an address).
+		// Nothing calls sortFieldGroups, which would put them in alphabetical order instead.
 		gridConstraints[tablePanelIndex].gridy = SoldItemsPanel.indexOf2(FieldNameGroup, fieldName);
 		gridConstraints[tablePanelIndex].weightx=1.0;
 		gridConstraints[tablePanelIndex].weighty=0;
