@@ -251,14 +251,22 @@ public class EbayJobsTest {
 		signIn.getResponseCode();
 	}
 
-	/** A FeedbackPanel for the received feedback, in its window; its import button pressed. */
+	/** The received feedback's window from the main window's feedback menu; its import button pressed. */
 	private static JTable showFeedbackPanel() throws Exception {
 		JFrame[] frame = new JFrame[1];
 		edt(() -> {
-			frame[0] = new JFrame(Messages.getMessage("Start.Feedback"));
-			frame[0].add(new FeedbackPanel().createPanel("FEEDBACK_RECEIVED"));
-			frame[0].pack();
-			frame[0].setVisible(true);
+			for (int i = 0; i < ProfileManager.mainFrame.getJMenuBar().getMenuCount(); i++) {
+				for (Component item : ProfileManager.mainFrame.getJMenuBar().getMenu(i).getMenuComponents()) {
+					if ("Start.FeedbackReceived".equals(item.getName())) {
+						((AbstractButton) item).doClick();
+					}
+				}
+			}
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JFrame && w.isShowing() && Messages.getMessage("Start.FeedbackReceived").equals(((JFrame) w).getTitle())) {
+					frame[0] = (JFrame) w;
+				}
+			}
 		});
 		edt(() -> ((AbstractButton) findText(frame[0], Messages.getMessage("SoldItems.ImportFeedbacks"))).doClick());
 		return find(frame[0], JTable.class, frame[0]);
@@ -404,11 +412,17 @@ public class EbayJobsTest {
 		return value[0];
 	}
 
-	/** Each row as transaction/order/flags (paid, shipped, feedback left, received, dispute; - for none). */
+	/**
+	 * Each row of the stand-in's sales (the demo profile ships its own rows beside them) as
+	 * transaction/order/flags (paid, shipped, feedback left, received, dispute; - for none).
+	 */
 	private static String rows() throws Exception {
 		List<String> rows = new ArrayList<String>();
 		edt(() -> {
 			for (int row = 0; row < table().getRowCount(); row++) {
+				if (!String.valueOf(table().getValueAt(row, SoldItemsPanel.findColumn("Transaction_TransactionID"))).trim().startsWith("500")) {
+					continue;
+				}
 				StringBuilder b = new StringBuilder(String.valueOf(table().getValueAt(row, SoldItemsPanel.findColumn("Transaction_TransactionID"))).trim());
 				Object order = table().getValueAt(row, SoldItemsPanel.findColumn("OrderTransaction_Order_OrderID"));
 				b.append('/').append(order == null || order.toString().trim().isEmpty() ? "-" : order.toString().trim()).append('/');
@@ -567,7 +581,7 @@ public class EbayJobsTest {
 
 	@Test
 	public void linksTheProfileAndSyncsTheSeller() {
-		assertLine("open: rows=0");
+		assertLine("open: rows=8");
 		assertLine("link: token issued=true calls=[GetSessionID, FetchToken, GetUser]");
 		assertLine("sync: site=GERMANY name=Muster city=Berlin registration=demo_seller@example.invalid/Berlin/Hauptstr. 1");
 	}
@@ -586,7 +600,8 @@ public class EbayJobsTest {
 	@Test
 	public void importsAllFeedback() {
 		assertLine("allfeedback: csv=true");
-		assertLine("feedbackpanel: texts=[Schnell geliefert, gerne wieder, Ware ok, Versand langsam]");
+		// after the demo profile's own feedback
+		assertTrue(out, out.contains(", Schnell geliefert, gerne wieder, Ware ok, Versand langsam]\n"));
 	}
 
 	@Test
