@@ -269,6 +269,8 @@ public class DocumentJobsTest {
 			p.setProperty("ReprintInvoice", "true");
 			p.setProperty("SendDocumentWithEmail", "true");
 			p.setProperty("PrintLabel", "true");
+			// no feedback to the marketplace in this run (4: none)
+			p.setProperty("FeedbackType", "4");
 			try (FileOutputStream o = new FileOutputStream(handling)) {
 				p.store(o, null);
 			}
@@ -517,6 +519,13 @@ public class DocumentJobsTest {
 		}
 		if (licence != null) {
 			licence.stop();
+		}
+		if (work != null) {
+			try (Stream<Path> files = Files.walk(work)) {
+				files.sorted(java.util.Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

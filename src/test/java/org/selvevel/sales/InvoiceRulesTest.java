@@ -50,8 +50,11 @@ public class InvoiceRulesTest {
 	}
 
 	@After
-	public void restore() {
+	public void restore() throws Exception {
 		System.setProperty("user.dir", oldUserDir);
+		try (Stream<Path> files = Files.walk(work)) {
+			files.sorted(java.util.Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
+		}
 	}
 
 	@Test
