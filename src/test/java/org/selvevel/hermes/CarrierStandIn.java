@@ -1,12 +1,11 @@
 package org.selvevel.hermes;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -21,6 +20,7 @@ import javax.swing.SwingUtilities;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.selvevel.hermes.shipping.HermesConfig;
+import org.selvevel.start.ProgramCopy;
 
 import stubs.hermes.StandInServer;
 
@@ -85,9 +85,9 @@ public final class CarrierStandIn {
 			public void run() {
 				for (Window w : Window.getWindows()) {
 					if (w instanceof JDialog && w.isShowing()) {
-						JOptionPane pane = find(w);
-						if (pane != null) {
-							Object m = pane.getMessage();
+						List<JOptionPane> panes = ProgramCopy.all(w, JOptionPane.class);
+						if (!panes.isEmpty()) {
+							Object m = panes.get(0).getMessage();
 							text[0] = String.valueOf(m instanceof Object[] ? ((Object[]) m)[0] : m);
 							w.dispose();
 						}
@@ -96,17 +96,5 @@ public final class CarrierStandIn {
 			}
 		});
 		return text[0];
-	}
-
-	private static JOptionPane find(Container c) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JOptionPane) {
-				return (JOptionPane) child;
-			}
-			if (child instanceof Container && find((Container) child) != null) {
-				return find((Container) child);
-			}
-		}
-		return null;
 	}
 }

@@ -2,6 +2,14 @@ package org.selvevel.hermes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.selvevel.start.ProgramCopy.all;
+import static org.selvevel.start.ProgramCopy.edt;
+import static org.selvevel.start.ProgramCopy.find;
+import static org.selvevel.start.ProgramCopy.findText;
+import static org.selvevel.start.ProgramCopy.openProfile;
+import static org.selvevel.start.ProgramCopy.press;
+import static org.selvevel.start.ProgramCopy.runChild;
+import static org.selvevel.start.ProgramCopy.watchDialogs;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -9,25 +17,16 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.IdentityHashMap;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
-import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -44,7 +43,6 @@ import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 import javax.swing.text.JTextComponent;
-import javax.swing.tree.TreePath;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -52,11 +50,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.selvevel.sales.ProfileManager;
 import org.selvevel.sales.SoldItemsPanel;
+import org.selvevel.start.ProgramCopy;
 import org.selvevel.start.Start;
 import org.selvevel.support.Messages;
 
 import stubs.hermes.StandInServer;
-import stubs.licence.LicenceServer;
 
 /**
  * The carrier jobs from the program's start: the program runs from a copy of home/ in a child
@@ -67,7 +65,7 @@ import stubs.licence.LicenceServer;
 public class HermesJobsTest {
 
 	private static String out = "";
-	private static Path home;
+	private static ProgramCopy copy;
 	private static StandInServer carrier;
 
 	// ---- the child process ------------------------------------------------------------------------
@@ -76,29 +74,22 @@ public class HermesJobsTest {
 	private static final BlockingQueue<JDialog> dialogs = new LinkedBlockingQueue<JDialog>();
 	private static final AtomicInteger expected = new AtomicInteger();
 
-	public static void main(String[] args) throws Exception {
-		try {
-			runJobs();
-		} catch (Throwable t) {
-			t.printStackTrace(System.out);
-		}
-		System.out.flush();
-		System.exit(0);
+	public static void main(String[] args) {
+		runChild(HermesJobsTest::runJobs);
 	}
 
 	private static void runJobs() throws Exception {
-		watchDialogs();
-		Start.showStartupWindow();
-		edt(() -> {
-			for (int row = 0; row < ProfileManager.profileTree.getRowCount(); row++) {
-				TreePath path = ProfileManager.profileTree.getPathForRow(row);
-				if (path.getPathCount() == 3 && path.getPathComponent(1).toString().equals(Messages.getMessage("SoldItems.SoldItems"))
-						&& path.getLastPathComponent().toString().equals("demo")) {
-					ProfileManager.profileTree.setSelectionPath(path);
-					return;
-				}
+		watchDialogs(100, w -> {
+			if (expected.getAndUpdate(n -> Math.max(n - 1, 0)) > 0) {
+				dialogs.add(w);
+			} else {
+				System.out.println("DIALOG " + texts(w).replace("\n", " | "));
+				w.dispose();
 			}
+			return true;
 		});
+		Start.showStartupWindow();
+		openProfile("SoldItems.SoldItems", "demo");
 		select("2001000001", "2001000002");
 
 		// print label (toolbar) -> Hermes_DEU: first the carrier's terms, then one window per row
@@ -151,13 +142,13 @@ public class HermesJobsTest {
 		window = dialog();
 		JDialog b2c = window;
 		edt(() -> ((AbstractButton) findText(b2c, Messages.getMessage("HermesApi.PaketServiceTypeB2C"))).doClick());
-		List<Component> login = all(titled(window, Messages.getMessage("HermesApi.B2CLoginPanel")), JTextField.class);
-		type((JTextField) login.get(0), "shop_NN_4711");
-		type((JTextField) login.get(1), "paket12");
+		List<JTextField> login = all(titled(window, Messages.getMessage("HermesApi.B2CLoginPanel")), JTextField.class);
+		type(login.get(0), "shop_NN_4711");
+		type(login.get(1), "paket12");
 		expect();
 		press(window, "HermesApi.B2CGetNewUserToken");
 		report("login", closeMessage(dialog()));
-		type((JTextField) login.get(1), "paket123");
+		type(login.get(1), "paket123");
 		press(window, "HermesApi.B2CGetNewUserToken");
 		Properties settings = new Properties();
 		for (int i = 0; i < 300 && settings.getProperty("HermesApiB2CUserToken", "").isEmpty(); i++) {
@@ -215,10 +206,6 @@ public class HermesJobsTest {
 		System.out.println("JOB " + job + ": " + text.replace("\n", " | "));
 	}
 
-	private static void edt(Runnable r) throws Exception {
-		SwingUtilities.invokeAndWait(r);
-	}
-
 	/** The next dialog the script waits for. */
 	private static JDialog dialog() throws Exception {
 		JDialog d = dialogs.poll(90, TimeUnit.SECONDS);
@@ -271,18 +258,10 @@ public class HermesJobsTest {
 		expected.incrementAndGet();
 	}
 
-	/** Presses a button (found by name or text); a dialog it opens is taken with dialog(). */
-	private static void press(Container c, String nameOrText) throws Exception {
-		SwingUtilities.invokeLater(() -> {
-			Component b = find(c, nameOrText);
-			((AbstractButton) (b != null ? b : findText(c, nameOrText))).doClick();
-		});
-	}
-
 	/** The message of a message dialog, which is then closed with its OK button. */
 	private static String closeMessage(JDialog d) throws Exception {
 		String text = texts(d);
-		SwingUtilities.invokeLater(() -> ((AbstractButton) findText(d, "OK")).doClick());
+		SwingUtilities.invokeLater(() -> findText(d, "OK").doClick());
 		return text.trim();
 	}
 
@@ -392,15 +371,6 @@ public class HermesJobsTest {
 		return null;
 	}
 
-	private static Component find(Container c, String name) {
-		for (Component child : all(c, Component.class)) {
-			if (name.equals(child.getName())) {
-				return child;
-			}
-		}
-		return null;
-	}
-
 	private static Component findLabel(Container c, String text) {
 		for (Component child : all(c, JLabel.class)) {
 			if (text.equals(((JLabel) child).getText())) {
@@ -408,28 +378,6 @@ public class HermesJobsTest {
 			}
 		}
 		return null;
-	}
-
-	private static Component findText(Container c, String text) {
-		for (Component child : all(c, AbstractButton.class)) {
-			if (text.equals(((AbstractButton) child).getText())) {
-				return child;
-			}
-		}
-		return null;
-	}
-
-	private static List<Component> all(Container c, Class<?> type) {
-		List<Component> found = new ArrayList<Component>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child)) {
-				found.add(child);
-			}
-			if (child instanceof Container) {
-				found.addAll(all((Container) child, type));
-			}
-		}
-		return found;
 	}
 
 	/** The labels, texts and titles shown in the container. */
@@ -448,109 +396,34 @@ public class HermesJobsTest {
 		return b.toString();
 	}
 
-	private static void watchDialogs() {
-		Set<Window> handled = Collections.newSetFromMap(new IdentityHashMap<Window, Boolean>());
-		Thread watcher = new Thread(() -> {
-			while (true) {
-				try {
-					Thread.sleep(100);
-					SwingUtilities.invokeAndWait(() -> {
-						for (Window w : Window.getWindows()) {
-							if (!w.isShowing()) {
-								handled.remove(w);
-							} else if (w instanceof JDialog && handled.add(w)) {
-								if (expected.getAndUpdate(n -> Math.max(n - 1, 0)) > 0) {
-									dialogs.add((JDialog) w);
-								} else {
-									System.out.println("DIALOG " + texts((JDialog) w).replace("\n", " | "));
-									w.dispose();
-								}
-							}
-						}
-					});
-				} catch (Exception e) {
-					return;
-				}
-			}
-		});
-		watcher.setDaemon(true);
-		watcher.start();
-	}
-
 	// ---- the tests ------------------------------------------------------------------------------------
 
 	@BeforeClass
 	public static void runProgram() throws Exception {
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		home = Files.createTempDirectory("all4bay-hermes");
-		try (Stream<Path> files = Files.walk(new File("home").toPath())) {
-			for (Path file : (Iterable<Path>) files::iterator) {
-				Path target = home.resolve(new File("home").toPath().relativize(file).toString());
-				if (Files.isDirectory(file)) {
-					Files.createDirectories(target);
-				} else {
-					Files.copy(file, target);
-				}
-			}
-		}
-		LicenceServer licence = new LicenceServer(0);
-		licence.start();
+		copy = new ProgramCopy("all4bay-hermes");
 		carrier = StandInServer.start(0);
-		replace(home.resolve("properties/registration.properties"), "UrlRegisterLink=.*",
-				"UrlRegisterLink=http://127.0.0.1:" + licence.getPort() + "/licence/register?email=");
-		replace(home.resolve("properties/system.properties"), "HermesApiPriPSUrl=.*", "HermesApiPriPSUrl=" + carrier.getUrl("PriPS"));
-		replace(home.resolve("properties/system.properties"), "HermesApiProPSUrl=.*", "HermesApiProPSUrl=" + carrier.getUrl("ProPS"));
-		// a port no other program's database server answers on
-		try (ServerSocket socket = new ServerSocket(0)) {
-			replace(home.resolve("properties/system.properties"), "DbServerPort=.*", "DbServerPort=" + socket.getLocalPort());
-		}
+		copy.set("properties/system.properties", "HermesApiPriPSUrl", carrier.getUrl("PriPS"));
+		copy.set("properties/system.properties", "HermesApiProPSUrl", carrier.getUrl("ProPS"));
 		// the multi-action run only prints labels, through the carrier
-		Path handling = home.resolve("profile/demo/properties/handling.properties");
-		replace(handling, "PrintLabel=.*", "PrintLabel=true");
-		replace(handling, "LabelFile=.*", "LabelFile=Hermes_DEU");
-		replace(handling, "CreateInvoice=.*", "CreateInvoice=false");
-		replace(handling, "FeedbackType=.*", "FeedbackType=4");
-		replace(handling, "RememberThisParametersAndDoNotAskEveryTime=.*", "RememberThisParametersAndDoNotAskEveryTime=true");
-
-		Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Duser.language=en",
-				"-Duser.country=US", "-cp", System.getProperty("java.class.path"), HermesJobsTest.class.getName())
-				.directory(home.toFile()).redirectErrorStream(true).start();
-		StringBuffer output = new StringBuffer();
-		BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
-		Thread collector = new Thread(() -> {
-			try {
-				String line;
-				while ((line = reader.readLine()) != null) {
-					output.append(line).append('\n');
-				}
-			} catch (IOException e) {
-				output.append(e).append('\n');
-			}
-		});
-		collector.start();
-		if (!process.waitFor(300, TimeUnit.SECONDS)) {
-			process.destroyForcibly();
-		}
-		collector.join(5000);
-		licence.stop();
-		out = output.toString();
+		String handling = "profile/demo/properties/handling.properties";
+		copy.set(handling, "PrintLabel", "true");
+		copy.set(handling, "LabelFile", "Hermes_DEU");
+		copy.set(handling, "CreateInvoice", "false");
+		copy.set(handling, "FeedbackType", "4");
+		copy.set(handling, "RememberThisParametersAndDoNotAskEveryTime", "true");
+		copy.options.addAll(Arrays.asList("-Duser.language=en", "-Duser.country=US"));
+		out = copy.run(300, HermesJobsTest.class);
 	}
 
 	@AfterClass
-	public static void stopCarrier() throws IOException {
+	public static void stopCarrier() {
 		if (carrier != null) {
 			carrier.stop();
 		}
-		if (home != null) {
-			try (Stream<Path> files = Files.walk(home)) {
-				files.sorted(Collections.reverseOrder()).forEach(file -> file.toFile().delete());
-			}
+		if (copy != null) {
+			copy.close();
 		}
-	}
-
-	private static void replace(Path file, String regex, String replacement) throws IOException {
-		String text = new String(Files.readAllBytes(file), "UTF-8");
-		Files.write(file, text.replaceAll(regex, replacement).getBytes("UTF-8"));
 	}
 
 	private static String line(String job, int n) {
@@ -565,7 +438,7 @@ public class HermesJobsTest {
 
 	/** The text of the sold item's label, in the folder the window saves to (orderNo_itemId_transactionId.pdf). */
 	private static String label(String itemAndTransaction) throws Exception {
-		File[] labels = home.resolve("profile/demo/data/app/label/Hermes_DEU").toFile()
+		File[] labels = copy.folder.resolve("profile/demo/data/app/label/Hermes_DEU").toFile()
 				.listFiles((dir, name) -> name.endsWith("_" + itemAndTransaction + ".pdf"));
 		assertTrue(out, labels != null && labels.length == 1);
 		return CarrierStandIn.pdfText(labels[0]);

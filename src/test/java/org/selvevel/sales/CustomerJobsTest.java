@@ -1,43 +1,38 @@
 package org.selvevel.sales;
 
 import static org.junit.Assert.assertTrue;
+import static org.selvevel.start.ProgramCopy.all;
+import static org.selvevel.start.ProgramCopy.click;
+import static org.selvevel.start.ProgramCopy.edt;
+import static org.selvevel.start.ProgramCopy.find;
+import static org.selvevel.start.ProgramCopy.findText;
+import static org.selvevel.start.ProgramCopy.openProfile;
+import static org.selvevel.start.ProgramCopy.press;
+import static org.selvevel.start.ProgramCopy.runChild;
+import static org.selvevel.start.ProgramCopy.texts;
+import static org.selvevel.start.ProgramCopy.watchDialogs;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
-import java.awt.Window;
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Collections;
-import java.util.IdentityHashMap;
-import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
-import java.util.stream.Stream;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
-import javax.swing.tree.TreePath;
 
 import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.selvevel.start.ProgramCopy;
 import org.selvevel.start.Start;
 import org.selvevel.support.Messages;
-
-import stubs.licence.LicenceServer;
 
 /**
  * The jobs of the customer screen, from the program's start: the program runs from a copy of home/
@@ -61,29 +56,26 @@ public class CustomerJobsTest {
 		answers.add(new Object[] { key, answer });
 	}
 
-	public static void main(String[] args) throws Exception {
-		try {
-			runJobs();
-		} catch (Throwable t) {
-			t.printStackTrace(System.out);
-		}
-		System.out.flush();
-		System.exit(0);
+	public static void main(String[] args) {
+		runChild(CustomerJobsTest::runJobs);
 	}
 
 	private static void runJobs() throws Exception {
-		watchDialogs();
-		Start.showStartupWindow();
-		edt(() -> {
-			rows: for (int row = 0; row < ProfileManager.profileTree.getRowCount(); row++) {
-				TreePath path = ProfileManager.profileTree.getPathForRow(row);
-				if (path.getPathCount() == 3 && path.getPathComponent(1).toString().equals(Messages.getMessage("Customer.Customer"))
-						&& path.getLastPathComponent().toString().equals("demo")) {
-					ProfileManager.profileTree.setSelectionPath(path);
-					break rows;
-				}
+		watchDialogs(200, w -> {
+			Object[] answer = answers.peek();
+			if (answer != null && (find(w, (String) answer[0]) != null || findText(w, (String) answer[0]) != null)) {
+				answers.remove();
+				@SuppressWarnings("unchecked")
+				Consumer<JDialog> reply = (Consumer<JDialog>) answer[1];
+				new Thread(() -> reply.accept(w)).start();
+			} else {
+				System.out.println("DIALOG " + texts(w).replace('\n', ' '));
+				w.dispose();
 			}
+			return true;
 		});
+		Start.showStartupWindow();
+		openProfile("Customer.Customer", "demo");
 		report("open", "version=" + ProfileManager.appVersion + " rows=" + table().getRowCount());
 
 		// add two customers: the form proposes the next customer number
@@ -128,7 +120,7 @@ public class CustomerJobsTest {
 		// import the demo profile's sample file through the import panel
 		String sample = new File("profile/demo/data/app/sample/Customer.csv").getAbsolutePath();
 		answer(Messages.getMessage("SoldItems.Browse"), d -> {
-			SwingUtilities.invokeLater(() -> firstTextField(d).setText(sample));
+			SwingUtilities.invokeLater(() -> all(d, JTextField.class).get(0).setText(sample));
 			press(d, Messages.getMessage("SoldItems.OK"));
 		});
 		click("Customer.ImportCustomer");
@@ -152,7 +144,7 @@ public class CustomerJobsTest {
 		answer("DualListPanel.AddAllItems", d -> {
 			press(d, "DualListPanel.AddAllItems");
 			SwingUtilities.invokeLater(() -> {
-				for (JTextField field : textFields(d, new java.util.ArrayList<JTextField>())) {
+				for (JTextField field : all(d, JTextField.class)) {
 					if (field.getText().endsWith("_export.csv")) {
 						field.setText(export.getPath());
 					}
@@ -191,54 +183,8 @@ public class CustomerJobsTest {
 		System.out.println("JOB " + job + ": " + text);
 	}
 
-	private static void edt(Runnable r) throws Exception {
-		SwingUtilities.invokeAndWait(r);
-	}
-
 	private static JTable table() {
 		return SoldItemsPanel2.getTable();
-	}
-
-	/** Presses a button of the customer screen; it returns when the job and its dialogs are done. */
-	private static void click(String name) throws Exception {
-		edt(() -> ((AbstractButton) find(ProfileManager.leftSplitPane, name)).doClick());
-	}
-
-	private static void press(Container c, String nameOrText) {
-		SwingUtilities.invokeLater(() -> {
-			Component b = find(c, nameOrText);
-			((AbstractButton) (b != null ? b : findText(c, nameOrText))).doClick();
-		});
-	}
-
-	private static Component find(Container c, String name) {
-		for (Component child : c.getComponents()) {
-			if (name.equalsIgnoreCase(child.getName()) && child.isShowing()) {
-				return child;
-			}
-			if (child instanceof Container) {
-				Component hit = find((Container) child, name);
-				if (hit != null) {
-					return hit;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static Component findText(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-				return child;
-			}
-			if (child instanceof Container) {
-				Component hit = findText((Container) child, text);
-				if (hit != null) {
-					return hit;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static String text(Container c, String name) {
@@ -250,24 +196,9 @@ public class CustomerJobsTest {
 		SwingUtilities.invokeLater(() -> ((JTextComponent) find(c, name)).setText(text));
 	}
 
-	private static JTextField firstTextField(Container c) {
-		return textFields(c, new java.util.ArrayList<JTextField>()).get(0);
-	}
-
-	private static java.util.List<JTextField> textFields(Container c, java.util.List<JTextField> fields) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JTextField) {
-				fields.add((JTextField) child);
-			} else if (child instanceof Container) {
-				textFields((Container) child, fields);
-			}
-		}
-		return fields;
-	}
-
 	/** The search field stands beside the search button. */
 	private static JTextField searchField() {
-		return firstTextField(find(ProfileManager.leftSplitPane, "SoldItems.Search").getParent().getParent());
+		return all(find(ProfileManager.leftSplitPane, "SoldItems.Search").getParent().getParent(), JTextField.class).get(0);
 	}
 
 	private static String column(String name) throws Exception {
@@ -296,104 +227,14 @@ public class CustomerJobsTest {
 		});
 	}
 
-	private static void watchDialogs() {
-		Set<Window> handled = Collections.newSetFromMap(new IdentityHashMap<Window, Boolean>());
-		Thread watcher = new Thread(() -> {
-			while (true) {
-				try {
-					Thread.sleep(200);
-					SwingUtilities.invokeAndWait(() -> {
-						for (Window w : Window.getWindows()) {
-							if (!w.isShowing()) {
-								handled.remove(w);
-							} else if (w instanceof JDialog && handled.add(w)) {
-								Object[] answer = answers.peek();
-								if (answer != null && (find((JDialog) w, (String) answer[0]) != null
-										|| findText((JDialog) w, (String) answer[0]) != null)) {
-									answers.remove();
-									@SuppressWarnings("unchecked")
-									Consumer<JDialog> reply = (Consumer<JDialog>) answer[1];
-									new Thread(() -> reply.accept((JDialog) w)).start();
-								} else {
-									System.out.println("DIALOG " + labels((JDialog) w));
-									w.dispose();
-								}
-							}
-						}
-					});
-				} catch (Exception e) {
-					return;
-				}
-			}
-		});
-		watcher.setDaemon(true);
-		watcher.start();
-	}
-
-	private static String labels(Container c) {
-		StringBuilder b = new StringBuilder();
-		for (Component child : c.getComponents()) {
-			if (child instanceof JLabel) {
-				b.append(((JLabel) child).getText()).append(' ');
-			} else if (child instanceof Container) {
-				b.append(labels((Container) child));
-			}
-		}
-		return b.toString();
-	}
-
 	// ---- the tests ------------------------------------------------------------------------------------
 
 	@BeforeClass
 	public static void runProgram() throws Exception {
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		Path home = Files.createTempDirectory("all4bay-customers");
-		try (Stream<Path> files = Files.walk(new File("home").toPath())) {
-			for (Path file : (Iterable<Path>) files::iterator) {
-				Path target = home.resolve(new File("home").toPath().relativize(file).toString());
-				if (Files.isDirectory(file)) {
-					Files.createDirectories(target);
-				} else {
-					Files.copy(file, target);
-				}
-			}
-		}
-		LicenceServer licence = new LicenceServer(0);
-		licence.start();
-		replace(home.resolve("properties/registration.properties"), "UrlRegisterLink=.*",
-				"UrlRegisterLink=http://127.0.0.1:" + licence.getPort() + "/licence/register?email=");
-		// a port no other program's database server answers on
-		try (ServerSocket socket = new ServerSocket(0)) {
-			replace(home.resolve("properties/system.properties"), "DbServerPort=.*", "DbServerPort=" + socket.getLocalPort());
-		}
-
-		Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-				System.getProperty("java.class.path"), CustomerJobsTest.class.getName()).directory(home.toFile())
-				.redirectErrorStream(true).start();
-		StringBuffer output = new StringBuffer();
-		BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
-		Thread collector = new Thread(() -> {
-			try {
-				String line;
-				while ((line = reader.readLine()) != null) {
-					output.append(line).append('\n');
-				}
-			} catch (IOException e) {
-				output.append(e).append('\n');
-			}
-		});
-		collector.start();
-		if (!process.waitFor(240, TimeUnit.SECONDS)) {
-			process.destroyForcibly();
-		}
-		collector.join(5000);
-		licence.stop();
-		out = output.toString();
-	}
-
-	private static void replace(Path file, String regex, String replacement) throws IOException {
-		String text = new String(Files.readAllBytes(file), "UTF-8");
-		Files.write(file, text.replaceAll(regex, replacement).getBytes("UTF-8"));
+		ProgramCopy copy = new ProgramCopy("all4bay-customers");
+		out = copy.run(240, CustomerJobsTest.class);
+		copy.close();
 	}
 
 	private static void assertLine(String line) {

@@ -3,17 +3,16 @@ package org.selvevel.sales;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.selvevel.start.ProgramCopy.all;
+import static org.selvevel.start.ProgramCopy.window;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.PreparedStatement;
@@ -21,17 +20,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JEditorPane;
-import javax.swing.JFrame;
 import javax.swing.JList;
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
@@ -40,12 +32,12 @@ import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
-import javax.swing.tree.TreePath;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.selvevel.start.ProgramCopy;
 import org.selvevel.start.Start;
 import org.selvevel.support.Messages;
 
@@ -56,7 +48,6 @@ import com.icegreen.greenmail.util.ServerSetup;
 
 import jakarta.mail.Multipart;
 import jakarta.mail.internet.MimeMessage;
-import stubs.licence.LicenceServer;
 
 /**
  * The document jobs of the sold-items screen, from the program's start: invoices (new, preview,
@@ -68,8 +59,8 @@ import stubs.licence.LicenceServer;
  */
 public class DocumentJobsTest {
 
+	private static ProgramCopy copy;
 	private static Path work;
-	private static LicenceServer licence;
 	private static GreenMail mail;
 	private static File pdfDir = new File(System.getProperty("user.home"), "PDF");
 	private static List<String> pdfsBefore = new ArrayList<String>();
@@ -104,15 +95,7 @@ public class DocumentJobsTest {
 		}
 
 		private static void openProfile() throws Exception {
-			SwingUtilities.invokeAndWait(() -> {
-				for (int row = 0; row < ProfileManager.profileTree.getRowCount(); row++) {
-					TreePath path = ProfileManager.profileTree.getPathForRow(row);
-					if (path.getPathCount() == 3 && "demo".equals(path.getLastPathComponent().toString())) {
-						ProfileManager.profileTree.setSelectionRow(row);
-						return;
-					}
-				}
-			});
+			ProgramCopy.openProfile("SoldItems.SoldItems", "demo");
 			until(() -> SoldItemsPanel.connection != null && SoldItemsPanel.getTable() != null, 60);
 			String columns = "Transaction_TransactionID, OrderTransaction_Transaction_TransactionID, OrderTransaction_Transaction_Item_ItemID,"
 					+ " Transaction_ShippingDetails_SellingManagerSalesRecordNumber, OrderTransaction_Order_OrderID,"
@@ -269,8 +252,8 @@ public class DocumentJobsTest {
 			p.setProperty("ReprintInvoice", "true");
 			p.setProperty("SendDocumentWithEmail", "true");
 			p.setProperty("PrintLabel", "true");
-			// no feedback to the marketplace in this run (4: none)
-			p.setProperty("FeedbackType", "4");
+			// no feedback to the marketplace in this run (feedback text type 4: none)
+			p.setProperty("FeedbackTextType", "4");
 			try (FileOutputStream o = new FileOutputStream(handling)) {
 				p.store(o, null);
 			}
@@ -285,35 +268,22 @@ public class DocumentJobsTest {
 		// ------------------------------------------------------------------ helpers of the child
 
 		private static void watchDialogs() {
-			Thread watcher = new Thread(() -> {
-				while (true) {
-					try {
-						Thread.sleep(200);
-						SwingUtilities.invokeAndWait(() -> {
-							for (Window w : Window.getWindows()) {
-								if (!(w instanceof JDialog) || !w.isShowing()) {
-									continue;
-								}
-								String title = String.valueOf(((JDialog) w).getTitle());
-								String summary = Messages.getMessage("Mail.EmailAmountSentMessage").replaceAll("\\[.*", "");
-								if (title.startsWith("All4Bay") || title.equals(Messages.getMessage("Mail.TitleEmail")) && texts(w).contains(summary)) {
-									System.out.println("DIALOG " + title + ": " + texts(w).replace('\n', ' '));
-									w.dispose();
-								} else if (title.equals(Messages.getMessage("Start.Authorization"))) {
-									AbstractButton no = find(w, AbstractButton.class, UIManager.getString("OptionPane.noButtonText"));
-									if (no != null) {
-										no.doClick();
-									}
-								}
-							}
-						});
-					} catch (Exception e) {
-						return;
+			ProgramCopy.watchDialogs(200, w -> {
+				String title = String.valueOf(w.getTitle());
+				String summary = Messages.getMessage("Mail.EmailAmountSentMessage").replaceAll("\\[.*", "");
+				if (title.startsWith("All4Bay") || title.equals(Messages.getMessage("Mail.TitleEmail")) && texts(w).contains(summary)) {
+					System.out.println("DIALOG " + title + ": " + texts(w).replace('\n', ' '));
+					w.dispose();
+					return true;
+				} else if (title.equals(Messages.getMessage("Start.Authorization"))) {
+					AbstractButton no = find(w, AbstractButton.class, UIManager.getString("OptionPane.noButtonText"));
+					if (no != null) {
+						no.doClick();
+						return true;
 					}
 				}
+				return false;
 			});
-			watcher.setDaemon(true);
-			watcher.start();
 		}
 
 		private static void until(BooleanSupplier condition, int seconds) throws InterruptedException {
@@ -374,21 +344,6 @@ public class DocumentJobsTest {
 			});
 		}
 
-		private static Window window(String title) throws Exception {
-			Window[] found = new Window[1];
-			until(() -> {
-				for (Window w : Window.getWindows()) {
-					if (w.isShowing() && (w instanceof JFrame && title.equals(((JFrame) w).getTitle())
-							|| w instanceof JDialog && title.equals(((JDialog) w).getTitle()))) {
-						found[0] = w;
-					}
-				}
-				return found[0] != null;
-			}, 60);
-			assertNotNull(title, found[0]);
-			return found[0];
-		}
-
 		private static AbstractButton button(Container in, String messageKey) {
 			return find(in, AbstractButton.class, Messages.getMessage(messageKey));
 		}
@@ -417,20 +372,6 @@ public class DocumentJobsTest {
 				}
 			}
 			return null;
-		}
-
-		private static <T extends Component> List<T> all(Container in, Class<T> type) {
-			List<T> found = new ArrayList<T>();
-			Component[] children = in instanceof JMenu ? ((JMenu) in).getMenuComponents() : in.getComponents();
-			for (Component c : children) {
-				if (type.isInstance(c)) {
-					found.add(type.cast(c));
-				}
-				if (c instanceof Container) {
-					found.addAll(all((Container) c, type));
-				}
-			}
-			return found;
 		}
 
 		private static String texts(Container in) {
@@ -467,49 +408,22 @@ public class DocumentJobsTest {
 	@BeforeClass
 	public static void runTheProgram() throws Exception {
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		work = Files.createTempDirectory("documents");
-		copy(new File("home").toPath(), work);
-		licence = new LicenceServer(0);
-		licence.start();
+		copy = new ProgramCopy("documents");
+		work = copy.folder;
 		mail = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort())
 				.withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
 		mail.start();
-		edit("properties/registration.properties", "UrlRegisterLink", "http://127.0.0.1:" + licence.getPort() + "/licence/register?email=");
-		edit("properties/system.properties", "DbServerPort", String.valueOf(freePort()));
-		edit("profile/demo/properties/email.properties", "EmailAccountOutgoingMailPort", String.valueOf(mail.getSmtp().getPort()));
+		copy.set("profile/demo/properties/email.properties", "EmailAccountOutgoingMailPort", String.valueOf(mail.getSmtp().getPort()));
 		if (pdfDir.list() != null) {
 			pdfsBefore.addAll(Arrays.asList(pdfDir.list()));
 		}
-
-		// the child gets the program's class path without the SMTP server's own mail classes
-		String classPath = Arrays.stream(System.getProperty("java.class.path").split(File.pathSeparator))
-				.filter(entry -> !entry.contains("greenmail")).collect(Collectors.joining(File.pathSeparator));
-		List<String> command = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"--add-exports", "java.xml/com.sun.org.apache.xerces.internal.dom=ALL-UNNAMED", "--add-opens",
-				"java.base/java.lang=ALL-UNNAMED", "-cp", classPath, Child.class.getName()));
-		command.addAll(Arrays.asList("newInvoice", "previewInvoice", "repeatInvoice", "reprintInvoice", "printLabels",
-				"mailOneRow", "mailSeveralRows", "verifyMailAccount", "multiAction"));
-		Process process = new ProcessBuilder(command).directory(work.toFile()).redirectErrorStream(true).start();
-		StringBuffer output = new StringBuffer();
-		Thread collector = new Thread(() -> {
-			try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"))) {
-				String line;
-				while ((line = reader.readLine()) != null) {
-					if (line.startsWith("RESULT") || line.startsWith("STEP") || line.startsWith("DIALOG")
-							|| line.startsWith("UNCAUGHT") || line.startsWith("DONE") || line.contains("Exception")) {
-						output.append(line).append('\n');
-					}
-				}
-			} catch (Exception e) {
-				output.append(e).append('\n');
+		for (String line : copy.run(600, Child.class, "newInvoice", "previewInvoice", "repeatInvoice", "reprintInvoice",
+				"printLabels", "mailOneRow", "mailSeveralRows", "verifyMailAccount", "multiAction").split("\n")) {
+			if (line.startsWith("RESULT") || line.startsWith("STEP") || line.startsWith("DIALOG") || line.startsWith("UNCAUGHT")
+					|| line.startsWith("DONE") || line.contains("Exception")) {
+				out += line + "\n";
 			}
-		});
-		collector.start();
-		if (!process.waitFor(600, TimeUnit.SECONDS)) {
-			process.destroyForcibly();
 		}
-		collector.join(5000);
-		out = output.toString();
 	}
 
 	@AfterClass
@@ -517,15 +431,8 @@ public class DocumentJobsTest {
 		if (mail != null) {
 			mail.stop();
 		}
-		if (licence != null) {
-			licence.stop();
-		}
-		if (work != null) {
-			try (Stream<Path> files = Files.walk(work)) {
-				files.sorted(java.util.Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+		if (copy != null) {
+			copy.close();
 		}
 	}
 
@@ -534,7 +441,7 @@ public class DocumentJobsTest {
 		// the licence server refuses: the row gets no number and the counter stays as it was
 		assertTrue(out, out.contains("RESULT newInvoice null"));
 		assertEquals("0", properties("profile/demo/properties/invoice.properties").getProperty("CurrentValueCounter"));
-		assertTrue(licence.getRefused() >= 4);
+		assertTrue(copy.licence.getRefused() >= 4);
 	}
 
 	@Test
@@ -651,30 +558,5 @@ public class DocumentJobsTest {
 			p.load(in);
 		}
 		return p;
-	}
-
-	private static void edit(String path, String key, String value) throws Exception {
-		Path file = work.resolve(path);
-		String text = new String(Files.readAllBytes(file), "ISO-8859-1");
-		Files.write(file, text.replaceAll("(?m)^" + key + "=.*$", java.util.regex.Matcher.quoteReplacement(key + "=" + value)).getBytes("ISO-8859-1"));
-	}
-
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
-			return socket.getLocalPort();
-		}
-	}
-
-	private static void copy(Path from, Path to) throws Exception {
-		try (Stream<Path> files = Files.walk(from)) {
-			for (Path file : (Iterable<Path>) files::iterator) {
-				Path target = to.resolve(from.relativize(file).toString());
-				if (Files.isDirectory(file)) {
-					Files.createDirectories(target);
-				} else {
-					Files.copy(file, target);
-				}
-			}
-		}
 	}
 }

@@ -3,6 +3,15 @@ package org.selvevel.sales;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.selvevel.start.ProgramCopy.all;
+import static org.selvevel.start.ProgramCopy.button;
+import static org.selvevel.start.ProgramCopy.click;
+import static org.selvevel.start.ProgramCopy.edt;
+import static org.selvevel.start.ProgramCopy.findText;
+import static org.selvevel.start.ProgramCopy.openProfile;
+import static org.selvevel.start.ProgramCopy.runChild;
+import static org.selvevel.start.ProgramCopy.texts;
+import static org.selvevel.start.ProgramCopy.watchDialogs;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -15,7 +24,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Writer;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,30 +31,25 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Properties;
-import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
-import javax.swing.tree.TreePath;
 
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.selvevel.start.ProgramCopy;
 import org.selvevel.start.Start;
 import org.selvevel.support.Messages;
 
@@ -55,7 +58,6 @@ import com.ebay.soap.eBLBaseComponents.FeedbackDetailType;
 
 import stubs.ebay.SalesStore;
 import stubs.ebay.TradingApiStandIn;
-import stubs.licence.LicenceServer;
 
 /**
  * The jobs that reach the marketplace, from the program's start: the program runs from a copy of
@@ -77,14 +79,15 @@ public class EbayJobsTest {
 	}
 	private static TradingApiStandIn standIn;
 
-	public static void main(String[] args) throws Exception {
-		try {
-			runJobs();
-		} catch (Throwable t) {
-			report("failed", String.valueOf(t));
-			t.printStackTrace();
-		}
-		System.exit(0);
+	public static void main(String[] args) {
+		runChild(() -> {
+			try {
+				runJobs();
+			} catch (Throwable t) {
+				report("failed", String.valueOf(t));
+				throw t;
+			}
+		});
 	}
 
 	private static void runJobs() throws Exception {
@@ -92,17 +95,29 @@ public class EbayJobsTest {
 		Path system = new File("properties/system.properties").toPath();
 		Files.write(system, new String(Files.readAllBytes(system), "UTF-8").replace("127.0.0.1:8088", "127.0.0.1:" + standIn.getPort())
 				.getBytes("UTF-8"));
-		watchDialogs();
-		Start.showStartupWindow();
-		edt(() -> {
-			for (int row = 0; row < ProfileManager.profileTree.getRowCount(); row++) {
-				TreePath path = ProfileManager.profileTree.getPathForRow(row);
-				if (path.getPathCount() == 3 && path.getPathComponent(1).toString().equals(Messages.getMessage("SoldItems.SoldItems"))
-						&& path.getLastPathComponent().toString().equals("demo")) {
-					ProfileManager.profileTree.setSelectionPath(path);
+		watchDialogs(200, w -> {
+			Answer answer = answers.poll();
+			if (answer != null) {
+				new Thread(() -> {
+					try {
+						answer.accept(w);
+					} catch (Exception e) {
+						dialogs.add(String.valueOf(e));
+						e.printStackTrace();
+					}
+				}).start();
+			} else {
+				dialogs.add(labels(w));
+				try {
+					report("dialog", labels(w));
+				} catch (IOException e) {
 				}
+				w.dispose();
 			}
+			return true;
 		});
+		Start.showStartupWindow();
+		openProfile("SoldItems.SoldItems", "demo");
 		report("open", "rows=" + table().getRowCount());
 
 		// link: the import asks for the authorization, the wizard gets a session, the seller signs
@@ -112,7 +127,7 @@ public class EbayJobsTest {
 			type(AccountNamePanel.accountNameField, "demo_seller");
 			pressEnabled(d, Messages.getMessage("AddNewProfile.Next"));
 			signIn();
-			edt(() -> ((AbstractButton) find(d, JCheckBox.class, find(d, AgreementPanel.class, d))).doClick());
+			edt(() -> all(all(d, AgreementPanel.class).get(0), JCheckBox.class).get(0).doClick());
 			pressEnabled(d, Messages.getMessage("AddNewProfile.Next"));
 			pressEnabled(d, Messages.getMessage("AddNewProfile.Finish"));
 		});
@@ -185,7 +200,7 @@ public class EbayJobsTest {
 		report("shipped", "flag=" + cell("5003", "2") + " server=" + (standIn.store.findSale("110003", "5003").shipped != null));
 		answers.add(d -> {
 			edt(() -> {
-				for (JComboBox<?> combo : findAll(d, JComboBox.class, new ArrayList<JComboBox>())) {
+				for (JComboBox<?> combo : all(d, JComboBox.class)) {
 					if (combo.getItemCount() > 3 && "Negative".equals(combo.getItemAt(3))) {
 						combo.setSelectedIndex(3);
 					}
@@ -268,46 +283,22 @@ public class EbayJobsTest {
 				}
 			}
 		});
-		edt(() -> ((AbstractButton) findText(frame[0], Messages.getMessage("SoldItems.ImportFeedbacks"))).doClick());
-		return find(frame[0], JTable.class, frame[0]);
+		edt(() -> findText(frame[0], Messages.getMessage("SoldItems.ImportFeedbacks")).doClick());
+		return all(frame[0], JTable.class).get(0);
 	}
 
 	private static Properties load(String path) throws IOException {
 		return StandInFixture.load(new File(path));
 	}
 
-	private static void edt(ThrowingRunnable r) throws Exception {
-		Exception[] failure = new Exception[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				r.run();
-			} catch (Exception e) {
-				failure[0] = e;
-			}
-		});
-		if (failure[0] != null) {
-			throw failure[0];
-		}
-	}
-
-	interface ThrowingRunnable {
-		void run() throws Exception;
-	}
-
 	private static JTable table() {
 		return SoldItemsPanel.getTable();
-	}
-
-	/** Presses a button of the sold-items screen; it returns when the job and its dialogs are done. */
-	private static void click(String name) throws Exception {
-		edt(() -> ((AbstractButton) find(ProfileManager.leftSplitPane, name)).doClick());
 	}
 
 	/** Presses the button of the dialog with this name or text. */
 	private static void press(Container c, String nameOrText) throws Exception {
 		SwingUtilities.invokeLater(() -> {
-			Component b = find(c, nameOrText);
-			b = b != null ? b : findText(c, nameOrText);
+			AbstractButton b = button(c, nameOrText);
 			if (b == null) {
 				dialogs.add("no button " + nameOrText + " in " + labels(c));
 				try {
@@ -315,7 +306,7 @@ public class EbayJobsTest {
 				} catch (IOException e) {
 				}
 			} else {
-				((AbstractButton) b).doClick();
+				b.doClick();
 			}
 		});
 		Thread.sleep(300);
@@ -344,54 +335,6 @@ public class EbayJobsTest {
 			field.setText(text);
 			field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_R, 'r'));
 		});
-	}
-
-	private static Component find(Container c, String name) {
-		for (Component child : c.getComponents()) {
-			if (name.equals(child.getName()) && child.isShowing()) {
-				return child;
-			}
-			if (child instanceof Container) {
-				Component hit = find((Container) child, name);
-				if (hit != null) {
-					return hit;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static <T> T find(Container root, Class<T> type, Container in) {
-		List<T> all = findAll(in == null ? root : in, type, new ArrayList<T>());
-		return all.isEmpty() ? null : all.get(0);
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> List<T> findAll(Container c, Class<?> type, List<T> found) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child)) {
-				found.add((T) child);
-			}
-			if (child instanceof Container) {
-				findAll((Container) child, type, found);
-			}
-		}
-		return found;
-	}
-
-	private static Component findText(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()) && child.isShowing()) {
-				return child;
-			}
-			if (child instanceof Container) {
-				Component hit = findText((Container) child, text);
-				if (hit != null) {
-					return hit;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static int row(String transactionId) {
@@ -462,60 +405,8 @@ public class EbayJobsTest {
 		});
 	}
 
-	private static void watchDialogs() {
-		Set<Window> handled = Collections.newSetFromMap(new IdentityHashMap<Window, Boolean>());
-		Thread watcher = new Thread(() -> {
-			while (true) {
-				try {
-					Thread.sleep(200);
-					SwingUtilities.invokeAndWait(() -> {
-						for (Window w : Window.getWindows()) {
-							if (!w.isShowing()) {
-								handled.remove(w);
-							} else if (w instanceof JDialog && handled.add(w)) {
-								Answer answer = answers.poll();
-								if (answer != null) {
-									new Thread(() -> {
-										try {
-											answer.accept((JDialog) w);
-										} catch (Exception e) {
-											dialogs.add(String.valueOf(e));
-											e.printStackTrace();
-										}
-									}).start();
-								} else {
-									dialogs.add(labels((JDialog) w));
-									try {
-										report("dialog", labels((JDialog) w));
-									} catch (IOException e) {
-									}
-									w.dispose();
-								}
-							}
-						}
-					});
-				} catch (Exception e) {
-					return;
-				}
-			}
-		});
-		watcher.setDaemon(true);
-		watcher.start();
-	}
-
 	private static String labels(Container c) {
-		StringBuilder b = new StringBuilder();
-		for (Component child : c.getComponents()) {
-			if (child instanceof JLabel) {
-				b.append(((JLabel) child).getText()).append(' ');
-			} else if (child instanceof JTextComponent) {
-				b.append(((JTextComponent) child).getText()).append(' ');
-			}
-			if (child instanceof Container) {
-				b.append(labels((Container) child));
-			}
-		}
-		return b.toString().replace('\n', ' ');
+		return texts(c).replace('\n', ' ');
 	}
 
 	// ---- the jobs from the program's start --------------------------------------------------------
@@ -525,54 +416,14 @@ public class EbayJobsTest {
 	@BeforeClass
 	public static void runProgram() throws Exception {
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		Path home = Files.createTempDirectory("all4bay-ebay");
-		try (Stream<Path> files = Files.walk(new File("home").toPath())) {
-			for (Path file : (Iterable<Path>) files::iterator) {
-				Path target = home.resolve(new File("home").toPath().relativize(file).toString());
-				if (Files.isDirectory(file)) {
-					Files.createDirectories(target);
-				} else {
-					Files.copy(file, target);
-				}
-			}
-		}
-		Files.copy(new File("stubs/data/demo-sales.properties").toPath(), home.resolve("standin.properties"));
-		LicenceServer licence = new LicenceServer(0);
-		licence.start();
-		replace(home.resolve("properties/registration.properties"), "UrlRegisterLink=.*",
-				"UrlRegisterLink=http://127.0.0.1:" + licence.getPort() + "/licence/register?email=");
+		ProgramCopy copy = new ProgramCopy("all4bay-ebay");
+		Files.copy(new File("stubs/data/demo-sales.properties").toPath(), copy.folder.resolve("standin.properties"));
 		// a fresh registration: the profile sync fills it
-		replace(home.resolve("properties/registration.properties"), "\nEmail=.*", "\nEmail=");
-		try (ServerSocket socket = new ServerSocket(0)) {
-			replace(home.resolve("properties/system.properties"), "DbServerPort=.*", "DbServerPort=" + socket.getLocalPort());
-		}
-		List<String> command = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"--add-exports", "java.xml/com.sun.org.apache.xerces.internal.dom=ALL-UNNAMED", "--add-opens",
-				"java.base/java.lang=ALL-UNNAMED", "-cp", System.getProperty("java.class.path"), EbayJobsTest.class.getName()));
-		Process process = new ProcessBuilder(command).directory(home.toFile()).redirectErrorStream(true)
-				.redirectOutput(home.resolve("console.log").toFile()).start();
-		if (!process.waitFor(300, TimeUnit.SECONDS)) {
-			process.destroyForcibly();
-		}
-		licence.stop();
-		File jobs = home.resolve("jobs.txt").toFile();
+		copy.set("properties/registration.properties", "Email", "");
+		copy.run(300, EbayJobsTest.class);
+		File jobs = copy.folder.resolve("jobs.txt").toFile();
 		out = jobs.exists() ? new String(Files.readAllBytes(jobs.toPath()), "UTF-8") : "no jobs.txt";
-		delete(home.toFile());
-	}
-
-	private static void delete(File file) {
-		File[] children = file.listFiles();
-		if (children != null) {
-			for (File child : children) {
-				delete(child);
-			}
-		}
-		file.delete();
-	}
-
-	private static void replace(Path file, String regex, String replacement) throws IOException {
-		String text = new String(Files.readAllBytes(file), "UTF-8");
-		Files.write(file, text.replaceAll(regex, replacement).getBytes("UTF-8"));
+		copy.close();
 	}
 
 	private static void assertLine(String line) {

@@ -4,18 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Properties;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.selvevel.start.ProgramCopy;
 
 /**
  * The rules the invoice jobs rest on: the numbering from invoice.properties, the filling of the
@@ -30,17 +29,7 @@ public class InvoiceRulesTest {
 
 	@Before
 	public void copyHome() throws Exception {
-		work = Files.createTempDirectory("invoice-rules");
-		try (Stream<Path> files = Files.walk(new File("home").toPath())) {
-			for (Path file : (Iterable<Path>) files::iterator) {
-				Path target = work.resolve(new File("home").toPath().relativize(file).toString());
-				if (Files.isDirectory(file)) {
-					Files.createDirectories(target);
-				} else {
-					Files.copy(file, target);
-				}
-			}
-		}
+		work = ProgramCopy.copyHome("invoice-rules");
 		invoiceProperties = work.resolve("profile/demo/properties/invoice.properties").toString();
 		// the template parts are written to the working folder's temp (a path the program takes
 		// relative to its working folder)
@@ -52,9 +41,7 @@ public class InvoiceRulesTest {
 	@After
 	public void restore() throws Exception {
 		System.setProperty("user.dir", oldUserDir);
-		try (Stream<Path> files = Files.walk(work)) {
-			files.sorted(java.util.Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
-		}
+		ProgramCopy.delete(work);
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.selvevel.start.ProgramCopy.edt;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -14,7 +15,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -23,8 +23,6 @@ import java.util.Locale;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
@@ -44,6 +42,7 @@ import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.selvevel.start.ProgramCopy;
 import org.selvevel.start.Start;
 import org.selvevel.support.AppMetalTheme;
 import org.selvevel.support.ErrorDialog;
@@ -51,8 +50,6 @@ import org.selvevel.support.ErrorDialog;
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
-
-import stubs.licence.LicenceServer;
 
 /**
  * The screens that the main window opens from its menus, each from the program's start (a copy of
@@ -63,41 +60,24 @@ import stubs.licence.LicenceServer;
 public class ScreensTest {
 
 	private static Path home;
-	private static LicenceServer licence;
+	private static ProgramCopy copy;
 	private static GreenMail mail;
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		home = Files.createTempDirectory("screens");
-		try (Stream<Path> files = Files.walk(new File("home").toPath())) {
-			for (Path file : (Iterable<Path>) files::iterator) {
-				Path target = home.resolve(new File("home").toPath().relativize(file).toString());
-				if (Files.isDirectory(file)) {
-					Files.createDirectories(target);
-				} else {
-					Files.copy(file, target);
-				}
-			}
-		}
-		licence = new LicenceServer(0);
-		licence.start();
+		copy = new ProgramCopy("screens");
+		home = copy.folder;
 		mail = new GreenMail(new ServerSetup(0, "127.0.0.1", "smtp").dynamicPort());
 		mail.withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
 		mail.start();
 		// the program's jar, which a backup holds
 		Files.write(home.resolve("All4Bay.jar"), new byte[] { 'P', 'K' });
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		set("properties/registration.properties", "UrlRegisterLink", "http://127.0.0.1:" + licence.getPort() + "/licence/register?email=");
-		set("properties/system.properties", "DbServerPort", String.valueOf(port));
 		// the countdown must not end the test's JVM
-		set("properties/system.properties", "RestartSeconds", "600");
+		copy.set("properties/system.properties", "RestartSeconds", "600");
 		// relative paths follow the process's folder, not user.dir
-		set("properties/backup.properties", "BackupDirectory", home.resolve("backup").toString());
-		set("profile/demo/properties/email.properties", "EmailAccountOutgoingMailPort", String.valueOf(mail.getSmtp().getPort()));
+		copy.set("properties/backup.properties", "BackupDirectory", home.resolve("backup").toString());
+		copy.set("profile/demo/properties/email.properties", "EmailAccountOutgoingMailPort", String.valueOf(mail.getSmtp().getPort()));
 		// the help and the colours' read-me are shipped in en_US
 		Locale.setDefault(Locale.US);
 		System.setProperty("user.dir", home.toString());
@@ -108,16 +88,10 @@ public class ScreensTest {
 
 	@AfterClass
 	public static void stop() {
-		if (licence != null) {
-			licence.stop();
+		if (copy != null) {
+			copy.close();
 			mail.stop();
 		}
-	}
-
-	private static void set(String file, String key, String value) throws IOException {
-		Path path = home.resolve(file);
-		String text = new String(Files.readAllBytes(path), "UTF-8");
-		Files.write(path, text.replaceAll("(?m)^" + key + "=.*$", Matcher.quoteReplacement(key + "=" + value)).getBytes("UTF-8"));
 	}
 
 	private static Properties load(String file) throws IOException {
@@ -130,25 +104,9 @@ public class ScreensTest {
 
 	/* driving the program */
 
-	private static <T> T onEdt(Callable<T> call) throws Exception {
-		final List<T> result = new ArrayList<T>();
-		final List<Exception> error = new ArrayList<Exception>();
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result.add(call.call());
-			} catch (Exception e) {
-				error.add(e);
-			}
-		});
-		if (!error.isEmpty()) {
-			throw error.get(0);
-		}
-		return result.get(0);
-	}
-
 	/** Clicks the menu item of the main window's menu bar, later: it may open a modal dialog. */
 	private static void menu(String key) throws Exception {
-		JMenuItem item = onEdt(() -> {
+		JMenuItem item = edt(() -> {
 			for (int i = 0; i < ProfileManager.mainFrame.getJMenuBar().getMenuCount(); i++) {
 				JMenu menu = ProfileManager.mainFrame.getJMenuBar().getMenu(i);
 				for (Component c : menu.getMenuComponents()) {
@@ -167,7 +125,7 @@ public class ScreensTest {
 	/** The newest showing window that holds a component matching the test, waited for. */
 	private static Window window(Predicate<Component> test) throws Exception {
 		for (int i = 0; i < 300; i++) {
-			Window window = onEdt(() -> {
+			Window window = edt(() -> {
 				Window newest = null;
 				for (Window w : Window.getWindows()) {
 					if (w.isShowing() && w != ProfileManager.mainFrame && find(w, test) != null) {
@@ -249,13 +207,13 @@ public class ScreensTest {
 			search.setText("restore");
 			search.dispatchEvent(new KeyEvent(search, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_E, 'e'));
 		});
-		assertEquals("Backup", onEdt(() -> topics.getSelectionPath().getLastPathComponent().toString()));
+		assertEquals("Backup", edt(() -> topics.getSelectionPath().getLastPathComponent().toString()));
 		// the next page after it
 		SwingUtilities.invokeAndWait(() -> {
 			topics.setSelectionRow(0);
 			((AbstractButton) find(help, c -> "PageForwardButton".equals(c.getName()))).doClick();
 		});
-		assertFalse("Help".equals(onEdt(() -> topics.getSelectionPath().getLastPathComponent().toString())));
+		assertFalse("Help".equals(edt(() -> topics.getSelectionPath().getLastPathComponent().toString())));
 		close(help);
 		assertFalse(help.isDisplayable());
 		assertTrue(ProfileManager.mainFrame.isShowing());
@@ -273,7 +231,7 @@ public class ScreensTest {
 		});
 		// applied at once: the Metal theme's window background
 		assertEquals(colour.getRGB(), MetalLookAndFeel.getCurrentTheme().getControl().getRGB());
-		waitFor(() -> onEdt(() -> colour.equals(ProfileManager.mainFrame.getContentPane().getBackground())));
+		waitFor(() -> edt(() -> colour.equals(ProfileManager.mainFrame.getContentPane().getBackground())));
 		// kept: the next start reads metal.theme into the theme
 		Properties theme = load("properties/themes/metal.theme");
 		assertEquals(String.valueOf(colour.getRGB()), theme.getProperty("Secondary3"));
@@ -296,7 +254,7 @@ public class ScreensTest {
 		});
 		SwingUtilities.invokeAndWait(() -> sizes.get(sizes.size() - 1).setSelectedItem(Integer.valueOf(18)));
 		assertEquals(18, UIManager.getFont("Tree.font").getSize());
-		waitFor(() -> onEdt(() -> ProfileManager.profileTree.getFont().getSize() == 18));
+		waitFor(() -> edt(() -> ProfileManager.profileTree.getFont().getSize() == 18));
 		assertTrue(load("properties/font.properties").getProperty("Tree.font").startsWith("Dialog|18|"));
 		close(fonts);
 		assertTrue(ProfileManager.mainFrame.isShowing());
@@ -353,7 +311,7 @@ public class ScreensTest {
 		menu("Bug.TitleBugConsole");
 		Window console = window(c -> c instanceof JTable && ((JTable) c).getRowCount() > 0);
 		JTable table = find(console, c -> c instanceof JTable);
-		assertEquals("ST999A1", onEdt(() -> table.getValueAt(0, 1)));
+		assertEquals("ST999A1", edt(() -> table.getValueAt(0, 1)));
 		SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
 		click(org.selvevel.support.Messages.getMessage("Bug.MenueItemDelete"));
 		click(org.selvevel.support.Messages.getMessage("Bug.OK"));
@@ -377,7 +335,7 @@ public class ScreensTest {
 		menu("Start.FeedbackReceived");
 		Window list = window(button(org.selvevel.support.Messages.getMessage("SoldItems.ImportFeedbacks")));
 		JTable table = find(list, c -> c instanceof JTable);
-		assertEquals("COMMENTINGUSER", onEdt(() -> table.getColumnName(0)));
+		assertEquals("COMMENTINGUSER", edt(() -> table.getColumnName(0)));
 		close(list);
 	}
 
@@ -386,7 +344,7 @@ public class ScreensTest {
 		openProfile();
 		for (String[] entry : new String[][] { { "Tariff", "Basic" }, { "PaymentMethode", "Invoice" }, { "FirstName", "Max" },
 				{ "LastName", "Muster" }, { "Address1", "Hauptstr. 1" }, { "ZipCode", "10115" }, { "City", "Berlin" }, { "Country", "DE" } }) {
-			set("properties/registration.properties", entry[0], entry[1]);
+			copy.set("properties/registration.properties", entry[0], entry[1]);
 		}
 		menu("Start.Order");
 		Window order = window(button(org.selvevel.support.Messages.getMessage("OrderForm.SendMailButtonSubmit")));
@@ -413,7 +371,7 @@ public class ScreensTest {
 		SwingUtilities.invokeLater(() -> Start.restartApplication("All4Bay", "restart needed", "All4Bay.jar"));
 		Window countdown = window(c -> c instanceof JLabel && "restart needed".equals(((JLabel) c).getText()));
 		assertNotNull(find(countdown, countdown(600)));
-		waitFor(() -> onEdt(() -> find(countdown, countdown(599)) != null));
+		waitFor(() -> edt(() -> find(countdown, countdown(599)) != null));
 		click(org.selvevel.support.Messages.getMessage("Start.Cancel"));
 		waitFor(() -> !countdown.isDisplayable());
 	}

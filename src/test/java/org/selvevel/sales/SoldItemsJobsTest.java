@@ -2,6 +2,13 @@ package org.selvevel.sales;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.selvevel.start.ProgramCopy.all;
+import static org.selvevel.start.ProgramCopy.edt;
+import static org.selvevel.start.ProgramCopy.findText;
+import static org.selvevel.start.ProgramCopy.openProfile;
+import static org.selvevel.start.ProgramCopy.runChild;
+import static org.selvevel.start.ProgramCopy.texts;
+import static org.selvevel.start.ProgramCopy.window;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -10,47 +17,33 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.Test;
 import org.selvevel.calendar.CalendarPanel;
+import org.selvevel.start.ProgramCopy;
 import org.selvevel.start.Start;
 import org.selvevel.support.Messages;
 import org.selvevel.table.EditableTablePanel;
-
-import stubs.licence.LicenceServer;
 
 /**
  * The jobs of the sold-items screen, each from the program's start on a copy of home/ whose demo
@@ -63,17 +56,16 @@ import stubs.licence.LicenceServer;
 public class SoldItemsJobsTest {
 
 	private static final Map<String, String> outputs = new HashMap<String, String>();
-	private static final List<Path> folders = new ArrayList<Path>();
-	private static final Map<String, Integer> scenarioFolders = new HashMap<String, Integer>();
+	private static final Map<String, ProgramCopy> copies = new HashMap<String, ProgramCopy>();
 	private static final String SRN = "TRANSACTION_SHIPPINGDETAILS_SELLINGMANAGERSALESRECORDNUMBER";
 
 	// ---------------------------------------------------------------- child side
 
 	public static void main(String[] args) {
-		try {
+		runChild(() -> {
 			Start.showStartupWindow();
 			if (!args[0].equals("restore")) {
-				openDemo();
+				openProfile("SoldItems.SoldItems", "demo");
 			}
 			awaitRows();
 			if (args[0].equals("list")) {
@@ -87,29 +79,6 @@ public class SoldItemsJobsTest {
 						+ combo("FilterStatusComboBox").getSelectedIndex() + " rows=" + rows() + " selected=" + selected()
 						+ " labels=" + labels() + " turnover=" + turnoverRows());
 			}
-		} catch (Throwable t) {
-			t.printStackTrace(System.out);
-		}
-		System.out.flush();
-		System.exit(0);
-	}
-
-	/** Opens the demo profile under "Sold items" in the profile tree, as a click on it does. */
-	private static void openDemo() throws Exception {
-		edt(() -> {
-			DefaultMutableTreeNode root = (DefaultMutableTreeNode) ProfileManager.profileTree.getModel().getRoot();
-			for (int i = 0; i < root.getChildCount(); i++) {
-				DefaultMutableTreeNode folder = (DefaultMutableTreeNode) root.getChildAt(i);
-				if (folder.toString().equals(Messages.getMessage("SoldItems.SoldItems"))) {
-					for (int j = 0; j < folder.getChildCount(); j++) {
-						if (folder.getChildAt(j).toString().equals("demo")) {
-							ProfileManager.profileTree.setSelectionPath(
-									new TreePath(((DefaultMutableTreeNode) folder.getChildAt(j)).getPath()));
-						}
-					}
-				}
-			}
-			return null;
 		});
 	}
 
@@ -139,7 +108,7 @@ public class SoldItemsJobsTest {
 
 		// period: the calendar range of October
 		later(() -> combo("FilterTimeComboBox").setSelectedIndex(5));
-		JDialog range = dialog(Messages.getMessage("SoldItems.InputTimeInterval"));
+		Window range = window(Messages.getMessage("SoldItems.InputTimeInterval"));
 		edt(() -> {
 			List<CalendarPanel> calendars = all(range, CalendarPanel.class);
 			calendars.get(0).selectedDate = "2026.10.01";
@@ -167,7 +136,7 @@ public class SoldItemsJobsTest {
 
 		// per-column filter: the buyer's user id in the extended filter's combos
 		later(() -> combo("FilterStatusComboBox").setSelectedIndex(4));
-		JDialog filter = dialog(Messages.getMessage("SoldItems.Filter"));
+		Window filter = window(Messages.getMessage("SoldItems.Filter"));
 		edt(() -> {
 			for (JComboBox box : all(filter, JComboBox.class)) {
 				if ("ORDERTRANSACTION_TRANSACTION_BUYER_USERID".equals(box.getName())) {
@@ -215,7 +184,7 @@ public class SoldItemsJobsTest {
 		// export: two columns, ',' and a header
 		File export = new File("export.csv").getAbsoluteFile();
 		later(() -> named(ProfileManager.mainFrame, AbstractButton.class, "ExportButton2").doClick());
-		JDialog exportDialog = dialog(Messages.getMessage("SoldItems.FileExport"));
+		Window exportDialog = window(Messages.getMessage("SoldItems.FileExport"));
 		edt(() -> {
 			JList left = all(exportDialog, JList.class).get(0);
 
@@ -238,7 +207,7 @@ public class SoldItemsJobsTest {
 			return null;
 		});
 		press(exportDialog, Messages.getMessage("SoldItems.OK"));
-		press(dialog(Messages.getMessage("SoldItems.FileExport")), Messages.getMessage("SoldItems.No"));
+		press(window(Messages.getMessage("SoldItems.FileExport")), Messages.getMessage("SoldItems.No"));
 		idle();
 		result("export", String.join("/", Files.readAllLines(export.toPath())));
 
@@ -312,7 +281,7 @@ public class SoldItemsJobsTest {
 
 		// a '*' in a column filter combo stands for any text
 		later(() -> combo("FilterStatusComboBox").setSelectedIndex(4));
-		JDialog wildcard = dialog(Messages.getMessage("SoldItems.Filter"));
+		Window wildcard = window(Messages.getMessage("SoldItems.Filter"));
 		edt(() -> {
 			for (JComboBox box : all(wildcard, JComboBox.class)) {
 				if ("ORDERTRANSACTION_TRANSACTION_ITEM_TITLE".equals(box.getName())) {
@@ -349,7 +318,7 @@ public class SoldItemsJobsTest {
 			}
 			return t;
 		});
-		String history = edt(() -> text((Container) tabs.getComponentAt(tabs.getTabCount() - 1)));
+		String history = edt(() -> texts((Container) tabs.getComponentAt(tabs.getTabCount() - 1)));
 		String value = field("TRANSACTION_BUYER_REGISTRATIONADDRESS_NAME");
 		AbstractButton details = named(ProfileManager.mainFrame, AbstractButton.class, "DetailsVisibilityButton");
 		edt(() -> {
@@ -395,7 +364,7 @@ public class SoldItemsJobsTest {
 		// clear: every field but the first
 		select("1003");
 		later(() -> named(SoldItemsPanel.contentPanel2, AbstractButton.class, "SoldItems.DeleteContent").doClick());
-		press(dialog(Messages.getMessage("SoldItems.Filter")), Messages.getMessage("SoldItems.Yes"));
+		press(window(Messages.getMessage("SoldItems.Filter")), Messages.getMessage("SoldItems.Yes"));
 		idle();
 		result("clear", "title=[" + field("ORDERTRANSACTION_TRANSACTION_ITEM_TITLE") + "] name=["
 				+ field("TRANSACTION_BUYER_REGISTRATIONADDRESS_NAME") + "]");
@@ -403,9 +372,9 @@ public class SoldItemsJobsTest {
 		// add a record: the address from the address search, one item in the item table
 		select("1008");
 		later(() -> named(ProfileManager.mainFrame, AbstractButton.class, "SoldItems.AddNewArticleItem").doClick());
-		JDialog form = dialog(Messages.getMessage("SoldItems.AddNewArticleItem"));
-		later(() -> buttonWithText(form, Messages.getMessage("NewRecord.AddressSearch")).doClick());
-		JDialog search = dialog(Messages.getMessage("NewRecord.AddressSearch"));
+		Window form = window(Messages.getMessage("SoldItems.AddNewArticleItem"));
+		later(() -> findText(form, Messages.getMessage("NewRecord.AddressSearch")).doClick());
+		Window search = window(Messages.getMessage("NewRecord.AddressSearch"));
 		edt(() -> {
 			JTable addresses = all(search, JTable.class).get(0);
 			for (int row = 0; row < addresses.getRowCount(); row++) {
@@ -436,7 +405,7 @@ public class SoldItemsJobsTest {
 			return null;
 		});
 		edt(() -> {
-			buttonWithText(form, Messages.getMessage("NewRecord.AddOnlyArticleItem")).doClick();
+			findText(form, Messages.getMessage("NewRecord.AddOnlyArticleItem")).doClick();
 			// the form checks its input when a key is let go in it
 			JTable items = EditableTablePanel.table;
 			items.dispatchEvent(new KeyEvent(items, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_TAB,
@@ -456,7 +425,7 @@ public class SoldItemsJobsTest {
 
 		// delete: the new record
 		later(() -> named(ProfileManager.mainFrame, AbstractButton.class, "SoldItems.DeleteRecord").doClick());
-		press(dialog(Messages.getMessage("SoldItems.DeleteRecord")), Messages.getMessage("SoldItems.Yes"));
+		press(window(Messages.getMessage("SoldItems.DeleteRecord")), Messages.getMessage("SoldItems.Yes"));
 		idle();
 		result("delete", "rows=" + rows() + " db=" + query("select count(*) from SOLDITEMS where "
 				+ "TRANSACTION_SHIPPINGDETAILS_SELLINGMANAGERSALESRECORDNUMBER like '2003%'"));
@@ -465,7 +434,7 @@ public class SoldItemsJobsTest {
 	/** Leaves a view state (period, status, turnover view, selected row) and ends the program. */
 	private static void keepState() throws Exception {
 		later(() -> combo("FilterTimeComboBox").setSelectedIndex(5));
-		JDialog range = dialog(Messages.getMessage("SoldItems.InputTimeInterval"));
+		Window range = window(Messages.getMessage("SoldItems.InputTimeInterval"));
 		edt(() -> {
 			List<CalendarPanel> calendars = all(range, CalendarPanel.class);
 			calendars.get(0).selectedDate = "2026.09.01";
@@ -487,12 +456,6 @@ public class SoldItemsJobsTest {
 
 	private static void result(String job, String text) {
 		System.out.println("RESULT " + job + ": " + text);
-	}
-
-	private static <T> T edt(Callable<T> callable) throws Exception {
-		FutureTask<T> task = new FutureTask<T>(callable);
-		SwingUtilities.invokeAndWait(task);
-		return task.get();
 	}
 
 	private static void later(Runnable runnable) {
@@ -518,32 +481,10 @@ public class SoldItemsJobsTest {
 		return named(ProfileManager.mainFrame, JComboBox.class, name);
 	}
 
-	private static JDialog dialog(String title) throws InterruptedException {
-		for (int i = 0; i < 300; i++) {
-			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isShowing() && title.equals(((JDialog) window).getTitle())) {
-					Thread.sleep(300);
-					return (JDialog) window;
-				}
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("no dialog " + title);
-	}
-
 	private static void press(Container dialog, String text) throws Exception {
-		AbstractButton button = edt(() -> buttonWithText(dialog, text));
+		AbstractButton button = edt(() -> findText(dialog, text));
 		later(() -> button.doClick());
 		idle();
-	}
-
-	private static AbstractButton buttonWithText(Container container, String text) {
-		for (AbstractButton button : all(container, AbstractButton.class)) {
-			if (text.equals(button.getText()) && button.isShowing()) {
-				return button;
-			}
-		}
-		throw new AssertionError("no button " + text);
 	}
 
 	private static <T extends Component> T named(Container container, Class<T> type, String name) {
@@ -563,30 +504,6 @@ public class SoldItemsJobsTest {
 			}
 		}
 		throw new AssertionError("no filter button");
-	}
-
-	private static <T> List<T> all(Container container, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component child : container.getComponents()) {
-			if (type.isInstance(child)) {
-				found.add(type.cast(child));
-			}
-			if (child instanceof Container) {
-				found.addAll(all((Container) child, type));
-			}
-		}
-		return found;
-	}
-
-	private static String text(Container container) {
-		StringBuilder b = new StringBuilder();
-		for (javax.swing.text.JTextComponent c : all(container, javax.swing.text.JTextComponent.class)) {
-			b.append(c.getText()).append('\n');
-		}
-		for (javax.swing.JLabel c : all(container, javax.swing.JLabel.class)) {
-			b.append(c.getText()).append('\n');
-		}
-		return b.toString();
 	}
 
 	/** The sales record numbers of the list, top to bottom. */
@@ -835,90 +752,38 @@ public class SoldItemsJobsTest {
 
 	// ---------------------------------------------------------------- test side
 
-	/** Runs the child with the scenario in a working folder (a fresh copy of home/ when null). */
-	private static synchronized String run(String scenario, Path folder) throws Exception {
+	/** Runs the child with the scenario in a copy of home/ (a fresh one when null). */
+	private static synchronized String run(String scenario, ProgramCopy copy) throws Exception {
 		if (outputs.containsKey(scenario)) {
 			return outputs.get(scenario);
 		}
-		if (folder == null) {
-			folder = Files.createTempDirectory("solditems");
-			folders.add(folder);
-			scenarioFolders.put(scenario, folders.size() - 1);
-			copy(new File("home").toPath(), folder);
-			int port;
-			try (ServerSocket socket = new ServerSocket(0)) {
-				port = socket.getLocalPort();
-			}
-			replace(folder.resolve("properties/system.properties"), "DbServerPort=.*", "DbServerPort=" + port);
+		if (copy == null) {
+			copy = new ProgramCopy("solditems");
+			copies.put(scenario, copy);
 		}
-		LicenceServer licence = new LicenceServer(0);
-		licence.start();
-		replace(folder.resolve("properties/registration.properties"), "UrlRegisterLink=.*",
-				"UrlRegisterLink=http://127.0.0.1:" + licence.getPort() + "/licence/register?email=");
-		Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-				System.getProperty("java.class.path"), SoldItemsJobsTest.class.getName(), scenario)
-				.directory(folder.toFile()).redirectErrorStream(true).start();
-		StringBuffer output = new StringBuffer();
-		BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
-		Thread collector = new Thread(() -> {
-			try {
-				String line;
-				while ((line = reader.readLine()) != null) {
-					output.append(line).append('\n');
-				}
-			} catch (IOException e) {
-				output.append(e).append('\n');
-			}
-		});
-		collector.start();
-		if (!process.waitFor(240, TimeUnit.SECONDS)) {
-			process.destroyForcibly();
-		}
-		collector.join(5000);
-		licence.stop();
-		outputs.put(scenario, output.toString());
-		return output.toString();
+		outputs.put(scenario, copy.run(240, SoldItemsJobsTest.class, scenario));
+		return outputs.get(scenario);
 	}
 
 	private static String seen(String scenario, String job) throws Exception {
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		// the restore runs in the folder that the keep left
-		String out = scenario.equals("restore") ? run(scenario, folders.get(runFolder("keep"))) : run(scenario, null);
+		// the restore runs in the copy that the keep left
+		String out = scenario.equals("restore") ? run(scenario, copy("keep")) : run(scenario, null);
 		Matcher m = Pattern.compile("RESULT " + job + ": (.*)").matcher(out);
 		assertTrue(out, m.find());
 		return m.group(1);
 	}
 
-	/** Index in folders of the folder the scenario ran in (running it first). */
-	private static int runFolder(String scenario) throws Exception {
+	/** The copy the scenario ran in (running it first). */
+	private static ProgramCopy copy(String scenario) throws Exception {
 		run(scenario, null);
-		return scenarioFolders.get(scenario);
-	}
-
-	private static void replace(Path file, String regex, String replacement) throws IOException {
-		String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
-		Files.write(file, text.replaceAll(regex, replacement).getBytes(StandardCharsets.UTF_8));
-	}
-
-	private static void copy(Path from, Path to) throws IOException {
-		try (Stream<Path> files = Files.walk(from)) {
-			for (Path file : (Iterable<Path>) files::iterator) {
-				Path target = to.resolve(from.relativize(file).toString());
-				if (Files.isDirectory(file)) {
-					Files.createDirectories(target);
-				} else {
-					Files.copy(file, target);
-				}
-			}
-		}
+		return copies.get(scenario);
 	}
 
 	@AfterClass
-	public static void removeFolders() throws IOException {
-		for (Path folder : folders) {
-			try (Stream<Path> files = Files.walk(folder)) {
-				files.sorted((a, b) -> b.compareTo(a)).forEach(p -> p.toFile().delete());
-			}
+	public static void removeCopies() {
+		for (ProgramCopy copy : copies.values()) {
+			copy.close();
 		}
 	}
 }

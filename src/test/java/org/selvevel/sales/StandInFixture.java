@@ -1,8 +1,5 @@
 package org.selvevel.sales;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -16,10 +13,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.swing.JDialog;
-import javax.swing.JLabel;
-import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
+import org.selvevel.start.ProgramCopy;
 
 import stubs.ebay.TradingApiStandIn;
 
@@ -38,6 +32,7 @@ public class StandInFixture {
 	/** The texts of the dialogs that were shown and closed. */
 	public final List<String> dialogs = new CopyOnWriteArrayList<String>();
 	private final String oldUserDir = System.getProperty("user.dir");
+	private final Thread watcher;
 	private volatile boolean watching = true;
 
 	/** data: the stand-in's data file; token: the profile's stored token, or null. */
@@ -61,42 +56,22 @@ public class StandInFixture {
 		write(new File(profile, "properties/handling.properties"), "ImportSoldItemsFromEbayMethode=UseNumberOfDays\nImportUseNumberOfDaysValue=30\n");
 		System.setProperty("user.dir", work.getPath());
 		ProfileManager.setProfile(PROFILE);
-		Thread watcher = new Thread(() -> {
-			while (watching) {
-				try {
-					Thread.sleep(100);
-					SwingUtilities.invokeAndWait(() -> {
-						for (Window w : watching ? Window.getWindows() : new Window[0]) {
-							if (w instanceof JDialog && w.isShowing() && String.valueOf(((JDialog) w).getTitle()).startsWith("All4Bay")) {
-								dialogs.add(text(w));
-								w.dispose();
-							}
-						}
-					});
-				} catch (Exception e) {
-					return;
-				}
+		watcher = ProgramCopy.watchDialogs(100, w -> {
+			if (watching && String.valueOf(w.getTitle()).startsWith("All4Bay")) {
+				dialogs.add(ProgramCopy.texts(w));
+				w.dispose();
+				return true;
 			}
+			return false;
 		});
-		watcher.setDaemon(true);
-		watcher.start();
 	}
 
 	public void close() {
 		watching = false;
+		watcher.interrupt();
 		standIn.stop();
 		System.setProperty("user.dir", oldUserDir);
-		delete(work);
-	}
-
-	private static void delete(File file) {
-		File[] children = file.listFiles();
-		if (children != null) {
-			for (File child : children) {
-				delete(child);
-			}
-		}
-		file.delete();
+		ProgramCopy.delete(work.toPath());
 	}
 
 	public File file(String path) {
@@ -137,21 +112,6 @@ public class StandInFixture {
 		for (int i = 0; i < 200 && dialogs.size() < n; i++) {
 			Thread.sleep(100);
 		}
-	}
-
-	private static String text(Container c) {
-		StringBuilder b = new StringBuilder();
-		for (Component child : c.getComponents()) {
-			if (child instanceof JLabel) {
-				b.append(((JLabel) child).getText()).append('\n');
-			} else if (child instanceof JTextComponent) {
-				b.append(((JTextComponent) child).getText()).append('\n');
-			}
-			if (child instanceof Container) {
-				b.append(text((Container) child));
-			}
-		}
-		return b.toString();
 	}
 
 	/** A seller with two buyers and three sales of the last days, one of them in an order. */
