@@ -346,7 +346,6 @@ public class ProfileManager {
 		menuItem(settingsMenu, "Start.Handling", true, e -> showSettings("Start.Handling",
 				createHandlingPanel(Messages.getMessage("Start.Handling"), "Start")));
 		menuItem(settingsMenu, "Start.Import", true, e -> showSettings("Start.Import", createImportPanel(true, true)));
-		menuItem(settingsMenu, "Start.Invoice", true, e -> showSettings("Start.Invoice", createInvoicePanel("SoldItems")));
 		menuItem(settingsMenu, "Start.Feedback", true, e -> showSettings("Start.Feedback", createFeedbackPanel()));
 		menuItem(settingsMenu, "Start.E-Mail", true, e -> MailSettings.editEmailSettings(Messages.getMessage("Start.E-Mail")));
 		settingsMenu.addSeparator();

@@ -1142,9 +1142,10 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 					new ErrorDialog(null, e1, "SI1133A1", 1);
 				}
 
+				// The target file is whatever the text field holds at the moment OK is pressed;
+				// the editor below opens that file.
+				this.exportFilePath = fileNameTextField.getText();
 				try {
-					// The target file is whatever the text field holds at the moment OK is
-					// pressed.
 					exportCsv(soldItemsTable, columns, (String) fieldSeparatorComboBox
 							.getSelectedItem(), new File(fileNameTextField
 							.getText()));
@@ -1160,7 +1161,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 						Messages.getMessage("SoldItems.FileExport"),
 						JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
 						null, exportedFileOptions, exportedFileOptions[0]);
-				// Yes opens exportFilePath in a new editor window. No and closing the question do
+				// Yes opens the exported file in a new editor window. No and closing the question do
 				// nothing more.
 				switch (response2) {
 				case 0:
@@ -2610,6 +2611,11 @@ public class SoldItemsPanel extends JPanel implements ActionListener
             };
             selectionModel.addListSelectionListener(selectionListener);
             getTable().addMouseListener(new MouseAdapter() {
+                // The popup trigger comes with the press on some platforms (X11), with the release on others.
+                public void mousePressed(MouseEvent e) {
+                    mouseReleased(e);
+                }
+
                 public void mouseReleased(MouseEvent e) {
                     if (e.isPopupTrigger()) {
                         Point p = e.getPoint();
@@ -5278,6 +5284,9 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 			
 			Toolkit toolkit = getToolkit();
 			Dimension screenSize = toolkit.getScreenSize();
+			// the editor scrolls inside a window that fits the screen, its buttons in sight
+			Dimension editorSize = handlingPanel.getPreferredSize();
+			handlingPanel.setPreferredSize(new Dimension(editorSize.width + 20, Math.min(editorSize.height, screenSize.height * 2 / 3)));
 
 			handlingFrame.add(contentPanel);
 			handlingFrame.pack();

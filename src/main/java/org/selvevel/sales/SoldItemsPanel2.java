@@ -1773,9 +1773,14 @@ private static String[] noticeKeys = {"NOTICE"};
             
             getTable().addMouseListener(new MouseAdapter() {
                 
+                public void mousePressed(MouseEvent e) {
+                    mouseReleased(e);
+                }
+                
                 public void mouseReleased(MouseEvent e) {
                     
-                    // The popup trigger is checked on release, where some platforms report it.
+                    // The popup trigger is checked on press and on release: some platforms (X11)
+                    // report it with the press, others with the release.
                     // Right-clicking moves the selection only when a single row is selected, so a
                     // multi-row selection is kept for the popup's actions. The clicked row is
                     // stored even when several rows are selected, and is -1 outside any row.

@@ -461,6 +461,12 @@ public class Start {
 		// as the running instance.
 		command.add(currentJar.getPath());
 
+		/* Sicherung ausführen, falls aktiviert */
+		if (ProfileManager.backupEnabled) {
+			// The backup is flushed before the launch, so this instance and its database server
+			// end right after the new one is started, before that one looks for a server.
+			ProfileManager.backup.flush();
+		}
 		/* Ausfuehrung */
 		try {
 			// exec does not wait, so the new instance starts while this one is still running; this
@@ -470,12 +476,6 @@ public class Start {
 		} catch (Exception e) {
 			new ErrorDialog(null, e, "RA53M1", 1);
 			return false;
-		}
-		/* Sicherung ausführen, falls aktiviert */
-		if (ProfileManager.backupEnabled) {
-			// The backup is flushed after the launch and before System.exit, which ends the JVM
-			// without returning.
-			ProfileManager.backup.flush();
 		}
 		System.exit(0);
 		return true;

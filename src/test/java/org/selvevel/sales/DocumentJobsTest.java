@@ -10,6 +10,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -191,6 +193,8 @@ public class DocumentJobsTest {
 		/** One row's e-mail from template/email/invoice.txt, sent as the dialog shows it. */
 		static void mailOneRow() throws Exception {
 			select(ROW2);
+			rightClick(ROW2);
+			System.out.println("RESULT popup " + popupMenu().isShowing());
 			click(popupItem("invoice.txt"));
 			Window dialog = window("invoice.txt");
 			click(button(dialog, "Mail.Send"));
@@ -318,6 +322,19 @@ public class DocumentJobsTest {
 			Thread.sleep(500);
 		}
 
+		/** A right click on the row as X11 reports it: the press is the popup trigger, the release is not. */
+		private static void rightClick(String[] data) throws Exception {
+			SwingUtilities.invokeAndWait(() -> {
+				JTable table = SoldItemsPanel.getTable();
+				java.awt.Rectangle cell = table.getCellRect(row(data), 0, true);
+				for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {
+					table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+							cell.x + 5, cell.y + 5, 1, id == MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON3));
+				}
+			});
+			Thread.sleep(500);
+		}
+
 		private static String invoiceNumber(String[] data) throws Exception {
 			try (PreparedStatement query = SoldItemsPanel.connection
 					.prepareStatement("select CustomerInvoiceNumber from SOLDITEMS where Transaction_TransactionID = ?")) {
@@ -357,10 +374,14 @@ public class DocumentJobsTest {
 			return null;
 		}
 
-		private static AbstractButton popupItem(String text) throws Exception {
+		private static JPopupMenu popupMenu() throws Exception {
 			java.lang.reflect.Field field = SoldItemsPanel.class.getDeclaredField("popupMenu");
 			field.setAccessible(true);
-			return find((JPopupMenu) field.get(null), AbstractButton.class, text);
+			return (JPopupMenu) field.get(null);
+		}
+
+		private static AbstractButton popupItem(String text) throws Exception {
+			return find(popupMenu(), AbstractButton.class, text);
 		}
 
 		/** The first component of the type (with the text or tool tip, when given), menus included. */
@@ -473,6 +494,8 @@ public class DocumentJobsTest {
 
 	@Test
 	public void mailOfOneRowCarriesItsInvoice() throws Exception {
+		// the row's menu opened by a right click
+		assertTrue(out, out.contains("RESULT popup true"));
 		MimeMessage m = mails("bernd.winter@example.org").get(0);
 		assertEquals("Your invoice: Teekanne", m.getSubject());
 		Multipart parts = (Multipart) m.getContent();

@@ -207,9 +207,13 @@ public class SoldItemsJobsTest {
 			return null;
 		});
 		press(exportDialog, Messages.getMessage("SoldItems.OK"));
-		press(window(Messages.getMessage("SoldItems.FileExport")), Messages.getMessage("SoldItems.No"));
+		// Yes opens the file just written in an editor window
+		press(window(Messages.getMessage("SoldItems.FileExport")), Messages.getMessage("SoldItems.Yes"));
+		Window opened = window(export.getPath());
+		String shown = edt(() -> texts(opened));
+		later(opened::dispose);
 		idle();
-		result("export", String.join("/", Files.readAllLines(export.toPath())));
+		result("export", String.join("/", Files.readAllLines(export.toPath())) + " opened=" + shown.contains("1008,anna.keller"));
 
 		// turnover by selling date, then by invoice date (after an invoice was entered on 1004)
 		edt(() -> {
@@ -675,7 +679,7 @@ public class SoldItemsJobsTest {
 	@Test
 	public void exportWritesTheChosenColumnsWithSeparatorAndHeader() throws Exception {
 		assertEquals(SRN + ",ORDERTRANSACTION_TRANSACTION_BUYER_USERID/1001,anna.keller/1002,bernd_m/1003,carla.s/1004,dieter.w"
-				+ "/1005,frieda.h/1006,emil_r/1007,emil_r/1008,anna.keller", seen("list", "export"));
+				+ "/1005,frieda.h/1006,emil_r/1007,emil_r/1008,anna.keller opened=true", seen("list", "export"));
 	}
 
 	/** Per month: quantity and total (price times quantity plus shipping). */

@@ -2,8 +2,12 @@ package org.selvevel.start;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.net.InetAddress;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Properties;
 
 import javax.swing.tree.TreePath;
@@ -21,7 +25,20 @@ public class StartTest {
 
 	/** The child process: starts the program as Start.main does and reports what it built. */
 	public static void main(String[] args) {
-		ProgramCopy.runChild(StartTest::report);
+		ProgramCopy.runChild(args.length == 0 ? StartTest::report : StartTest::restart);
+	}
+
+	/**
+	 * A restart with a backup due, whose launch fails (no java under java.home; the error RA53M1 is
+	 * suppressed): the backup that is there then was written before the launch.
+	 */
+	private static void restart() throws Exception {
+		Start.showStartupWindow();
+		// the backup takes the program's jar along
+		new FileOutputStream("All4Bay.jar").close();
+		System.setProperty("java.home", new File("no-java").getAbsolutePath());
+		System.out.println("RESTARTED " + Start.restartNow(new File("All4Bay.jar").getAbsolutePath()));
+		System.out.println("BACKUPS " + Arrays.toString(new File("backup").list()));
 	}
 
 	private static void report() throws Exception {
@@ -54,5 +71,16 @@ public class StartTest {
 		assertTrue(out, out.contains("DATABASE ANSWERS"));
 		// the licence server refused: no serial e-mails
 		assertTrue(out, out.contains("SERIALEMAILS 0"));
+	}
+
+	@Test
+	public void restartWritesTheDueBackupBeforeTheNewProgramStarts() throws Exception {
+		ProgramCopy copy = new ProgramCopy("restart");
+		copy.set("properties/backup.properties", "BackupInterval", "2");
+		Files.write(copy.folder.resolve("properties/suppressedErrors.properties"), "RA53M1=0;launch\n".getBytes());
+		String out = copy.run(150, StartTest.class, "restart");
+		copy.close();
+		assertTrue(out, out.contains("RESTARTED false"));
+		assertTrue(out, out.matches("(?s).*BACKUPS \\[.*backup_.*"));
 	}
 }
