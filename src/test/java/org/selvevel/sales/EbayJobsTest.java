@@ -177,7 +177,7 @@ public class EbayJobsTest {
 		click("ImportButton2");
 		report("allfeedback", "csv=" + new String(Files.readAllBytes(new File("profile/demo/data/app/FeedbackList.csv").toPath()), "UTF-8")
 				.contains("Versand langsam"));
-		JTable feedback = showFeedbackPanel();
+		JTable feedback = showFeedbackPanel("Start.FeedbackReceived");
 		report("feedbackpanel", "texts=" + column(feedback, feedback.getColumnModel().getColumnIndex(Messages.getMessage("COMMENTTEXT"))));
 
 		// combine anna's two items into one order
@@ -208,6 +208,7 @@ public class EbayJobsTest {
 			});
 			press(d, Messages.getMessage("SoldItems.OK"));
 		});
+		select("5003", "5005");
 		click("SoldItems.LeaveFeedback");
 		String left = null;
 		for (FeedbackDetailType f : standIn.store.feedback) {
@@ -216,6 +217,17 @@ public class EbayJobsTest {
 			}
 		}
 		report("feedback", "column=" + cell("5003", "OrderTransaction_Transaction_FeedbackLeft_CommentType") + " server=" + left);
+		// imported again: the feedback left on both rows in its window, and each sale's own record number
+		answers.add(d -> press(d, Messages.getMessage("SoldItems.OK")));
+		click("ImportButton2");
+		JTable feedbackLeft = showFeedbackPanel("Start.FeedbackLeft");
+		report("feedbackleft", "rows=" + column(feedbackLeft, feedbackLeft.getColumnModel().getColumnIndex(Messages.getMessage("TRANSACTIONID")),
+				feedbackLeft.getColumnModel().getColumnIndex(Messages.getMessage("COMMENTTEXT"))));
+		List<String> records = new ArrayList<String>();
+		for (String transactionId : new String[] { "5001", "5002", "5003", "5004", "5005", "5006" }) {
+			records.add(cell(transactionId, "Transaction_ShippingDetails_SellingManagerSalesRecordNumber"));
+		}
+		report("records", String.valueOf(records));
 
 		// cancel a transaction: mutually cancelled, the buyer no longer wants the item
 		select("5004");
@@ -266,19 +278,19 @@ public class EbayJobsTest {
 		signIn.getResponseCode();
 	}
 
-	/** The received feedback's window from the main window's feedback menu; its import button pressed. */
-	private static JTable showFeedbackPanel() throws Exception {
+	/** The received or left feedback's window from the main window's feedback menu; its import button pressed. */
+	private static JTable showFeedbackPanel(String key) throws Exception {
 		JFrame[] frame = new JFrame[1];
 		edt(() -> {
 			for (int i = 0; i < ProfileManager.mainFrame.getJMenuBar().getMenuCount(); i++) {
 				for (Component item : ProfileManager.mainFrame.getJMenuBar().getMenu(i).getMenuComponents()) {
-					if ("Start.FeedbackReceived".equals(item.getName())) {
+					if (key.equals(item.getName())) {
 						((AbstractButton) item).doClick();
 					}
 				}
 			}
 			for (Window w : Window.getWindows()) {
-				if (w instanceof JFrame && w.isShowing() && Messages.getMessage("Start.FeedbackReceived").equals(((JFrame) w).getTitle())) {
+				if (w instanceof JFrame && w.isShowing() && Messages.getMessage(key).equals(((JFrame) w).getTitle())) {
 					frame[0] = (JFrame) w;
 				}
 			}
@@ -380,11 +392,16 @@ public class EbayJobsTest {
 		return "rows=" + rows;
 	}
 
-	private static String column(JTable table, int column) throws Exception {
+	/** The rows' values of these columns (joined by ':'), sorted. */
+	private static String column(JTable table, int... columns) throws Exception {
 		List<String> values = new ArrayList<String>();
 		edt(() -> {
 			for (int row = 0; row < table.getRowCount(); row++) {
-				values.add(String.valueOf(table.getValueAt(row, column)));
+				List<String> cells = new ArrayList<String>();
+				for (int column : columns) {
+					cells.add(String.valueOf(table.getValueAt(row, column)));
+				}
+				values.add(String.join(":", cells));
 			}
 		});
 		Collections.sort(values);
@@ -466,6 +483,10 @@ public class EbayJobsTest {
 		assertLine("paid: flag=P server=true");
 		assertLine("shipped: flag=S server=true");
 		assertLine("feedback: column=NEGATIVE server=NEGATIVE:Quick payment, thank you.");
+		// beside the demo profile's own
+		assertLine("feedbackleft: rows=[2001000001:Schnelle Zahlung, gerne wieder!, 2001000006:Schnelle Zahlung, gerne wieder!, "
+				+ "2001000007:Schnelle Zahlung, gerne wieder!, 5003:Quick payment, thank you., 5005:Quick payment, thank you.]");
+		assertLine("records: [1009, 1010, 1011, 1012, 1013, 1014]");
 	}
 
 	@Test

@@ -14,7 +14,8 @@
  *   sale.<n>.ItemID=110001              one transaction: ItemID, TransactionID, Title, Buyer (UserID),
  *                                       Price, Quantity (1), Currency (EUR), ShippingService,
  *                                       ShippingCost (0), OrderID (optional), Created, Modified
- *                                       (default Created), Paid and Shipped (times, optional)
+ *                                       (default Created), Paid and Shipped (times, optional),
+ *                                       SalesRecordNumber (default: the previous sale's + 1)
  *   feedback.<n>.CommentingUser=buyer1  feedback: CommentingUser, CommentType (Positive...),
  *                                       CommentText, CommentTime, ItemID, TransactionID, Role
  *                                       (Seller: received by the seller; default Seller unless the
@@ -51,6 +52,7 @@ public class SalesStore {
 		public String itemId, transactionId, title, buyer, currency, shippingService, orderId;
 		public double price, shippingCost;
 		public int quantity;
+		public Integer salesRecordNumber;
 		public Calendar created, modified, paid, shipped;
 	}
 
@@ -77,6 +79,7 @@ public class SalesStore {
 		if (data.getProperty("seller.Token") != null) {
 			tokens.add(data.getProperty("seller.Token"));
 		}
+		int record = 0;
 		for (String n : indexes("sale")) {
 			Sale s = new Sale();
 			s.itemId = get("sale." + n + ".ItemID", null);
@@ -93,6 +96,7 @@ public class SalesStore {
 			s.modified = time(get("sale." + n + ".Modified", get("sale." + n + ".Created", "now")));
 			s.paid = time(get("sale." + n + ".Paid", null));
 			s.shipped = time(get("sale." + n + ".Shipped", null));
+			s.salesRecordNumber = record = Integer.parseInt(get("sale." + n + ".SalesRecordNumber", String.valueOf(record + 1)));
 			sales.add(s);
 		}
 		for (Sale s : sales) {
@@ -359,7 +363,7 @@ public class SalesStore {
 		option.setShippingInsuranceCost(amount(0, s.currency));
 		option.setShippingServicePriority(Integer.valueOf(1));
 		t.setShippingServiceSelected(option);
-		ShippingDetailsType shipping = shippingDetails(option, s.currency);
+		ShippingDetailsType shipping = shippingDetails(option, s.currency, s.salesRecordNumber);
 		t.setShippingDetails(shipping);
 
 		TransactionStatusType status = new TransactionStatusType();
@@ -409,7 +413,7 @@ public class SalesStore {
 		return t;
 	}
 
-	private ShippingDetailsType shippingDetails(ShippingServiceOptionsType option, String currency) {
+	private ShippingDetailsType shippingDetails(ShippingServiceOptionsType option, String currency, Integer salesRecordNumber) {
 		ShippingDetailsType shipping = new ShippingDetailsType();
 		shipping.setShippingServiceOptions(new ShippingServiceOptionsType[] { option });
 		shipping.setDefaultShippingCost(option.getShippingServiceCost());
@@ -420,7 +424,7 @@ public class SalesStore {
 		shipping.setChangePaymentInstructions(Boolean.FALSE);
 		shipping.setPaymentEdited(Boolean.FALSE);
 		shipping.setThirdPartyCheckout(Boolean.FALSE);
-		shipping.setSellingManagerSalesRecordNumber(Integer.valueOf(1));
+		shipping.setSellingManagerSalesRecordNumber(salesRecordNumber);
 		SalesTaxType tax = new SalesTaxType();
 		tax.setSalesTaxAmount(amount(0, currency));
 		tax.setSalesTaxPercent(Float.valueOf(0));
@@ -451,7 +455,7 @@ public class SalesStore {
 		option.setShippingServiceCost(amount(o.shippingCost, currency));
 		option.setShippingServicePriority(Integer.valueOf(1));
 		order.setShippingServiceSelected(option);
-		order.setShippingDetails(shippingDetails(option, currency));
+		order.setShippingDetails(shippingDetails(option, currency, null));
 		CheckoutStatusType checkout = new CheckoutStatusType();
 		checkout.setStatus(paid ? CompleteStatusCodeType.COMPLETE : CompleteStatusCodeType.INCOMPLETE);
 		checkout.setEBayPaymentStatus(PaymentStatusCodeType.NO_PAYMENT_FAILURE);
