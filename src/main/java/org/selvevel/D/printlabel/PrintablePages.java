@@ -126,7 +126,7 @@ public class PrintablePages extends JPanel implements Pageable, Printable {
 
         // Each page takes its height plus one gap, with one extra gap on top. For example, 3 pages
         // of height 792 with gap 10 give 10 + 3 * 802 = 2416.
-        setPreferredSize(new Dimension(pageWidth, gap + pageCount * (pageHeight + gap)));
+        setPreferredSize(new Dimension(pageWidth + 2 * gap, gap + pageCount * (pageHeight + gap)));
     }
     
   /**
@@ -519,9 +519,12 @@ public class PrintablePages extends JPanel implements Pageable, Printable {
             if (printer != null) {
                 job.setPrintService(printer);
             }
-            job.print();
-            if (frame != null) {
-                frame.dispose();
+            try {
+                job.print();
+            } finally {
+                if (frame != null) {
+                    frame.dispose();
+                }
             }
         } catch (PrinterException pex) {
             // Print failures only go to standard error; the caller receives no result.
@@ -540,7 +543,7 @@ public class PrintablePages extends JPanel implements Pageable, Printable {
         AffineTransform at = ((Graphics2D) g).getTransform();
 
         // compute the rotation about the point (180, 660)
-        AffineTransform transform = AffineTransform.getRotateInstance(-45.0, 180, 660);
+        AffineTransform transform = AffineTransform.getRotateInstance(Math.toRadians(-45.0), 180, 660);
 
 		Graphics2D g2 = (Graphics2D)g;
 	    Composite orig = g2.getComposite();
