@@ -50,6 +50,7 @@ public class BrowserLauncher {
 			}
 
 		} catch (Exception e) {
+			new ErrorDialog(null, e, "OB52M1", 1);
 			return false;
 		}
 
