@@ -66,10 +66,12 @@ public class AddOnLoader{
         e.printStackTrace();
         pdfCreated = false;
       }
+      boolean addOnLoaded = false;
       if(pdfCreated){
         try{
           Class classForName = classLoader.loadClass("org.selvevel.pdf.ImageToPDF");
           Method methodCreate = classForName.getMethod("createPDFFromImage", new Class[]{new String().getClass(), new String().getClass(), new String().getClass(), new String().getClass()});
+          addOnLoaded = true;
           String pdfCreationParameters[] = new String[]{pdf, imageFileName, width, height};
           Boolean bool = (Boolean) methodCreate.invoke(Class.forName("org.selvevel.pdf.ImageToPDF").newInstance(), (Object[]) pdfCreationParameters);
           // A null result throws inside this try and counts as a failure.
@@ -79,9 +81,9 @@ public class AddOnLoader{
           pdfCreated = false;
         }
       }
-      // Every failure after the add-on is found ends the process with status 0, so false is
-      // returned only when support.AddOnLoader.addOnReady is false.
-      if(!pdfCreated){
+      // A failure to load the add-on class and its method ends the process with status 0; a
+      // failed PDF creation returns false.
+      if(!addOnLoaded){
         JOptionPane.showMessageDialog(null, Messages.getMessage("All4Bay.AddOnFileNotLoaded"), Messages.getMessage("All4Bay.AddOns"), JOptionPane.ERROR_MESSAGE);
         System.exit(0);
       }
