@@ -444,14 +444,14 @@ public class CalendarPanel extends JPanel implements ItemListener,
 			}
 			firstLayout = false;
 			if (initialYear != null && initialMonth > 0) {
-				// initialRow and initialColumn are filled in by markInitialDay during painting.
+				// The day is taken from the initial argument, so no painting is needed first.
 				// Month and day are unpadded here, which the yyyy.MM.dd parser in getDate still
 				// accepts.
 				selectedDate = initialYear
 						+ "."
 						+ initialMonth
 						+ "."
-						+ table.getValueAt(initialRow, initialColumn);
+						+ initialDay;
 			}
 		}
 	}
@@ -467,6 +467,7 @@ public class CalendarPanel extends JPanel implements ItemListener,
 		// Taken before moveToAdjacentMonth, which may rebuild the table and selectors for another
 		// month.
 		date = formatSelected("dd MMMM yyyy");
+		String stored = formatSelected("yyyy.MM.dd");
 		selectedValue = table.getValueAt(CalendarPanel.this.hoverRow,
 				CalendarPanel.this.hoverColumn);
 		selectedDay = table.getValueAt(selectedRow, selectedColumn);
@@ -474,9 +475,8 @@ public class CalendarPanel extends JPanel implements ItemListener,
 		moveToAdjacentMonth(table);
 		statusLabel.setText(date);
 
-		// Evaluated after any month change, so it reads the cell at the same position in the table
-		// now shown.
-		this.selectedDate = formatSelected("yyyy.MM.dd");
+		// Computed before any month change, so it matches the cell that was clicked.
+		this.selectedDate = stored;
 	}
 
 	class ColorCellRenderer extends DefaultTableCellRenderer {
@@ -795,9 +795,12 @@ public class CalendarPanel extends JPanel implements ItemListener,
 	 * user's selections. *
 	 */
 	private void updateFromSelectors() {
+		calendar.set(GregorianCalendar.DAY_OF_MONTH, 1);
 		calendar.set(GregorianCalendar.MONTH, monthBox.getSelectedIndex());
 		calendar.set(GregorianCalendar.YEAR, Integer.valueOf((String) yearBox
 				.getSelectedItem()).intValue());
+		calendar.set(GregorianCalendar.DAY_OF_MONTH, Math.min(day,
+				calendar.getActualMaximum(GregorianCalendar.DAY_OF_MONTH)));
 
 		// -1 never appears in the grid, so no cell keeps the highlight.
 		selectedValue = -1;
