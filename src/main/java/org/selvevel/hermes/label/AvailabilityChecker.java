@@ -98,11 +98,19 @@ public class AvailabilityChecker {
 			fCode, null, "CAPri62M1", 1);
 	    }
 	} catch (RemoteException e) {
-	    // Connection and locator failures are only printed to the console. No dialog is shown for
-	    // them.
+	    // Connection and locator failures are printed to the console and shown in an error
+	    // dialog.
 	    e.printStackTrace();
+	    JOptionPane.showMessageDialog(null,
+		    e.toString(),
+		    Messages.getMessage("HermesApi.CheckC2CParcelServiceAvailability"),
+		    JOptionPane.ERROR_MESSAGE);
 	} catch (javax.xml.rpc.ServiceException e) {
 	    e.printStackTrace();
+	    JOptionPane.showMessageDialog(null,
+		    e.toString(),
+		    Messages.getMessage("HermesApi.CheckC2CParcelServiceAvailability"),
+		    JOptionPane.ERROR_MESSAGE);
 	}
     }
 }
