@@ -65,7 +65,7 @@ public class HermesLoginCheck {
 	            String fCode = "";
 	            for (int i=0; i<exceptionItem.length; i++) {
 	                ExceptionItem eItem=exceptionItem[i];
-	                fCode = 
+	                fCode += (i>0 ? System.getProperty("line.separator") : "") +
 	                        "Fehlercode: " + eItem.getErrorCode()+System.getProperty("line.separator")+
 	                        "Fehlertyp: " + eItem.getErrorType()+System.getProperty("line.separator")+
 	                        "Fehlermeldung: " + eItem.getErrorMessage();
