@@ -254,9 +254,12 @@ public class ParcelLabelCreator {
 	    // "A1" give "labels/123_A1.pdf" on Unix. A null shippingid becomes the text "null". An
 	    // existing file of that name is overwritten.
 	    FileOutputStream fos = new FileOutputStream(fileName);
-	    // The whole label arrives as one byte array and is written in a single call.
-	    fos.write(shippingLabelPdf.getPdfData());
-	    fos.close();
+	    try {
+		// The whole label arrives as one byte array and is written in a single call.
+		fos.write(shippingLabelPdf.getPdfData());
+	    } finally {
+		fos.close();
+	    }
 	    System.out.println("Paketschein steht unter: " + fileName);
 
 	    // Success is fixed once the file is written. A viewer that cannot be opened afterwards is
@@ -306,6 +309,9 @@ public class ParcelLabelCreator {
 			fCode, null, "OPLPro161M1", 1);
 		// Still false, because result is set only after the PDF file is written.
 		return result;
+	    } else {
+		e.printStackTrace();
+		new ErrorDialog(null, e, "OPLPro161M1", 1);
 	    }
 
 	} catch (RemoteException e) {
