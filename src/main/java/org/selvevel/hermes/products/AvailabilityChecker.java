@@ -86,11 +86,13 @@ public class AvailabilityChecker
         }
 		} catch (RemoteException e)
 		{
-			// Transport and lookup errors are only printed; no dialog appears.
+			// Transport and lookup errors are printed and shown in an error dialog.
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.toString(), Messages.getMessage("HermesApi.CheckB2CParcelServiceAvailability"), JOptionPane.ERROR_MESSAGE);
 		} catch (javax.xml.rpc.ServiceException e)
 		{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.toString(), Messages.getMessage("HermesApi.CheckB2CParcelServiceAvailability"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
