@@ -119,6 +119,7 @@ public class  HermesProductList
 				// only by store at line 250. If the service call throws, the file stays empty, and
 				// the next createDetailsPane finds no DateOfCreation and fetches again.
 				out = new BufferedWriter(new FileWriter(new File(filePath)));
+				out.close();
 			}
 			catch (IOException e) 
 			{
@@ -292,11 +293,11 @@ public class  HermesProductList
                 }
 			}
 			
-			try
+			try (FileOutputStream fos = new FileOutputStream(filePath))
 			{
 				// properties still holds everything loaded earlier from the file, so keys that the
 				// new list no longer produces are written back as well.
-				properties.store(new FileOutputStream(filePath), null);
+				properties.store(fos, null);
 			}
 			catch (FileNotFoundException ex)
 			{
@@ -334,10 +335,12 @@ public class  HermesProductList
 		catch(RemoteException e) 
         {
 			e.printStackTrace();
+			new ErrorDialog(null, e, "GLOPEDPro58M1", 1);
 		} 
 		catch(javax.xml.rpc.ServiceException e) 
 		{
 			e.printStackTrace();
+			new ErrorDialog(null, e, "GLOPEDPro58M1", 1);
 		}
 	}
 
@@ -350,12 +353,12 @@ public class  HermesProductList
 	{
 		this.userToken = userToken;
 
-		try
+		try (FileInputStream in = new FileInputStream(filePath))
 		{
 			// Load errors are ignored. A missing or empty file leaves DateOfCreation null, which
 			// forces a fetch below. Loading adds to the shared properties instead of replacing
 			// them.
-			properties.load(new FileInputStream(filePath));
+			properties.load(in);
 		}
 		catch(FileNotFoundException e1) 
 		{
