@@ -148,8 +148,11 @@ public class LabelCreator
 			// e.g. url "/tmp", order "123", label "x" give "/tmp/123_x.pdf". An existing file with
 			// that name is overwritten.
 			FileOutputStream out = new FileOutputStream(localPdfLabelFileName);
-			out.write(shippingLabelPDF.getPdfData());
-			out.close();
+			try {
+				out.write(shippingLabelPDF.getPdfData());
+			} finally {
+				out.close();
+			}
 			System.out.println("Paketschein steht unter: " + localPdfLabelFileName);
 			// true as indicator that the process creating the label was successful
 			created = true;
@@ -190,6 +193,11 @@ public class LabelCreator
         		}
             	new ErrorDialog(msg, null, "OPLPro173M1", 1);
             	return created;
+            }
+            else
+            {
+            	new ErrorDialog(null, ex, "OPLPro173M1", 1);
+            	ex.printStackTrace();
             }
         } catch (RemoteException ex)
         {
