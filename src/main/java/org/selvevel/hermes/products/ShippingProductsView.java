@@ -116,7 +116,7 @@ public class ShippingProductsView
       {
          try
          {
-            new BufferedWriter(new FileWriter(new File(propertiesPath)));
+            new BufferedWriter(new FileWriter(new File(propertiesPath))).close();
          }
          catch (IOException e1)
          {
@@ -191,6 +191,7 @@ public class ShippingProductsView
 
          // Each product adds one group of keys per destination with a country code. Products
          // without destinations add nothing.
+         int productIDCount = 0;
          for (int size = 0; size < productInfosList.getProductInfoList().length; size++)
          {
             String parcelClass = productInfosList.getProductInfoList()[size].getParcelFormat().getParcelClass().toString();
@@ -314,7 +315,7 @@ public class ShippingProductsView
                         if (deliveryDestinationsrev[size1].getCountryCode() != null)
                         {
                            // Collect all product IDs
-                           properties.setProperty("ProductID_" + size, productID);
+                           properties.setProperty("ProductID_" + productIDCount++, productID);
                         }
                      }
 
@@ -337,11 +338,11 @@ public class ShippingProductsView
             }
          }
 
-         try
+         try (FileOutputStream out = new FileOutputStream(propertiesPath))
          {
             // Everything in the shared properties object is written, including entries loaded from
             // the previous file. Keys this fetch does not set keep their loaded values.
-            properties.store(new FileOutputStream(propertiesPath), null);
+            properties.store(out, null);
          }
          catch (FileNotFoundException e)
          {
@@ -404,9 +405,9 @@ public class ShippingProductsView
     */
    public JScrollPane createDetailsPane(String productKey, String country)
    {
-      try
+      try (FileInputStream in = new FileInputStream(propertiesPath))
       {
-         properties.load(new FileInputStream(propertiesPath));
+         properties.load(in);
       }
       catch (FileNotFoundException e1)
       {
@@ -655,7 +656,7 @@ public class ShippingProductsView
             }
             else
             {
-               rownum = 1;
+               rownum++;
                // Only the cell's column changes between label, "=" and amount. gbc1 is reused, so
                // any field not set here keeps its earlier value.
                gbc1.fill = GridBagConstraints.NONE;
@@ -679,8 +680,8 @@ public class ShippingProductsView
             }
          }
 
-         // The gross line needs both the amount and its label. Its separator goes in row 2 and the
-         // label row in row 3, below the parcel price in row 1.
+         // The gross line needs both the amount and its label. Its separator goes in the row after
+         // the last price row and the label row below that.
          if (properties.getProperty(new StringBuilder(String.valueOf(productKey)).append("_").append(country).append("_GrossAmountEur").toString()) != null &&
                properties.getProperty(new StringBuilder(String.valueOf(productKey)).append("_").append(country).append("_GrossAmountEur_Label").toString()) != null)
          {
@@ -694,7 +695,7 @@ public class ShippingProductsView
             gbc1.weightx = 0.0;
             gbc1.weighty = 0.0;
             gbc1.gridx = 2;
-            gbc1.gridy = 2;
+            gbc1.gridy = rownum + 1;
             costPanel.add(new WrappedTextArea(true, "=========="), gbc1);
 
             // display Label
@@ -703,7 +704,7 @@ public class ShippingProductsView
             gbc1.weightx = 0.0;
             gbc1.weighty = 0.0;
             gbc1.gridx = 0;
-            gbc1.gridy = 3;
+            gbc1.gridy = rownum + 2;
             costPanel.add(new WrappedTextArea(true, properties.getProperty(grossAmountEurLabel)), gbc1);
 
             // display =
