@@ -43,10 +43,10 @@ public class HermesConfig
     	// HermesApiProPSUrl / HermesApiPriPSUrl in properties/system.properties; without them
     	// the service's own addresses above stay.
     	Properties systemProperties = new Properties();
-    	try {
-    		systemProperties.load(new FileInputStream(System.getProperty("user.dir")
+    	try (FileInputStream in = new FileInputStream(System.getProperty("user.dir")
     				+ System.getProperty("file.separator") + "properties"
-    				+ System.getProperty("file.separator") + "system.properties"));
+    				+ System.getProperty("file.separator") + "system.properties")) {
+    		systemProperties.load(in);
     	} catch (IOException e) {
     	}
     	proPsUrl = systemProperties.getProperty("HermesApiProPSUrl", proPsUrl);
