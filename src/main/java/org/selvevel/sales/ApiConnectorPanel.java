@@ -52,10 +52,10 @@ public class ApiConnectorPanel extends WizardStep implements ActionListener {
 
 			Properties properties = new Properties();
 
-			try {
+			try (FileInputStream in = new FileInputStream(ebayPropertiesFilename)) {
 				// If loading fails, a dialog is shown and the empty Properties is used, so the
 				// store below writes a file holding only UserID.
-				properties.load(new FileInputStream(ebayPropertiesFilename));
+				properties.load(in);
 			} catch (FileNotFoundException e) {
 				new ErrorDialog(null, e, "ANPPD54A1", 1);
 			} catch (IOException e) {
@@ -66,8 +66,8 @@ public class ApiConnectorPanel extends WizardStep implements ActionListener {
 			// name.
 			properties.setProperty("UserID", AccountNamePanel.getAccountNameField().getText());
 
-			try {
-				properties.store(new FileOutputStream(ebayPropertiesFilename), null);
+			try (FileOutputStream out = new FileOutputStream(ebayPropertiesFilename)) {
+				properties.store(out, null);
 			} catch (FileNotFoundException e1) {
 				new ErrorDialog(null, e1, "ANPPD62A1", 1);
 			} catch (IOException e1) {
