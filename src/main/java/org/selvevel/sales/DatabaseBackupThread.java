@@ -42,13 +42,15 @@ public class DatabaseBackupThread extends Thread {
 			}
 			
 			CallableStatement callableStatement = connection.prepareCall(sql);
-			
-			// The single parameter is the target directory for the backup copy.
-			callableStatement.setString(1, pathAndFileSeparator);
-			
-			// The connection must stay open until this call returns.
-			callableStatement.execute();
-			callableStatement.close();
+			try {
+				// The single parameter is the target directory for the backup copy.
+				callableStatement.setString(1, pathAndFileSeparator);
+				
+				// The connection must stay open until this call returns.
+				callableStatement.execute();
+			} finally {
+				callableStatement.close();
+			}
 			System.out.println("Daten konnte erfolreich gestartet werden. Eine Sicherung der Datenbank wird durchgef\ufffdhrt.");
 		} catch (SQLException e) {
 			e.printStackTrace();
