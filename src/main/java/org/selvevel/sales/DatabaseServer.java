@@ -116,9 +116,9 @@ public class DatabaseServer
 			foundPort = String.valueOf(skt.getLocalPort());
 			systemProps.setProperty("DbServerPort", foundPort);		
 
-				try {
+				try (java.io.FileOutputStream propsOut = new java.io.FileOutputStream(propsPath)) {
 					// store rewrites the whole system.properties file, dropping its comments.
-					systemProps.store(new java.io.FileOutputStream(propsPath), "Properties");
+					systemProps.store(propsOut, "Properties");
 				} catch (java.io.FileNotFoundException e) {
 					new org.selvevel.support.ErrorDialog(null, e, "SS169A1", 1);
 				} catch (java.io.IOException e) {
