@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.selvevel.support.Messages;
@@ -34,7 +35,12 @@ public class DisputeExporter {
 
 		DisputeExporter exp = new DisputeExporter();
 
-		ArrayList array = new ArrayList(exp.exportDisputes());
+		ArrayList disputes = exp.exportDisputes();
+		// A failed call returns null; the script is not run, so the stored disputes stay.
+		if (disputes == null) {
+			return;
+		}
+		ArrayList array = new ArrayList(disputes);
 
 		String[] accountName = new String[] { ProfileManager.getProfileName(),
 				System.getProperty("user.dir") + System.getProperty("file.separator") + "profile"
@@ -58,6 +64,7 @@ public class DisputeExporter {
 						false);
 			} catch (IOException e1) {
 				reportError(null, e1, "GD85A1", 1);
+				return objects;
 			}
 
 			// Opening with append false and closing at once empties system.log, so the log
@@ -102,7 +109,8 @@ public class DisputeExporter {
 
 				// The report runs on a new single-thread executor, so this method returns without
 				// waiting for it.
-				Executors.newSingleThreadExecutor().execute(new Runnable() {
+				ExecutorService reportExecutor = Executors.newSingleThreadExecutor();
+				reportExecutor.execute(new Runnable() {
 					@Override
 					public void run() {
 						String msg = e.getClass().getName() + " : " + e.getMessage();
@@ -114,7 +122,13 @@ public class DisputeExporter {
 						new ExceptionReporter(e, "GD133A1");
 					}
 				});
+				reportExecutor.shutdown();
 
+				try {
+					csvWriter.close();
+				} finally {
+					logWindow.finish();
+				}
 				return null;
 			}
 
@@ -135,7 +149,8 @@ public class DisputeExporter {
 			logWindow.finish();
 
 		} catch (Exception e) {
-			Executors.newSingleThreadExecutor().execute(new Runnable() {
+			ExecutorService reportExecutor = Executors.newSingleThreadExecutor();
+			reportExecutor.execute(new Runnable() {
 				@Override
 				public void run() {
 					String msg = e.getClass().getName() + " : " + e.getMessage();
@@ -147,6 +162,7 @@ public class DisputeExporter {
 					new ExceptionReporter(e, "GD123M1");
 				}
 			});
+			reportExecutor.shutdown();
 		}
 		return objects;
 	}
@@ -162,6 +178,7 @@ public class DisputeExporter {
 		String csvDelim = "|";
 		DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
+		row = "";
 		try {
 			if (myDispute.getBuyerUserID() != null) {
 				row = row + textDelim + myDispute.getBuyerUserID().replace(csvDelim, "/") + textDelim;
@@ -169,7 +186,7 @@ public class DisputeExporter {
 				row = row + textDelim + textDelim;
 			}
 
-			if (myDispute.getDisputeCreatedTime().getTime() != null) {
+			if (myDispute.getDisputeCreatedTime() != null && myDispute.getDisputeCreatedTime().getTime() != null) {
 				row = row + csvDelim + textDelim + dateFormat.format(myDispute.getDisputeCreatedTime().getTime())
 						+ textDelim;
 			} else {
@@ -203,7 +220,7 @@ public class DisputeExporter {
 
 			// Written with Date.toString, not the yyyy-MM-dd HH:mm:ss format used for the created
 			// time.
-			if (myDispute.getDisputeModifiedTime().getTime() != null) {
+			if (myDispute.getDisputeModifiedTime() != null && myDispute.getDisputeModifiedTime().getTime() != null) {
 				row = row + csvDelim + textDelim + myDispute.getDisputeModifiedTime().getTime() + textDelim;
 			} else {
 				row = row + csvDelim + textDelim + textDelim;
@@ -245,7 +262,7 @@ public class DisputeExporter {
 				row = row + csvDelim + textDelim + textDelim;
 			}
 
-			if (myDispute.getItem().getItemID() != null) {
+			if (myDispute.getItem() != null && myDispute.getItem().getItemID() != null) {
 				row = row + csvDelim + textDelim + myDispute.getItem().getItemID().replace(csvDelim, "/") + textDelim;
 			} else {
 				row = row + csvDelim + textDelim + textDelim;
@@ -294,7 +311,8 @@ public class DisputeExporter {
 		} catch (IOException e1) {
 			reportError(null, e1, "GD206A1", 1);
 		} catch (Exception e) {
-			Executors.newSingleThreadExecutor().execute(new Runnable() {
+			ExecutorService reportExecutor = Executors.newSingleThreadExecutor();
+			reportExecutor.execute(new Runnable() {
 				@Override
 				public void run() {
 					String msg = e.getClass().getName() + " : " + e.getMessage();
@@ -306,6 +324,7 @@ public class DisputeExporter {
 					new ExceptionReporter(e, "GD208A1");
 				}
 			});
+			reportExecutor.shutdown();
 		}
 	}
 
@@ -314,7 +333,8 @@ public class DisputeExporter {
 	 * [CLASSNAME] set to GetTransactionList.
 	 */
 	private void reportError(Object object, Exception e, String errorNumber, int level) {
-		Executors.newSingleThreadExecutor().execute(new Runnable() {
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(new Runnable() {
 			@Override
 			public void run() {
 				e.printStackTrace();
@@ -325,5 +345,6 @@ public class DisputeExporter {
 				new org.selvevel.support.ErrorDialog(message, null, errorNumber, level);
 			}
 		});
+		executor.shutdown();
 	}
 }
