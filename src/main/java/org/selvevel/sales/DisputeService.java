@@ -185,7 +185,9 @@ public class DisputeService extends ApiCall {
 		}
 
 		System.out.println("9. "+new java.util.Date());
-		listCall = response.getDisputeArray().getDispute();
+		if (response != null && response.getDisputeArray() != null) {
+			listCall = response.getDisputeArray().getDispute();
+		}
 		System.out.println("10. "+new java.util.Date());
 
 	    return listCall;
