@@ -119,7 +119,12 @@ public class EbaySessionAuth extends ApiCall {
     try {
     	// If loading fails, eBayProps stays empty, so UserType is null and the production key is
     	// chosen below.
-    	eBayProps.load(new FileInputStream(profpath));
+    	FileInputStream in = new FileInputStream(profpath);
+    	try {
+    		eBayProps.load(in);
+    	} finally {
+    		in.close();
+    	}
 	} catch (FileNotFoundException e) {
         new org.selvevel.support.ErrorDialog(null, e,"GUT73A1", 1);
 	} catch (IOException e) {
@@ -153,11 +158,20 @@ public class EbaySessionAuth extends ApiCall {
 		  eBayProps.setProperty("ApiUUID", sessionUuid);
 
 		  try {
-			  eBayProps.store(new FileOutputStream(profpath), null);
+			  FileOutputStream out = new FileOutputStream(profpath);
+			  try {
+				  eBayProps.store(out, null);
+			  } finally {
+				  out.close();
+			  }
 		  } catch (FileNotFoundException e) {
 		       new org.selvevel.support.ErrorDialog(null, e,"GUT81A1", 1);
+		       if (org.selvevel.support.AppFrame.getInstance()!=null) org.selvevel.support.AppFrame.getInstance().setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
+		       return false;
 		  } catch (IOException e) {
 		       new org.selvevel.support.ErrorDialog(null, e,"GUT83A1", 1);
+		       if (org.selvevel.support.AppFrame.getInstance()!=null) org.selvevel.support.AppFrame.getInstance().setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
+		       return false;
 		  }
 
 		} catch (Exception ex) {
@@ -214,7 +228,12 @@ public class EbaySessionAuth extends ApiCall {
 
 	Properties eBayProps=new Properties();
 	try {
-		eBayProps.load(new FileInputStream(profpath));
+		FileInputStream in = new FileInputStream(profpath);
+		try {
+			eBayProps.load(in);
+		} finally {
+			in.close();
+		}
 
 	    // The session ID written by requestSessionAndSignIn. It must be the value the user
 	    // approved in the browser.
@@ -236,8 +255,12 @@ public class EbaySessionAuth extends ApiCall {
 
 	} catch (FileNotFoundException e) {
         new org.selvevel.support.ErrorDialog(null, e,"GUT181M1", 1);
+        if (org.selvevel.support.AppFrame.getInstance()!=null) org.selvevel.support.AppFrame.getInstance().setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
+        return false;
 	} catch (IOException e) {
         new org.selvevel.support.ErrorDialog(null, e,"GUT184M1", 1);
+        if (org.selvevel.support.AppFrame.getInstance()!=null) org.selvevel.support.AppFrame.getInstance().setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
+        return false;
 	}
 
     if (org.selvevel.support.AppFrame.getInstance()!=null) org.selvevel.support.AppFrame.getInstance().setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
