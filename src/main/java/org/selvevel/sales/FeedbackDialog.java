@@ -169,9 +169,13 @@ public class FeedbackDialog {
 
 				/* bei zustimmung löschen */
 				if (deleteChoice == true) {
-					// This path removes the row from the table model only; the delete button is
-					// the path that also edits the file.
-					table.removeRow4(selRow);
+					// The file is changed first, and the table row is removed only when that
+					// reports success, as the delete button does.
+					String valueAt = table.getValueAt(selRow, 0).toString();
+					boolean deleted = LineFileCleaner.removeMatchingLines(feedbackFile,valueAt,selRow);
+					if ( deleted ) {
+						table.removeRow4(selRow);
+					} // Ende IF
 				}
 			} /* Ende actionPerformed */
 		} /* Ende ActionListener */
@@ -352,10 +356,13 @@ public class FeedbackDialog {
 				    		// Append mode keeps earlier entries and creates the file if it does
 				    		// not exist. The table row is added only after the write succeeded.
 				    		FileWriter fw = new FileWriter(feedbackFile,appendTrue);
+				    		try {
 				    		// One entry per line, which is the unit loadRows reads back.
 				    		fw.append(inputField.getText() + System.getProperty("line.separator"));
 				    		fw.flush();
+				    		} finally {
 				    		fw.close();
+				    		}
 
 
 				    		/* neue zeile in der tabelle anzeigen */
@@ -572,6 +579,7 @@ public class FeedbackDialog {
 			// The first pass only counts non-blank lines to size the array. A missing file leaves
 			// the count at 0 and gives an empty table.
 			BufferedReader br = new BufferedReader(new FileReader(feedbackFile));
+			try {
 			String line;
 
 			while ((line = br.readLine()) != null) {
@@ -580,7 +588,9 @@ public class FeedbackDialog {
 					lines++;  // nicht leere Zeile zählen
 				} // Ende IF
 			}
-			br.close();
+			} finally {
+				br.close();
+			}
 		} catch (FileNotFoundException e) {
 			ErrorDialog error = new ErrorDialog(null, e, "FP423A1", 1);
 		} catch (IOException ex) {
@@ -594,6 +604,7 @@ public class FeedbackDialog {
 			// This second pass assumes the file has not gained non-blank lines since the count;
 			// otherwise line1 runs past the end of the array.
 			BufferedReader br = new BufferedReader(new FileReader(feedbackFile));
+			try {
 			int line1 = -1;
 			String line;
 
@@ -604,7 +615,9 @@ public class FeedbackDialog {
 					feedbackRows[line1][0] = line;
 				} /* Ende IF */
 			} /* Ende WHILE */
-			br.close();
+			} finally {
+				br.close();
+			}
 		} catch (FileNotFoundException e) {
 			ErrorDialog error = new ErrorDialog(null, e, "FP445A1", 1);
 		} catch (IOException ex) {
