@@ -107,7 +107,12 @@ public class FeedbackImporter{
 									  "handling.properties";
 		try {
 			handlingProps = new java.util.Properties();
-			handlingProps.load(new java.io.FileInputStream(vaildImportItemsPath));
+			java.io.FileInputStream handlingIn = new java.io.FileInputStream(vaildImportItemsPath);
+			try {
+				handlingProps.load(handlingIn);
+			} finally {
+				handlingIn.close();
+			}
 		} catch (java.io.FileNotFoundException e) {
 			new org.selvevel.support.ErrorDialog(null, e, "GTL153M1", 1);
 		} catch (java.io.IOException e) {
@@ -146,6 +151,7 @@ public class FeedbackImporter{
 									  			   fileBaseName + ".csv", false);
 			} catch (java.io.IOException e) {
 				logError(null, e, "GFb78M1", 1);
+				return feedbackDetails;
 			}
 	
 			// clear the logfile
@@ -191,8 +197,8 @@ public class FeedbackImporter{
 				fetchFeedbackPages(null);
 			}
 
-			// The CSV is flushed and closed, and the log frame finished, only when no exception
-			// occurred earlier.
+			// The log frame is finished only when no exception occurred earlier; the CSV is
+			// closed, and so flushed, in every case.
 			csvWriter.flush();
 			csvWriter.close();
 			colFrame.finish();
@@ -200,7 +206,8 @@ public class FeedbackImporter{
 		} catch (Exception e) {
 			// The report runs on a new single-thread executor, so this method returns at once
 			// without waiting for it.
-			java.util.concurrent.Executors.newSingleThreadExecutor().execute(new Runnable() {
+			java.util.concurrent.ExecutorService reportExecutor = java.util.concurrent.Executors.newSingleThreadExecutor();
+			reportExecutor.execute(new Runnable() {
 		 		@Override
 				public void run() {
 					String exMessage = e.getClass().getName()+" : "+e.getMessage();
@@ -210,6 +217,15 @@ public class FeedbackImporter{
 					new org.selvevel.sales.ExceptionReporter(e, "GFB131M1");
 		 		}
 			});
+			reportExecutor.shutdown();
+		} finally {
+			if (csvWriter != null) {
+				try {
+					csvWriter.close();
+				} catch (java.io.IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return feedbackDetails;
 	}
@@ -333,7 +349,8 @@ public class FeedbackImporter{
 		}	catch (Exception e) {
 	 		// importTimeout is reset to 0 whenever loading sold items fails.
 	 		org.selvevel.sales.SoldItemsPanel.importTimeout = 0;
-			java.util.concurrent.Executors.newSingleThreadExecutor().execute(new Runnable() {
+			java.util.concurrent.ExecutorService reportExecutor = java.util.concurrent.Executors.newSingleThreadExecutor();
+			reportExecutor.execute(new Runnable() {
 		 		@Override
 				public void run() {
 					String exMessage = e.getClass().getName()+" : "+e.getMessage();
@@ -343,6 +360,7 @@ public class FeedbackImporter{
 					new org.selvevel.sales.ExceptionReporter(e, "GTL192M1");
 		 		}
 			});
+			reportExecutor.shutdown();
 		}
 	}
 
@@ -411,7 +429,8 @@ public class FeedbackImporter{
 		}	catch (Exception e) {
 			// A failure aborts the remaining pages of this item only; the loop in fetchFeedbacks
 			// continues with the next item.
-			java.util.concurrent.Executors.newSingleThreadExecutor().execute(new Runnable() {
+			java.util.concurrent.ExecutorService reportExecutor = java.util.concurrent.Executors.newSingleThreadExecutor();
+			reportExecutor.execute(new Runnable() {
 		 		@Override
 				public void run() {
 					String exMessage = e.getClass().getName()+" : "+e.getMessage();
@@ -421,6 +440,7 @@ public class FeedbackImporter{
 					new org.selvevel.sales.ExceptionReporter(e, "GFB187M1");
 		 		}
 			});
+			reportExecutor.shutdown();
 		}
 
 	}
@@ -579,7 +599,8 @@ public class FeedbackImporter{
 		} catch (java.io.IOException e) {
 			logError(null, e, "GFb235M1", 1);
 		} catch (Exception e) {
-			java.util.concurrent.Executors.newSingleThreadExecutor().execute(new Runnable() {
+			java.util.concurrent.ExecutorService reportExecutor = java.util.concurrent.Executors.newSingleThreadExecutor();
+			reportExecutor.execute(new Runnable() {
 		 		@Override
 				public void run() {
 					String exMessage = e.getClass().getName()+" : "+e.getMessage();
@@ -589,6 +610,9 @@ public class FeedbackImporter{
 					new org.selvevel.sales.ExceptionReporter(e, "GFb238M1");
 		 		}
 			});
+			reportExecutor.shutdown();
+		} finally {
+			rowBuffer = "";
 		}
 	}
 
@@ -620,7 +644,12 @@ public class FeedbackImporter{
 			// load saved ebay properties
 			java.util.Properties properties = new java.util.Properties();
 			try {
-				properties.load(new java.io.FileInputStream(ebayPropertiesPath));
+				java.io.FileInputStream ebayIn = new java.io.FileInputStream(ebayPropertiesPath);
+				try {
+					properties.load(ebayIn);
+				} finally {
+					ebayIn.close();
+				}
 			} catch (java.io.FileNotFoundException e) {
 				logError(null, e, "GFb147M1", 1);
 			} catch (java.io.IOException e) {
@@ -673,13 +702,15 @@ public class FeedbackImporter{
 	 */
 	private static void logError(final Object cls, final Exception e, final String msgId, final int mode) {
 		// Runs on a new single-thread executor so the caller continues immediately.
-		java.util.concurrent.Executors.newSingleThreadExecutor().execute(new Runnable() {
+		java.util.concurrent.ExecutorService reportExecutor = java.util.concurrent.Executors.newSingleThreadExecutor();
+		reportExecutor.execute(new Runnable() {
 	 		@Override
 			public void run() {
 			e.printStackTrace();
 			new org.selvevel.support.ErrorDialog(e.toString()+java.lang.System.getProperty("line.separator")+org.selvevel.support.Messages.getMessage("SoldItems.ImportError").replace("[CLASSNAME]", "GetTransactionList"), null, msgId, mode);
 	 		}
 		});
+		reportExecutor.shutdown();
 	}
 
 	
@@ -706,7 +737,8 @@ public class FeedbackImporter{
 
 		} catch (Exception e) {
 			org.selvevel.sales.SoldItemsPanel.importTimeout = 0;
-			java.util.concurrent.Executors.newSingleThreadExecutor().execute(new Runnable() {
+			java.util.concurrent.ExecutorService reportExecutor = java.util.concurrent.Executors.newSingleThreadExecutor();
+			reportExecutor.execute(new Runnable() {
 		 		@Override
 				public void run() {
 					String exMessage = e.getClass().getName()+" : "+e.getMessage();
@@ -716,6 +748,7 @@ public class FeedbackImporter{
 					new org.selvevel.sales.ExceptionReporter(e, "GTL192M1");
 		 		}
 			});
+			reportExecutor.shutdown();
 		}
 		// Null only when building the filter threw.
 		return calFromTo;
