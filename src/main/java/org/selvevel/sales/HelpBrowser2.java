@@ -451,6 +451,7 @@ public class HelpBrowser2 {
             private void handleKeyEvent(String action, KeyEvent e) {
                 String keyString = KeyEvent.getKeyText(e.getKeyCode());
                 pageIndex = 0;
+                lastNavButton = "";
                 pageForwardButton.setEnabled(true);
                 pageBackButton.setEnabled(false);
                 searchForwardButton.setEnabled(true);
@@ -464,7 +465,8 @@ public class HelpBrowser2 {
                     if (searchFound) {
                         // Get tree to highlight this node
                         selectMatchingNode(currentPage.getName(), topicTree, new TreePath(rootNode), true);
-                        pageIndex = i+1;
+                        // The hit's own index, as after a tree click, so the next step moves by one.
+                        pageIndex = i;
                         // Ends the loop after the first hit.
                         i = pages.size();
                         searchBackButton.setEnabled(true);
@@ -705,11 +707,11 @@ public class HelpBrowser2 {
                         HTMLFrameHyperlinkEvent  evt = (HTMLFrameHyperlinkEvent)e;
                         HTMLDocument doc = (HTMLDocument)currentPage.getDocument();
                         // Frame links are handled by the HTMLDocument. Other links load into
-                        // currentPage, whichever pane raised the event.
+                        // the pane that raised the event.
                         doc.processHTMLFrameHyperlinkEvent(evt);
                     } else {
                         try {
-                            currentPage.setPage(e.getURL());
+                            ((JEditorPane)e.getSource()).setPage(e.getURL());
                         } catch (IOException ioe) {
                             new ErrorDialog(null, ioe, "He742A1", 1);
                         }
@@ -805,7 +807,11 @@ public class HelpBrowser2 {
             StyledDocument styledDoc = (StyledDocument) kit.createDefaultDocument();
             styledDoc.putProperty("IgnoreCharsetDirective", Boolean.TRUE);
             // Load the text into the styled document
-            kit.read(reader, styledDoc, 0);
+            try {
+                kit.read(reader, styledDoc, 0);
+            } finally {
+                reader.close();
+            }
             // Set it into an editor pane to view it
             doc = new JEditorPane();
             doc.setEditorKit(kit);
