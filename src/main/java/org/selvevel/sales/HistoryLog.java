@@ -250,6 +250,9 @@ public class HistoryLog {
 
 	private static void logFeedback(String feedbackType) {
 
+		// connect also makes the new connection the shared SoldItemsPanel.connection; the one
+		// before is put back when this connection is closed.
+		Connection shared = SoldItemsPanel.connection;
 		Connection con = null;
 		PreparedStatement stmt = null;
 		try {
@@ -307,12 +310,16 @@ public class HistoryLog {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeAll(stmt, con);
+			SoldItemsPanel.connection = shared;
 		}
 
 	}
 
 	private static void logDisputes() {
 
+		Connection shared = SoldItemsPanel.connection;
 		Connection con = null;
 		PreparedStatement stmt = null;
 		try {
@@ -354,12 +361,16 @@ public class HistoryLog {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeAll(stmt, con);
+			SoldItemsPanel.connection = shared;
 		}
 
 	}
 
 	private static void logSoldItems() {
 
+		Connection shared = SoldItemsPanel.connection;
 		Connection con = null;
 		PreparedStatement stmt = null;
 		try {
@@ -434,8 +445,26 @@ public class HistoryLog {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeAll(stmt, con);
+			SoldItemsPanel.connection = shared;
 		}
 
+	}
+
+	private static void closeAll(PreparedStatement stmt, Connection con) {
+		try {
+			if (stmt != null)
+				stmt.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			if (con != null)
+				con.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
