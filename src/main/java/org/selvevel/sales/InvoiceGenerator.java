@@ -312,7 +312,13 @@ public class InvoiceGenerator {
                 // directory part. In *SENDEMAIL mode the file name has no extension.
                 String outputFileName = outputDirectory+new File(record).getName();
 
-                FileWriter fileWriter = new FileWriter(outputFileName);
+                FileWriter fileWriter;
+                try {
+                    fileWriter = new FileWriter(outputFileName);
+                } catch (IOException exception) {
+                    bufferedReader.close();
+                    throw exception;
+                }
                 BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
 
                 try {
@@ -364,7 +370,13 @@ public class InvoiceGenerator {
                 System.out.println(new Date() + "->" + "Verarbeitung der Datei " + record);
                 String outputFileName = outputDirectory+new File(record).getName();
 
-                FileWriter fileWriter = new FileWriter(outputFileName, true);
+                FileWriter fileWriter;
+                try {
+                    fileWriter = new FileWriter(outputFileName, true);
+                } catch (IOException exception) {
+                    bufferedReader.close();
+                    throw exception;
+                }
                 BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
 
                 try {
@@ -389,10 +401,10 @@ public class InvoiceGenerator {
 
                 } catch (IOException exception) {
                     new ErrorDialog(null, exception, "IF351A1", 1);
+                } finally {
+                    bufferedReader.close();
+                    bufferedWriter.close();
                 }
-
-                bufferedReader.close();
-                bufferedWriter.close();
 
             } catch (IOException exception) {
                 new ErrorDialog(null, exception, "IF358A1", 1);
@@ -453,7 +465,13 @@ public class InvoiceGenerator {
 
                 System.out.println(new Date() + "->" + "Verarbeitung der Datei " + record);
                 String outputFileName = outputDirectory+new File(record).getName();
-                FileWriter fileWriter = new FileWriter(outputFileName, true);
+                FileWriter fileWriter;
+                try {
+                    fileWriter = new FileWriter(outputFileName, true);
+                } catch (IOException exception) {
+                    bufferedReader.close();
+                    throw exception;
+                }
                 BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
 
                 try {
@@ -506,7 +524,13 @@ public class InvoiceGenerator {
                     System.out.println(new Date() + "->" + "Verarbeitung der Datei " + record);
                     String outputFileName = outputDirectory+new File(record).getName();
 
-                    FileWriter fileWriter = new FileWriter(outputFileName, true);
+                    FileWriter fileWriter;
+                    try {
+                        fileWriter = new FileWriter(outputFileName, true);
+                    } catch (IOException exception) {
+                        bufferedReader.close();
+                        throw exception;
+                    }
                     BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
 
                     try {
@@ -559,7 +583,13 @@ public class InvoiceGenerator {
 
                 System.out.println(new Date() + "->" + "Verarbeitung der Datei " + record);
                 String outputFileName = outputDirectory+new File(record).getName();
-                FileWriter fileWriter = new FileWriter(outputFileName, true);
+                FileWriter fileWriter;
+                try {
+                    fileWriter = new FileWriter(outputFileName, true);
+                } catch (IOException exception) {
+                    bufferedReader.close();
+                    throw exception;
+                }
                 BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
 
                 try {
@@ -585,10 +615,10 @@ public class InvoiceGenerator {
 
                 } catch (IOException exception) {
                     new ErrorDialog(null, exception, "IF520A1", 1);
+                } finally {
+                    bufferedReader.close();
+                    bufferedWriter.close();
                 }
-
-                bufferedReader.close();
-                bufferedWriter.close();
 
 
                 // The history entry is written only for *NEW, and only after the output file has
