@@ -41,7 +41,9 @@ public class InvoiceNumberGenerator {
 		String currentValueCounter = "";
 
 		try {
-			properties.load(new FileInputStream(invoicePropertiesFilename));
+			try (FileInputStream in = new FileInputStream(invoicePropertiesFilename)) {
+				properties.load(in);
+			}
 			currentValueCounter = properties.getProperty("CurrentValueCounter");
 		} catch (FileNotFoundException e1) {
 			new ErrorDialog(null, e1, "IM50A1", 1);
@@ -61,7 +63,9 @@ public class InvoiceNumberGenerator {
 		String newValueCounter = "";
 
 		try {
-			properties.load(new FileInputStream(invoicePropertiesFilename));
+			try (FileInputStream in = new FileInputStream(invoicePropertiesFilename)) {
+				properties.load(in);
+			}
 			currentValueCounter = properties.getProperty("CurrentValueCounter");
 
 			// Each reset applies only when its flag is "true"; every flag key must be present,
@@ -79,13 +83,16 @@ public class InvoiceNumberGenerator {
 				}
 			}
 
-			if (!monthText.equals(properties.getProperty("CurrentValueMonth"))) {
+			if (!monthText.equals(properties.getProperty("CurrentValueMonth"))
+					|| !yearText.equals(properties.getProperty("CurrentValueYearYYYY"))) {
 				if (properties.getProperty("CounterInitializeMontly").trim().equals("true")) {
 					currentValueCounter = properties.getProperty("CounterStartValue");
 				}
 			}
 
-			if (!dayText.equals(properties.getProperty("CurrentValueDay"))) {
+			if (!dayText.equals(properties.getProperty("CurrentValueDay"))
+					|| !monthText.equals(properties.getProperty("CurrentValueMonth"))
+					|| !yearText.equals(properties.getProperty("CurrentValueYearYYYY"))) {
 				if (properties.getProperty("CounterInitializeDaily").trim().equals("true")) {
 					currentValueCounter = properties.getProperty("CounterStartValue");
 				}
@@ -141,7 +148,9 @@ public class InvoiceNumberGenerator {
 				properties.setProperty("CurrentValueYearYY", yearShortText);
 				properties.setProperty("CurrentValueYearYYYY", yearText);
 				properties.setProperty("CurrentInvoiceNumber", invoiceNumber);
-				properties.store(new FileOutputStream(invoicePropertiesFilename), "Properties");
+				try (FileOutputStream out = new FileOutputStream(invoicePropertiesFilename)) {
+					properties.store(out, "Properties");
+				}
 
 			}
 
