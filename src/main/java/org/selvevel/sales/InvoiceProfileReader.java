@@ -38,7 +38,7 @@ public class InvoiceProfileReader {
   		
 		Properties profProps = null;
 		
-		FileInputStream profPinfile;
+		FileInputStream profPinfile = null;
 		
 		/*
 		 * default profile
@@ -67,6 +67,13 @@ public class InvoiceProfileReader {
 			    // Only the load can throw here, so the return value is still the default set
 			    // above.
 			    new org.selvevel.support.ErrorDialog(null, e,"GIC38A1", 1);
+			} finally {
+			    if (profPinfile != null) {
+			        try {
+			            profPinfile.close();
+			        } catch (IOException closeError) {
+			        }
+			    }
 			}
 		}
 		
