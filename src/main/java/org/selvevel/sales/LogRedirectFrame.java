@@ -148,8 +148,10 @@ public class LogRedirectFrame extends Frame {
 		String systemlog = System.getProperty("user.dir") + System.getProperty("file.separator")
 				+ "system.log";
 		
-		// Overwrites logFileName with the contents of system.log.
-		this.copyFile(systemlog, logFileName);	
+		// Overwrites logFileName with the contents of system.log, when system.log exists.
+		if (new File(systemlog).exists()) {
+			this.copyFile(systemlog, logFileName);
+		}
 		
 		FileWriter clearLogWriter;
 		try {
