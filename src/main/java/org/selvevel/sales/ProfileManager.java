@@ -191,8 +191,11 @@ public class ProfileManager {
 	private static void saveStoreProperties() {
 		try {
 			FileOutputStream out = new FileOutputStream(propertiesDir + "store.properties");
-			storeProperties.store(out, "Properties");
-			out.close();
+			try {
+				storeProperties.store(out, "Properties");
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			new ErrorDialog(null, e, "PM186A1", 1);
 		}
