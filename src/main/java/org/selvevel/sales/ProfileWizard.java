@@ -49,23 +49,24 @@ public class ProfileWizard
 				"properties" + fileSep + "ebay.properties";
 
 				Properties prop = new Properties();
-				try
+				try (FileInputStream in = new FileInputStream(profilePath))
 				{
-					// If the load fails, prop is empty and the file is rewritten holding only the
-					// token. Read and write failures only show an ErrorDialog, and the method
-					// still returns true.
-					prop.load(new FileInputStream(profilePath));
+					// If the file is missing, prop is empty and the file is written holding only the
+					// token. A read error shows an ErrorDialog and returns false without writing;
+					// write failures only show an ErrorDialog, and the method still returns true.
+					prop.load(in);
 				} catch (FileNotFoundException fnfe)
 				{
 					new ErrorDialog(null, fnfe, "ANP53A1", 1);
 				} catch (IOException ioe)
 				{
 					new ErrorDialog(null, ioe, "ANP55A1", 1);
+					return false;
 				}
 				prop.setProperty("ApiAuthorisationsToken", EbaySessionAuth.eBayToken);
-				try
+				try (FileOutputStream out = new FileOutputStream(profilePath))
 				{
-					prop.store(new FileOutputStream(profilePath), null);
+					prop.store(out, null);
 				} catch (FileNotFoundException fnfe)
 				{
 					new ErrorDialog(null, fnfe, "ANP64A1", 1);
