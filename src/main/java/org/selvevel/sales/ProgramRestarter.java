@@ -6,6 +6,8 @@ import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -105,8 +107,8 @@ public class ProgramRestarter {
 
 	    int seconds=0;
 
-	    try {
-          sysProps.load(new FileInputStream(pathAndFileSeparator+"system.properties"));
+	    try (FileInputStream sysPropsIn = new FileInputStream(pathAndFileSeparator+"system.properties")) {
+          sysProps.load(sysPropsIn);
 		} catch (FileNotFoundException e) {
 	        new org.selvevel.support.ErrorDialog(null, e,"RA82M1", 1);
 		} catch (IOException e) {
@@ -149,6 +151,7 @@ public class ProgramRestarter {
 		    		
 	    			// Relaunch fires on the tick where the count reaches the total exactly.
 	    			if (elapsedSeconds==totalSeconds) {
+	    				((Timer) evt.getSource()).stop();
 	    				relaunchJarFile(jarFile);
 	    			}
 		    	}
@@ -157,6 +160,13 @@ public class ProgramRestarter {
 		    cancelButton.addActionListener(new ActionListener() {
 		    	public void actionPerformed(ActionEvent evt) {
 		    		// Cancelling closes the window and stops the countdown. Nothing is relaunched.
+		    		dialogFrame.dispose();
+		    		timer.stop();
+		        }
+		    });
+		    
+		    dialogFrame.addWindowListener(new WindowAdapter() {
+		    	public void windowClosing(WindowEvent evt) {
 		    		dialogFrame.dispose();
 		    		timer.stop();
 		        }
