@@ -27,6 +27,9 @@ private ResultSet rs;
 	}
 	
 	public int getColumnCount() {
+		if (rsmd == null) {
+			return 0;
+		}
 		try {
 			return rsmd.getColumnCount();
 		} catch (SQLException e) {
