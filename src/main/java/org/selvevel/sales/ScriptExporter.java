@@ -51,9 +51,11 @@ public class ScriptExporter
         {
             new org.selvevel.support.ErrorDialog(null,  e, "GV39A1", 1);
         }
+        FileInputStream importFile = null;
+        BufferedReader br = null;
         try
         {
-            FileInputStream importFile = new FileInputStream(System.getProperty("user.dir") +
+            importFile = new FileInputStream(System.getProperty("user.dir") +
                                                              System.getProperty("file.separator") + "profile" +
                                                              System.getProperty("file.separator") +
                                                              ProfileManager.getProfileName() +
@@ -63,7 +65,7 @@ public class ScriptExporter
             DataInputStream in = new DataInputStream(importFile);
             // The parser works line by line. It expects one element per line, with a value's open
             // and close tags on the same line.
-            BufferedReader br = new BufferedReader(new InputStreamReader(in));
+            br = new BufferedReader(new InputStreamReader(in));
             String sqlInsert = "";
             String strLine;
             int recordCount = 0;
@@ -133,11 +135,11 @@ public class ScriptExporter
                             openTag.replace("</","<");
                             closeTag.replace("<//","</");
 
-                            // A tagged line without "/" is an opening tag. Its name plus "_"
+                            // A tagged line without "</" is an opening tag. Its name plus "_"
                             // extends the path, and the new path is saved at its level. For
                             // example, after <Transaction> and <Item>, the path is
                             // "Transaction_Item_".
-                            if (strLine.indexOf("<",0) > -1 && strLine.indexOf(">",0) > -1 && strLine.indexOf("/",0) <= -1)
+                            if (strLine.indexOf("<",0) > -1 && strLine.indexOf(">",0) > -1 && closeRow <= -1)
                             {
                                     fullNodePath = fullNodePath + strLine.substring(startRow + 1,newPos) + "_";
                                     pathLevel++;
@@ -282,6 +284,27 @@ public class ScriptExporter
         catch (Exception e)
         {
             new org.selvevel.support.ErrorDialog(null, e, "GV313A1", 1);
+        }
+        finally
+        {
+            try
+            {
+                if (br != null)
+                    br.close();
+                else if (importFile != null)
+                    importFile.close();
+            }
+            catch (IOException e)
+            {
+            }
+            try
+            {
+                if (outputFile != null)
+                    outputFile.close();
+            }
+            catch (IOException e)
+            {
+            }
         }
         // Returns whatever columns were collected, even when reading failed partway.
         return sqlColumns;
