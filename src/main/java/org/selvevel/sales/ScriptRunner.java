@@ -49,7 +49,13 @@ public class ScriptRunner {
 
 		try {
 			// Loads <user.dir>/profile/<args[0]>/properties/db.properties.
-			dbProperties.load( new FileInputStream( new File( new StringBuilder( userDir ).append( fileSeparator ).append( "profile" ).append( fileSeparator ).append( dbProfileName ).append( fileSeparator ).append( "properties" ).append( fileSeparator ).append( "db.properties" ).toString()  ) ) );
+			FileInputStream dbIn = new FileInputStream( new File( new StringBuilder( userDir ).append( fileSeparator ).append( "profile" ).append( fileSeparator ).append( dbProfileName ).append( fileSeparator ).append( "properties" ).append( fileSeparator ).append( "db.properties" ).toString()  ) );
+			try {
+				dbProperties.load( dbIn );
+			}
+			finally {
+				dbIn.close();
+			}
 		}
 		catch(FileNotFoundException fnfe){
 			new ErrorDialog(null, fnfe, "ES50A1", 1);
@@ -66,7 +72,7 @@ public class ScriptRunner {
 	}
 
 	public static void main(String[] args) {
-		if (args.length==0) {
+		if (args.length<2) {
 			System.out.println( "Usage: ExcScript DB + File" );
 			return;
 		}
