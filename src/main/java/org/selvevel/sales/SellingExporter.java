@@ -42,7 +42,7 @@ public class SellingExporter {
 		ArrayList orderList = new ArrayList();
 		orderList = exporter.exportSellingList();
 
-		for (int idx = 0; idx < orderList.size(); idx = idx + 1) {
+		for (int idx = 0; orderList != null && idx < orderList.size(); idx = idx + 1) {
 			System.out.println(orderList.get(idx));
 		}
 
@@ -53,12 +53,13 @@ public class SellingExporter {
 	public ArrayList exportSellingList() {
 
 		ArrayList orderList = new ArrayList();
+		LogRedirectFrame logFile = null;
 
 		try {
 
 			try {
 				// Opening with append set to false truncates the previous export on every run. If
-				// opening fails, an error dialog is shown and execution continues.
+				// opening fails, an error dialog is shown and null is returned.
 				csvWriter = new FileWriter(System.getProperty("user.dir") +
 						System.getProperty("file.separator") + "profile" +
 						System.getProperty("file.separator") +
@@ -69,6 +70,8 @@ public class SellingExporter {
 						sellingListName + ".csv", false);
 			} catch (IOException e) {
 				new ErrorDialog(null, e, "GSI132A1", 1);
+				SoldItemsPanel.importTimeout = 0;
+				return null;
 			}
 
 			// Opening system.log without append and closing it at once leaves that file empty.
@@ -96,7 +99,7 @@ public class SellingExporter {
 			/* close the file */
 			bw2.close();
 
-			LogRedirectFrame logFile = new LogRedirectFrame(logFileName, true, false);
+			logFile = new LogRedirectFrame(logFileName, true, false);
 
 			GetMyeBaySellingCall sellingCall = new GetMyeBaySellingCall(
 					EbayApiConfig.getApiContext());
@@ -153,6 +156,18 @@ public class SellingExporter {
 			// GSI221A1, and null is returned instead of a list. Callers must handle null.
 			SoldItemsPanel.importTimeout = 0;
 			new ExceptionReporter(e, "GSI221A1");
+			try {
+				if (csvWriter != null) {
+					csvWriter.close();
+				}
+			} catch (Exception closeEx) {
+			}
+			try {
+				if (logFile != null) {
+					logFile.finish();
+				}
+			} catch (Exception finishEx) {
+			}
 			return null;
 		}
 	}
@@ -224,6 +239,7 @@ public class SellingExporter {
 		// that contains a pipe adds an extra column to that row.
 		String delimiter = "|";
 		String strDelimiter = "";
+		csvLine = "";
 
 		try {
 			// The first field has no leading delimiter; every later field prepends one. Without an
