@@ -3,6 +3,7 @@ package org.selvevel.sales;
 import com.ebay.sdk.ApiContext;
 
 import java.awt.Cursor;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JOptionPane;
 
@@ -54,6 +55,7 @@ public class ServerConnectPanel extends WizardStep {
                     // This thread only animates progress while the token is fetched. Count runs 1
                     // to 59 with sleeps of count*60 ms, about 106 seconds in all. After that it
                     // re-enables Next and Back unless it was stopped first.
+                    final AtomicBoolean finished = new AtomicBoolean(false);
                     final Thread d =
                             new Thread() {
                             @Override
@@ -61,13 +63,16 @@ public class ServerConnectPanel extends WizardStep {
                                 try {
                                     for (int count = 1; count < 60; count++) {
                                         sleep(count * 60);
+                                        if (finished.get()) return;
                                         progress.setProgress(count);
                                         progress.setConnectingText(Messages.getMessage("AddNewProfilePanel3Descriptor.TokenWillBeRequested"));
                                         
                                     }
+                                    if (finished.get()) return;
                                     getNavigator().setNextEnabled(true);
                                     getNavigator().setBackEnabled(true);
                                 } catch (InterruptedException e) {
+                                    if (finished.get()) return;
                                     ErrorDialog ed =
                                         new ErrorDialog(null, e, "ANPPD61A1",
                                                         1);
@@ -96,7 +101,8 @@ public class ServerConnectPanel extends WizardStep {
                             progress.setProgress(100); //  quit progress
                             // Stopped so that the thread cannot later overwrite progress 100 or
                             // re-enable Back.
-                            d.stop();    
+                            finished.set(true);
+                            d.interrupt();
                             if(AppFrame.getFrame()!=null)
                                     AppFrame.getFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                             getNavigator().setNextEnabled(true);
@@ -108,7 +114,8 @@ public class ServerConnectPanel extends WizardStep {
                             if(AppFrame.getFrame()!=null)
                                     AppFrame.getFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                             progress.setProgress(100);
-                            d.stop();
+                            finished.set(true);
+                            d.interrupt();
                             // On failure Next stays off and Back and Cancel let the user retry or
                             // leave.
                             getNavigator().setNextEnabled(false);
