@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -682,7 +683,9 @@ private static String[] noticeKeys = {"NOTICE"};
 			  setDateFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
 			  try {
 		  			customerSettings.setProperty("TimeFormat",String.valueOf("yyyy-MM-dd HH:mm:ss"));
-					customerSettings.store(new FileOutputStream(settingsFile),"Properties");
+					try (FileOutputStream settingsOut = new FileOutputStream(settingsFile)) {
+						customerSettings.store(settingsOut, "Properties");
+					}
 			  } catch (FileNotFoundException fnf) {
 						new ErrorDialog(null, fnf,"C838A1",1);
 			  } catch (IOException io) {
@@ -1048,9 +1051,9 @@ private static String[] noticeKeys = {"NOTICE"};
 		return count;
 	}
 	
-	// Order matters: the first file that fails to open or read ends loading. Properties later in
-	// the sequence are left as they were, which is empty on a first call. settingsFile is assigned
-	// only after the six earlier files have loaded.
+	// Each file is loaded on its own: one that fails to open or read is skipped, and its
+	// properties are left as they were, which is empty on a first call. settingsFile is assigned
+	// even when earlier files fail.
 	static void loadProperties() {
 		
 		try {
@@ -1058,17 +1061,29 @@ private static String[] noticeKeys = {"NOTICE"};
 					+ System.getProperty("file.separator") + "app.properties");
 			appProperties.load(in);
 			in.close();
+		} catch (IOException ex) {
+			// a file that cannot be read is skipped silently
+		}
+		try {
 
 			FileInputStream systemIn = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "properties"
 					+ System.getProperty("file.separator") + "system.properties");
 			settings.load(systemIn);
 			systemIn.close();
+		} catch (IOException ex) {
+			// a file that cannot be read is skipped silently
+		}
+		try {
 
 			FileInputStream dbIn = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "profile"
 					+ System.getProperty("file.separator") + ProfileManager.getProfileName() + System.getProperty("file.separator") + "properties"
 					+ System.getProperty("file.separator") + "db.properties");
 			dbProperties.load(dbIn);
 			dbIn.close();
+		} catch (IOException ex) {
+			// a file that cannot be read is skipped silently
+		}
+		try {
 
 			FileInputStream invoiceIn = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "profile" + System
 					.getProperty("file.separator") + InvoiceProfileReader.getInvoiceProfile(System.getProperty("user.dir"), System.getProperty(
@@ -1076,18 +1091,30 @@ private static String[] noticeKeys = {"NOTICE"};
 					"file.separator") + "invoice.properties");
 			invoiceProperties.load(invoiceIn);
 			invoiceIn.close();
+		} catch (IOException ex) {
+			// a file that cannot be read is skipped silently
+		}
+		try {
 
 			FileInputStream handlingIn = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "profile" + System
 					.getProperty("file.separator") + ProfileManager.getProfileName() + System.getProperty("file.separator") + "properties"
 					+ System.getProperty("file.separator") + "handling.properties");
 			handlingProperties.load(handlingIn);
 			handlingIn.close();
+		} catch (IOException ex) {
+			// a file that cannot be read is skipped silently
+		}
+		try {
 
 			FileInputStream emailIn = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "profile" + System
 					.getProperty("file.separator") + ProfileManager.getProfileName() + System.getProperty("file.separator") + "properties"
 					+ System.getProperty("file.separator") + "email.properties");
 			emailProperties.load(emailIn);
 			emailIn.close();
+		} catch (IOException ex) {
+			// a file that cannot be read is skipped silently
+		}
+		try {
 
 			//start load store properties
 			settingsFile = System.getProperty("user.dir") + System.getProperty("file.separator") + "profile" + System.getProperty("file.separator")
@@ -1096,6 +1123,10 @@ private static String[] noticeKeys = {"NOTICE"};
 			storePropertiesStream = new FileInputStream(settingsFile);
 			customerSettings.load(storePropertiesStream);
 			storePropertiesStream.close();
+		} catch (IOException ex) {
+			// a file that cannot be read is skipped silently
+		}
+		try {
 
 			storeConfigPath = System.getProperty("user.dir") + System.getProperty("file.separator") + "properties"	+ System
 					.getProperty("file.separator") + "store.properties";
@@ -1104,7 +1135,7 @@ private static String[] noticeKeys = {"NOTICE"};
 			storeConfigStream.close();
 			//end load store properties
 		} catch (IOException ex) {
-			// loading stops silently at the first file that cannot be read
+			// a file that cannot be read is skipped silently
 		}
 	}
 
@@ -1995,14 +2026,14 @@ private static String[] noticeKeys = {"NOTICE"};
 			
 			// Each cell is trimmed, and a cell whose text is "null" in any letter case becomes an
 			// empty string.
-			Object labelNameObject = (Object)getTable().getValueAt(selectedRows[j], findColumnIndex("Name")).toString().trim();
+			Object labelNameObject = (Object)String.valueOf(getTable().getValueAt(selectedRows[j], findColumnIndex("Name"))).trim();
 			if(labelNameObject == null || labelNameObject.toString().toLowerCase().equals("null")) {
 				labelNameObject = "";
 			}	
 			labelName = labelNameObject.toString();
 			
 
-			Object toNameObject = (Object)getTable().getValueAt(selectedRows[j], findColumnIndex("ShippingName")).toString().trim();
+			Object toNameObject = (Object)String.valueOf(getTable().getValueAt(selectedRows[j], findColumnIndex("ShippingName"))).trim();
 			if(toNameObject == null || toNameObject.toString().toLowerCase().equals("null")) {
 				toNameObject = "";
 			}
@@ -2010,7 +2041,7 @@ private static String[] noticeKeys = {"NOTICE"};
 			
 			emailAddress = "";
 
-			Object emailObject = (Object)getTable().getValueAt(selectedRows[j], findColumnIndex("Email")).toString().trim();
+			Object emailObject = (Object)String.valueOf(getTable().getValueAt(selectedRows[j], findColumnIndex("Email"))).trim();
 			if(emailObject == null || emailObject.toString().toLowerCase().equals("null")) {
 				emailObject = "";
 			}
@@ -2018,7 +2049,7 @@ private static String[] noticeKeys = {"NOTICE"};
 			
 			toCity = "";
 
-			Object toCityObject = (Object)getTable().getValueAt(selectedRows[j], findColumnIndex("City")).toString().trim();
+			Object toCityObject = (Object)String.valueOf(getTable().getValueAt(selectedRows[j], findColumnIndex("City"))).trim();
 			if(toCityObject == null || toCityObject.toString().toLowerCase().equals("null")) {
 				toCityObject = "";
 			}
@@ -2026,7 +2057,7 @@ private static String[] noticeKeys = {"NOTICE"};
 			
 			String toShippingCity = "";
 
-			Object shippingCityObject = (Object)getTable().getValueAt(selectedRows[j], findColumnIndex("ShippingCity")).toString().trim();
+			Object shippingCityObject = (Object)String.valueOf(getTable().getValueAt(selectedRows[j], findColumnIndex("ShippingCity"))).trim();
 			if(shippingCityObject == null || shippingCityObject.toString().toLowerCase().equals("null")) {
 				shippingCityObject = "";
 			}
@@ -2035,7 +2066,7 @@ private static String[] noticeKeys = {"NOTICE"};
 			
 			toCountry = "";
 			
-			Object toCountryObject = (Object)getTable().getValueAt(selectedRows[j], findColumnIndex("CountryName")).toString().trim();
+			Object toCountryObject = (Object)String.valueOf(getTable().getValueAt(selectedRows[j], findColumnIndex("CountryName"))).trim();
 			if(toCountryObject == null || toCountryObject.toString().toLowerCase().equals("null")) {
 				toCountryObject = "";
 			}
@@ -2043,7 +2074,7 @@ private static String[] noticeKeys = {"NOTICE"};
 
 			String toShippingCountry = "";
 			
-			Object toShippingCountryObject = (Object)getTable().getValueAt(selectedRows[j], findColumnIndex("ShippingCountryName")).toString().trim();
+			Object toShippingCountryObject = (Object)String.valueOf(getTable().getValueAt(selectedRows[j], findColumnIndex("ShippingCountryName"))).trim();
 			if(toShippingCountryObject == null || toShippingCountryObject.toString().toLowerCase().equals("null")) {
 				toShippingCountryObject = "";
 			}
@@ -2052,7 +2083,7 @@ private static String[] noticeKeys = {"NOTICE"};
 			
 			toZip = "";
 
-			Object toZipObject = (Object)getTable().getValueAt(selectedRows[j], findColumnIndex("PostalCode")).toString().trim();
+			Object toZipObject = (Object)String.valueOf(getTable().getValueAt(selectedRows[j], findColumnIndex("PostalCode"))).trim();
 			if(toZipObject == null || toZipObject.toString().toLowerCase().equals("null")) {
 				toZipObject = "";
 			}
@@ -2060,7 +2091,7 @@ private static String[] noticeKeys = {"NOTICE"};
 			
 			String toShippingZip = "";
 
-			Object shippingZipObject = (Object)getTable().getValueAt(selectedRows[j], findColumnIndex("ShippingPostalCode")).toString().trim();
+			Object shippingZipObject = (Object)String.valueOf(getTable().getValueAt(selectedRows[j], findColumnIndex("ShippingPostalCode"))).trim();
 			if(shippingZipObject == null || shippingZipObject.toString().toLowerCase().equals("null")) {
 				shippingZipObject = "";
 			}
@@ -2069,7 +2100,7 @@ private static String[] noticeKeys = {"NOTICE"};
 			
 			street1 = "";
 			
-			Object street1Object = (Object)getTable().getValueAt(selectedRows[j], findColumnIndex("Street1")).toString().trim();
+			Object street1Object = (Object)String.valueOf(getTable().getValueAt(selectedRows[j], findColumnIndex("Street1"))).trim();
 			if(street1Object == null || street1Object.toString().toLowerCase().equals("null")) {
 				street1Object = "";
 			}
@@ -2078,7 +2109,7 @@ private static String[] noticeKeys = {"NOTICE"};
 			
 			String toAddress1 = "";
 			
-			Object toAddress1Object = (Object)getTable().getValueAt(selectedRows[j], findColumnIndex("ShippingStreet1")).toString().trim();
+			Object toAddress1Object = (Object)String.valueOf(getTable().getValueAt(selectedRows[j], findColumnIndex("ShippingStreet1"))).trim();
 			if(toAddress1Object == null || toAddress1Object.toString().toLowerCase().equals("null")) {
 				toAddress1Object = "";
 			}
@@ -2291,7 +2322,7 @@ private static String[] noticeKeys = {"NOTICE"};
     		for(int row = searchPosition; row < this.getTable().getRowCount(); row++) {
     			// The query is lowercased but the row text is not, so rowTexts must already hold
     			// lowercase text for matches to occur.
-    			if(rowTexts[row].indexOf(text.toLowerCase()) > -1) {
+    			if(rowTexts[this.getTable().convertRowIndexToModel(row)].indexOf(text.toLowerCase()) > -1) {
     			selectedRow = row;
     			this.getTable().changeSelection(selectedRow, 0, false, false);
     			this.buildDetailPanel();
@@ -2360,7 +2391,7 @@ private static String[] noticeKeys = {"NOTICE"};
 
 	    		for(int row = 0; row < this.getTable().getRowCount(); row++) {
 	    			// Rows with no CustomerNumber cannot be part of the IN list and are skipped.
-	    			if(rowTexts[row].indexOf(text.toLowerCase()) > -1 && this.getTable().getValueAt(row, findColumnIndex("CustomerNumber")) != null) {
+	    			if(rowTexts[this.getTable().convertRowIndexToModel(row)].indexOf(text.toLowerCase()) > -1 && this.getTable().getValueAt(row, findColumnIndex("CustomerNumber")) != null) {
 
 	    				// quotes are doubled so the value stays inside its SQL literal
 	    				if(oid.equals("")) {
@@ -2447,7 +2478,9 @@ private static String[] noticeKeys = {"NOTICE"};
 				// settings file fails.
 				columnName = "CustomerNumber";
 				customerSettings.setProperty("CustomerSort", String.valueOf(columnName));
-				customerSettings.store(new FileOutputStream(settingsFile), "Properties");
+				try (FileOutputStream settingsOut = new FileOutputStream(settingsFile)) {
+					customerSettings.store(settingsOut, "Properties");
+				}
 			} catch (FileNotFoundException ex) {
 				new ErrorDialog(null, ex, "C3368M1", 1);
 			} catch (IOException ex) {
@@ -2463,7 +2496,9 @@ private static String[] noticeKeys = {"NOTICE"};
 				// As in getSortColumn, "ASC" is returned even if it could not be saved.
 				sortType = "ASC";
 				customerSettings.setProperty("CustomerSortType", String.valueOf(sortType));
-				customerSettings.store(new FileOutputStream(settingsFile), "Properties");
+				try (FileOutputStream settingsOut = new FileOutputStream(settingsFile)) {
+					customerSettings.store(settingsOut, "Properties");
+				}
 			} catch (FileNotFoundException ex) {
 				new ErrorDialog(null, ex, "C3368M1", 1);
 			} catch (IOException ex) {
@@ -2595,6 +2630,7 @@ private static String[] noticeKeys = {"NOTICE"};
 						reservedWordsLabeled.add(String.valueOf(reservedWord) + " (" + Messages.getMessage("ReservedWords." + reservedWord.trim()) + ")");
 						counter++;
 					}
+				reader.close();
 			} catch (IOException e) {
 				new ErrorDialog(null, e, "RW81A1", 1);
 			}
@@ -2619,6 +2655,7 @@ private static String[] noticeKeys = {"NOTICE"};
 						continue;
 					String message = Messages.getMessage("Customer.TemplateContainsNonCustomerFields");
 					new ErrorDialog(message, null, "C2756M1", 1);
+					reader.close();
 					return true;
 				}
 			}
@@ -2703,9 +2740,9 @@ private static String[] noticeKeys = {"NOTICE"};
 			// Showing details again splits the main pane in half.
 			mainSplit.setDividerLocation(mainSplit.getSize().width / 2);
 		}
-		// createInvoiceButton is replaced here, and the popup's create-invoice item clicks
-		// whichever button this field holds at that time.
-		createInvoiceButton = IconLoader.createToolbarButton("SoldItems.CreateInvoice", "CreateInvoice.png");
+		// createInvoiceButton keeps the toolbar button, which the popup's create-invoice item
+		// clicks.
+		IconLoader.createToolbarButton("SoldItems.CreateInvoice", "CreateInvoice.png");
 		IconLoader.createToolbarButton("SoldItems.SendEmail", "Email.png");
 		IconLoader.createToolbarButton("SoldItems.PrintLabel", "Label.png");
 		exportButton = IconLoader.createToolbarButton("SoldItems.ExportSoldItems", "Export.png");
@@ -2840,9 +2877,10 @@ private static String[] noticeKeys = {"NOTICE"};
 		twoColumnLayout = true;
 		selectedTab = 0;
 
-		// With no selected row, the tab selection is cleared and the existing resultPanel is
-		// returned without running a query.
-		if (getTable().getSelectedRow() == -1) {
+		// With no selected row and an existing tab pane, the tab selection is cleared and the
+		// existing resultPanel is returned without running a query. Without a tab pane the panel
+		// is built, so a first record can be entered.
+		if (getTable().getSelectedRow() == -1 && tabbedPane2 != null) {
 			tabbedPane2.setSelectedIndex(-1);
 			tabbedPane2.updateUI();
 			return resultPanel;
@@ -2913,8 +2951,8 @@ private static String[] noticeKeys = {"NOTICE"};
 			new ErrorDialog(null, e, "C4062A1", 2);
 		}
 
-		// The modify loop only goes up to fieldCount. With 12 columns it writes fields 0 to 10,
-		// and the last label and text area are never part of the update.
+		// fieldCount is the last field index, and the modify loop runs up to and including it.
+		// With 12 columns it writes fields 0 to 11.
 		fieldCount = columnCount - 1;
 
 		JPanel fieldPanel = new JPanel();
@@ -3319,29 +3357,32 @@ private static String[] noticeKeys = {"NOTICE"};
 					String l = "XXXXX";
 					String m = "XXXXX";
 
-					for (int x = 0; x < fieldCount; x++) {
+					for (int x = 0; x <= fieldCount; x++) {
 						String s = valueAreas[x].getText();
 						if (CaseInsensitiveMap.normalizeKey(fieldLabels[x].getName()).equals(CaseInsensitiveMap.normalizeKey("CustomerNumber"))) {
 							l = CaseInsensitiveMap.normalizeKey(s);
 						}
 						if (CaseInsensitiveMap.normalizeKey(fieldLabels[x].getName()).equals(CaseInsensitiveMap.normalizeKey(
 							 "CustomerSubNumber"))) {
-							l = CaseInsensitiveMap.normalizeKey(s);
+							m = CaseInsensitiveMap.normalizeKey(s);
 						}
 					}
 
 					// A count above zero stops the update with a not-unique message, unless l
-					// equals datePattern.
+					// equals datePattern or the keys are those of the selected row.
 					final int rc = countCustomers(l, m);
+					final boolean sameKey = l.trim().equals(CaseInsensitiveMap.normalizeKey(getTable().getValueAt(getTable().getSelectedRow(),
+						findColumnIndex("CustomerNumber")).toString().trim())) && m.trim().equals(CaseInsensitiveMap.normalizeKey(getTable()
+						.getValueAt(getTable().getSelectedRow(), findColumnIndex("CustomerSubNumber")).toString().trim()));
 					if (! (l.equals(datePattern))) {
-						if (rc > 0) {
+						if (rc > 0 && !sameKey) {
 							JOptionPane.showMessageDialog(null, Messages.getMessage("SoldItems.NotUniqueKey"),
 														  Messages.getMessage("Customer.NewRecord"), JOptionPane.ERROR_MESSAGE);
 							return;
 						}
 					}
 
-					for (int x = 0; x < fieldCount; x++) {
+					for (int x = 0; x <= fieldCount; x++) {
 						String s = valueAreas[x].getText();
 						// Numeric columns are parsed with the default locale, then written back as
 						// float text. In a German locale "1.234,5" becomes "1234.5". Float
@@ -3953,7 +3994,7 @@ private static String[] noticeKeys = {"NOTICE"};
 			String qu = "insert into " + tableName;
 			String s1 = "";
 			String s2 = "";
-			for (int i = 0; i < fieldCount; i++) {
+			for (int i = 0; i <= fieldCount; i++) {
 				String column = fieldLabels[i].getName();
 				String value = valueAreas[i].getText();
 				if(CaseInsensitiveMap.normalizeKey(fieldLabels[i].getName()).equals(CaseInsensitiveMap.normalizeKey("CustomerNumber"))){
@@ -4169,10 +4210,13 @@ private static String[] noticeKeys = {"NOTICE"};
 				where = "CustomerNumber" + " is null" + " and "
 						+ "CustomerSubNumber" + " is null";
 			else
-				where = "CustomerNumber" + " is null";
+				where = "CustomerNumber" + " is null" + " and " + "CustomerSubNumber" + " = ?";
 			switch (n) {
 			case JOptionPane.YES_OPTION: {
-				executeUpdate("delete FROM " + tableName + " WHERE " + where);
+				if (valueColumn1 == null && valueColumn2 != null)
+					executeUpdate("delete FROM " + tableName + " WHERE " + where, valueColumn2.toString());
+				else
+					executeUpdate("delete FROM " + tableName + " WHERE " + where);
 				refreshButton.doClick();
 				break;
 			}
@@ -4198,7 +4242,29 @@ private static String[] noticeKeys = {"NOTICE"};
 		try {
 			System.err.println(sql);
 			Statement updateStatement = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_UPDATABLE);
-			updateStatement.executeUpdate(sql);
+			try {
+				updateStatement.executeUpdate(sql);
+			} finally {
+				updateStatement.close();
+			}
+		} catch (SQLException sqlexception) {
+			new ErrorDialog(null, sqlexception, "C5076A1", 1);
+		}
+	}
+
+	/**
+	 * Runs the SQL with its one ? set to the value, as executeUpdate(String) does.
+	 */
+	public void executeUpdate(String sql, String value) {
+		try {
+			System.err.println(sql);
+			PreparedStatement updateStatement = connection.prepareStatement(sql);
+			try {
+				updateStatement.setString(1, value);
+				updateStatement.executeUpdate();
+			} finally {
+				updateStatement.close();
+			}
 		} catch (SQLException sqlexception) {
 			new ErrorDialog(null, sqlexception, "C5076A1", 1);
 		}
@@ -4296,7 +4362,9 @@ private static String[] noticeKeys = {"NOTICE"};
 				                      customerSettings.setProperty("CustomerSortType", sortType);
 				                      // Rewrites the whole customerSettings file on every sort
 				                      // change.
-				                      customerSettings.store(new FileOutputStream(settingsFile),"Properties");
+				                      try (FileOutputStream settingsOut = new FileOutputStream(settingsFile)) {
+				                        customerSettings.store(settingsOut, "Properties");
+				                      }
 								   } catch (FileNotFoundException fnfe) {
 				            			new ErrorDialog(
 				            				null, fnfe, "C6055M1", 1
@@ -4355,8 +4423,8 @@ private static String[] noticeKeys = {"NOTICE"};
 		   } else {
              for (int col = 0; col<columnCount2; col++) {
  	              column = getTable().getColumnModel().getColumn(col);
-	              if (ProfileManager.dimensions[dims] > 64) {
-	            	ProfileManager.dimensions[dims] = 64;
+	              if (ProfileManager.dimensions[col] > 64) {
+	            	ProfileManager.dimensions[col] = 64;
 	              }
   	              ((TableColumn)column).setMinWidth(ProfileManager.dimensions[col] * 6);
                   String newLabel = Messages.getMessage(metaData.getColumnLabel(col + 1));
