@@ -29,8 +29,8 @@ public class SoldOrderExporter
   private String fileBaseName = "CustomerList";
   private FileWriter csvWriter;
   /**
-   * Collects one row across the field appends in writeTransactionRow. It is cleared only after
-   * that row has been written.
+   * Collects one row across the field appends in writeTransactionRow. It is cleared before each
+   * row is built and after that row has been written.
    */
   private String rowBuffer = "";
 
@@ -40,8 +40,9 @@ public class SoldOrderExporter
     ArrayList l = new ArrayList();
 
     l = mylisting.exportSoldItems();
-    for (int i = 0; i < l.size(); i++)
-      System.out.println(l.get(i));
+    if (l != null)
+      for (int i = 0; i < l.size(); i++)
+        System.out.println(l.get(i));
   }
 
   private ApiContext apiContext = new ApiContext();
@@ -57,12 +58,14 @@ public class SoldOrderExporter
     {
       try
       {
-        // If this open fails, the error dialog is shown and the export carries on.
+        // If this open fails, the error dialog is shown and the export stops.
         this.csvWriter = new FileWriter(System.getProperty("user.dir") + System.getProperty("file.separator") + "profile" + System.getProperty("file.separator") + ProfileManager.getProfileName() + System.getProperty("file.separator") + "data" + System.getProperty("file.separator") + "app" + System.getProperty("file.separator") + this.fileBaseName + ".csv", false);
       }
       catch (IOException eio)
       {
         new org.selvevel.support.ErrorDialog(null, eio, "GSI132A1", 1);
+        SoldItemsPanel2.pageCount = 0;
+        return null;
       }
 
       // truncate the system log
@@ -121,7 +124,7 @@ public class SoldOrderExporter
           }
         }
       }
-      // Not reached on an exception, so the CSV is then left open.
+      // On an exception, the CSV is closed in the finally block instead.
       this.csvWriter.close();
 
       logFrame.finish();
@@ -129,6 +132,13 @@ public class SoldOrderExporter
     } catch (Exception e) {
       SoldItemsPanel2.pageCount = 0;
       new ExceptionReporter(e, "GSI221A1");
+    } finally {
+      if (this.csvWriter != null) {
+        try {
+          this.csvWriter.close();
+        } catch (IOException eio) {
+        }
+      }
     }return null;
   }
 
@@ -182,6 +192,7 @@ public class SoldOrderExporter
     String str = "";
     String field_delim = "|";
     try {
+      this.rowBuffer = "";
       // Only the first column has no leading delimiter; every later column starts with one. Values
       // a, null, c give "a||c".
       if ((order != null) && (order.getOrderID() != null))
@@ -376,8 +387,8 @@ public class SoldOrderExporter
       else {
         this.rowBuffer += field_delim + str + str;
       }
-      if (transaction.getItem().getShippingDetails() != null)
-        this.rowBuffer += field_delim + str + transaction.getItem().getShippingDetails().getDefaultShippingCost() + str;
+      if ((transaction.getItem().getShippingDetails() != null) && (transaction.getItem().getShippingDetails().getDefaultShippingCost() != null))
+        this.rowBuffer += field_delim + str + transaction.getItem().getShippingDetails().getDefaultShippingCost().getValue() + str;
       else {
         this.rowBuffer += field_delim + str + str;
       }
