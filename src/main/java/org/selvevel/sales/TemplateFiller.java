@@ -152,7 +152,14 @@ public class TemplateFiller {
       // the previous call.
       filledText = "";
 
-      FileWriter fw = new FileWriter(outputPath);
+      FileWriter fw;
+      try {
+        fw = new FileWriter(outputPath);
+      }
+      catch (IOException exc) {
+        in.close();
+        throw exc;
+      }
       BufferedWriter out = new BufferedWriter(fw);
       try {
         while((line = in.readLine()) != null) {
@@ -301,7 +308,14 @@ public class TemplateFiller {
         new BufferedReader(new FileReader(templatePath));
       filledText = "";
 
-      FileWriter fw = new FileWriter(outputPath);
+      FileWriter fw;
+      try {
+        fw = new FileWriter(outputPath);
+      }
+      catch (IOException exc) {
+        in.close();
+        throw exc;
+      }
       BufferedWriter out = new BufferedWriter(fw);
       try {
         while((line = in.readLine()) != null) {
@@ -359,8 +373,13 @@ public class TemplateFiller {
           // Properties.store rewrites the whole file: it writes a "Properties" comment and a date
           // line, then the entries, and drops the template's own comments and ordering. The
           // returned filledText still holds the text from before this rewrite.
-          templateProperties.store(new FileOutputStream(outputPath),
-              "Properties");
+          FileOutputStream fos = new FileOutputStream(outputPath);
+          try {
+            templateProperties.store(fos, "Properties");
+          }
+          finally {
+            fos.close();
+          }
         }
         catch (FileNotFoundException exc) {
           new ErrorDialog(null, exc, "CDFD309A1", 1);
