@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.JTable;
@@ -77,7 +78,7 @@ public class TransactionExporter {
 		TransactionExporter tl = new TransactionExporter();
 		ArrayList<String> items = new ArrayList<String>();
 		
-		ArrayList test = tl.fetchTransactions(null, null);
+		ArrayList test = tl.fetchTransactions(items, items);
 		for (int i = 0; i< test.size();i++){
 			System.out.println(test.get(i));
 		}
@@ -94,6 +95,7 @@ public class TransactionExporter {
 		final JTable selTransTable = new JTable();
 		
 		ArrayList list = new ArrayList();
+		LogRedirectFrame lrf = null;
 		
 		try {
 			try {
@@ -155,7 +157,7 @@ public class TransactionExporter {
 			erzeugeAddressWriter.close();
 			
 			// Erzeuge log-Umleitung ab hier
-			LogRedirectFrame lrf = new LogRedirectFrame(datFile,true,false);
+			lrf = new LogRedirectFrame(datFile,true,false);
 			
 			
 			
@@ -260,6 +262,15 @@ public class TransactionExporter {
 			this.syncOrders();
 			return list;
 		} catch (final Exception ex) {
+			closeQuietly(this.transactionWriter);
+			closeQuietly(this.sellingWriter);
+			try {
+				if (lrf != null) {
+					lrf.finish();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			SoldItemsPanel.importTimeout = 0;
 			Executors.newSingleThreadExecutor().execute(new Runnable(){
 
@@ -347,7 +358,7 @@ public class TransactionExporter {
 		if(t.getAdjustmentAmount()!=null){
 			this.rowBuffer += sep1+t.getAdjustmentAmount().getValue()+sep1;
 		}else{
-			this.rowBuffer += sep+sep1+sep1;
+			this.rowBuffer += sep1+sep1;
 		}
 		
 		if(t.getAmountPaid()!=null){
@@ -1219,6 +1230,7 @@ public class TransactionExporter {
 		String sep1 ="";
 		String sep = "|";
 
+		this.orderRowBuffer="";
 		try {
 			if(this.hasOrder) {
 				this.orderIdList.add(this.currentOrderId);
@@ -1523,7 +1535,7 @@ public class TransactionExporter {
 			
 			this.sellingWriter.write(this.orderRowBuffer
 					+ System.getProperty("line.separator"));
-			// The buffer is cleared only after a successful write.
+			// The buffer is cleared after a successful write and before each new row.
 			this.orderRowBuffer="";
 		} catch (IOException e) {
 			reportError(null, e, "GITL330A1", 1);
@@ -1542,6 +1554,7 @@ public class TransactionExporter {
 		boolean moreOrders = true;
 		int pageNumber = 1;
 		if(!this.orderIdList.isEmpty()){
+			LogRedirectFrame lrf = null;
 			try {
 				//******** Erzeuge leeres system.log File ************* //
 				FileWriter addressWriter = null;
@@ -1572,7 +1585,7 @@ public class TransactionExporter {
 				erzeugeAddressWriter2.close();
 				
 				// Erzeuge log-Umleitung ab hier
-				LogRedirectFrame lrf = new LogRedirectFrame(datFile,true,false);
+				lrf = new LogRedirectFrame(datFile,true,false);
 				GetOrdersCall call = new GetOrdersCall(apiContext);
 				
 				
@@ -1599,7 +1612,7 @@ public class TransactionExporter {
 
 					for (OrderType o : orders) {
 						if(o.getShippingServiceSelected()==null){
-							if(o.getCheckoutStatus().getStatus() == CompleteStatusCodeType.COMPLETE){
+							if(o.getCheckoutStatus().getStatus() == CompleteStatusCodeType.COMPLETE && o.getShippingDetails()!=null && o.getShippingDetails().getShippingServiceOptions()!=null && o.getShippingDetails().getShippingServiceOptions().length>0){
 								o.getShippingDetails().getShippingServiceOptions(0);
 							} else{
 								new ShippingServiceOptionsType();
@@ -1634,6 +1647,14 @@ public class TransactionExporter {
 				// The selling writer is closed only here, after every replacement has been made.
 				this.sellingWriter.close();
 			} catch (final Exception ex) {
+				closeQuietly(this.sellingWriter);
+				try {
+					if (lrf != null) {
+						lrf.finish();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				SoldItemsPanel.importTimeout = 0;
 				Executors.newSingleThreadExecutor().execute(new Runnable(){
 
@@ -1667,7 +1688,8 @@ public class TransactionExporter {
 	 */
 	private void reportError(final Object source, final Exception exception,
 			final String errorID, final int mode) {
-		Executors.newSingleThreadExecutor().execute(new Runnable() {
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(new Runnable() {
 			@Override
 			public void run() {
 				exception.printStackTrace();
@@ -1676,5 +1698,16 @@ public class TransactionExporter {
 				new ErrorDialog(additionalInfo, null, errorID, mode);
 			}
 		});
+		executor.shutdown();
+	}
+
+	private void closeQuietly(FileWriter writer) {
+		if (writer != null) {
+			try {
+				writer.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }
