@@ -25,6 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.JTable;
@@ -127,8 +128,9 @@ public class TransactionExporter2 {
 			// leaves it empty rather than null. Every lookup then returns null and the defaults
 			// below apply.
 			properties = new Properties();
-			InputStream is = new FileInputStream(handlingFilePath);
-			properties.load(is);
+			try (InputStream is = new FileInputStream(handlingFilePath)) {
+				properties.load(is);
+			}
 		} catch (FileNotFoundException ex) {
 			ErrorDialog errD = new ErrorDialog(null,ex,"GTL153M1",1);
 		} catch (IOException ex) {
@@ -137,6 +139,7 @@ public class TransactionExporter2 {
 		String exportMethode = properties.getProperty("ImportSoldItemsFromEbayMethode");
 		boolean hasMoreItems = true;
 		int page = 1;
+		LogRedirectFrame logFrame = null;
 		try {
 					try {
 						handlingCsvPath   = ""+System.getProperty("user.dir")+System.getProperty("file.separator")+
@@ -148,6 +151,8 @@ public class TransactionExporter2 {
 						transactionWriter = new BufferedWriter(new FileWriter(handlingCsvPath));
 					} catch (IOException ex) {
 						showError(null ,ex, "GTL51M1", 1);
+						SoldItemsPanel.importTimeout = 0;
+						return null;
 					}
 					try {
                 sellingCsvPath   = ""+System.getProperty("user.dir")+System.getProperty("file.separator")+
@@ -173,7 +178,7 @@ public class TransactionExporter2 {
                 BufferedWriter buffWriter = new BufferedWriter(fileWriter);
                 buffWriter.write("");
                 buffWriter.close();
-                LogRedirectFrame logFrame = new LogRedirectFrame(logFile, true,false);
+                logFrame = new LogRedirectFrame(logFile, true,false);
 
 
 				
@@ -288,17 +293,23 @@ public class TransactionExporter2 {
 				transactionWriter.flush();
 			}
             logFrame.finish();
+            logFrame = null;
 
 			transactionWriter.flush();
 			// The transaction file must be complete on disk before syncChangedOrders rewrites it
 			// by path. Closing it here also means no later buffered write can land after those
 			// replacements.
 			transactionWriter.close();
-			this.syncChangedOrders();
+			if(!this.syncChangedOrders()){
+				return null;
+			}
 			return columnNameList;
 
 		}
 		catch(Exception ex){
+                closeWriter(transactionWriter);
+                closeWriter(sellingWriter);
+                if (logFrame != null) logFrame.finish();
                 // The shared import timeout is reset, then the error is reported on a separate
                 // thread so the caller gets null straight away. Null is this method's failure
                 // signal.
@@ -498,10 +509,10 @@ public class TransactionExporter2 {
 				// Both branches write nine address columns in the same order: city, country,
 				// country name, name, phone, postal code, street, street1, street2. They come from
 				// the registration address when there is one, otherwise from the shipping address.
-				// Inside this branch only street2 is null-checked, so any other null field throws
-				// and the row is not written.
+				// Inside this branch a missing field leaves its column empty; country is written
+				// unchecked.
 				if (trans.getBuyer().getRegistrationAddress() != null){
-					if (trans.getBuyer().getRegistrationAddress() != null)
+					if (trans.getBuyer().getRegistrationAddress().getCityName() != null)
 						rowBuffer += seperator+sep+trans.getBuyer().getRegistrationAddress().getCityName().replace(seperator, "/")+sep;
 					else
 						rowBuffer += seperator+sep+sep;
@@ -509,27 +520,27 @@ public class TransactionExporter2 {
 						rowBuffer += seperator+sep+trans.getBuyer().getRegistrationAddress().getCountry()+sep;
 					else
 						rowBuffer += seperator+sep+sep;
-					if (trans.getBuyer().getRegistrationAddress() != null)
+					if (trans.getBuyer().getRegistrationAddress().getCountryName() != null)
 						rowBuffer += seperator+sep+trans.getBuyer().getRegistrationAddress().getCountryName().replace(seperator, "/")+sep;
 					else
 						rowBuffer += seperator+sep+sep;
-					if (trans.getBuyer().getRegistrationAddress() != null)
+					if (trans.getBuyer().getRegistrationAddress().getName() != null)
 						rowBuffer += seperator+sep+trans.getBuyer().getRegistrationAddress().getName().replace(seperator, "/")+sep;
 					else
 						rowBuffer += seperator+sep+sep;
-					if (trans.getBuyer().getRegistrationAddress() != null)
+					if (trans.getBuyer().getRegistrationAddress().getPhone() != null)
 						rowBuffer += seperator+sep+trans.getBuyer().getRegistrationAddress().getPhone().replace(seperator, "/")+sep;
 					else
 						rowBuffer += seperator+sep+sep;
-					if (trans.getBuyer().getRegistrationAddress() != null)
+					if (trans.getBuyer().getRegistrationAddress().getPostalCode() != null)
 						rowBuffer += seperator+sep+trans.getBuyer().getRegistrationAddress().getPostalCode().replace(seperator, "/")+sep;
 					else
 						rowBuffer += seperator+sep+sep;
-					if (trans.getBuyer().getRegistrationAddress() != null)
+					if (trans.getBuyer().getRegistrationAddress().getStreet() != null)
 						rowBuffer += seperator+sep+trans.getBuyer().getRegistrationAddress().getStreet().replace(seperator, "/")+sep;
 					else
 						rowBuffer += seperator+sep+sep;
-					if (trans.getBuyer().getRegistrationAddress() != null)
+					if (trans.getBuyer().getRegistrationAddress().getStreet1() != null)
 						rowBuffer += seperator+sep+trans.getBuyer().getRegistrationAddress().getStreet1().replace(seperator, "/")+sep;
 					else
 						rowBuffer += seperator+sep+sep;
@@ -687,15 +698,14 @@ public class TransactionExporter2 {
 				else
 					rowBuffer += seperator+sep+sep;
 				
-                // Methods are joined with ", " and repeats are skipped. The skip test is a
-                // substring search in the joined text, so a method whose name occurs inside one
-                // already listed is skipped too. Example: [A, B, A] gives "A, B".
+                // Methods are joined with ", " and repeats are skipped. The skip test compares
+                // whole entries of the joined text. Example: [A, B, A] gives "A, B".
                 if (trans.getItem().getPaymentMethods() != null){
                 	String paymentMethods ="";
                 	for(int in=0; in < trans.getItem().getPaymentMethods().length;in++){
                 		if(paymentMethods.equals("")){
                 			paymentMethods = trans.getItem().getPaymentMethods()[in].toString();
-                		}else if(paymentMethods.indexOf(trans.getItem().getPaymentMethods()[in].toString()) <= -1){
+                		}else if((", "+paymentMethods+", ").indexOf(", "+trans.getItem().getPaymentMethods()[in].toString()+", ") <= -1){
                 			// only add methods not yet listed
                 			paymentMethods = paymentMethods+", "+trans.getItem().getPaymentMethods()[in].toString(); 
                 		}
@@ -1013,10 +1023,11 @@ public class TransactionExporter2 {
 	 * an order they are empty.
 	 */
 	private void writeOrderRow(TransactionType trans) {
-        trans.getItem().getListingType().toString();
+        if (trans.getItem().getListingType() != null) trans.getItem().getListingType().toString();
 		
         String sep     = "";
         String seperator = "|";
+        orderRowBuffer = "";
         try{
             if(hasOrderId){
 							orderIds.add(currentOrderId);
@@ -1137,7 +1148,7 @@ public class TransactionExporter2 {
 			// This column prints the Date's own toString, not SoldItemsPanel's date format used by
 			// the other date columns.
 			if (trans.getStatus() != null
-								&& trans.getStatus().getLastTimeModified().getTime() != null){
+								&& trans.getStatus().getLastTimeModified() != null){
 				orderRowBuffer += seperator+sep+trans.getStatus().getLastTimeModified().getTime()+sep;
 			}else{
                 orderRowBuffer += seperator+sep+sep;            	
@@ -1306,6 +1317,7 @@ public class TransactionExporter2 {
 
 		// No transaction belonged to an order, so no GetOrders call is made.
 		if(orderIds.isEmpty()){
+			closeWriter(sellingWriter);
 			return true;
 		}
 		try{
@@ -1345,10 +1357,10 @@ public class TransactionExporter2 {
 				// unreplaced in the CSV.
 				for(OrderType order: orders){
 					if(order.getShippingServiceSelected() == null){
-						if(order.getCheckoutStatus().getStatus() == CompleteStatusCodeType.COMPLETE){
-							order.getShippingDetails().getShippingServiceOptions(0);
+						if(order.getCheckoutStatus().getStatus() == CompleteStatusCodeType.COMPLETE && order.getShippingDetails() != null && order.getShippingDetails().getShippingServiceOptions() != null && order.getShippingDetails().getShippingServiceOptions().length > 0){
+							order.setShippingServiceSelected(order.getShippingDetails().getShippingServiceOptions(0));
 						}else{
-							new ShippingServiceOptionsType();
+							order.setShippingServiceSelected(new ShippingServiceOptionsType());
 						}
 					}
 					// replace the order placeholders written by the row writers with the order's values
@@ -1359,11 +1371,11 @@ public class TransactionExporter2 {
 						String lineWhithNewSubToatal = String.valueOf(order.getSubtotal().getValue()) ;
 					System.out.println("Changed? : "+FileReplacer.replaceInFile(searchString2,lineWhithNewSubToatal,sellingCsvPath,sellingCsvPath));
 						String searchString4 = order.getOrderID()+"_SHIPPINGSERVICECOST";
-						String linewithShippingAmount = String.valueOf(order.getShippingServiceSelected().getShippingServiceCost().getValue()) ;
+						String linewithShippingAmount = String.valueOf(order.getShippingServiceSelected().getShippingServiceCost() == null ? "" : order.getShippingServiceSelected().getShippingServiceCost().getValue()) ;
 					System.out.println("Changed? : "+FileReplacer.replaceInFile(searchString4,linewithShippingAmount,sellingCsvPath,sellingCsvPath));
 					
 					searchString4 = order.getOrderID()+"_SHIPPINGSERVICECOST";
-					linewithShippingAmount = String.valueOf(order.getShippingServiceSelected().getShippingServiceCost().getValue()) ;
+					linewithShippingAmount = String.valueOf(order.getShippingServiceSelected().getShippingServiceCost() == null ? "" : order.getShippingServiceSelected().getShippingServiceCost().getValue()) ;
 				System.out.println("Changed? : "+FileReplacer.replaceInFile(searchString4,linewithShippingAmount,handlingCsvPath,handlingCsvPath));
 				
 				// _SHIPPINGSERVICE is a prefix of _SHIPPINGSERVICECOST, so the cost token in the
@@ -1413,6 +1425,17 @@ public class TransactionExporter2 {
 		}
 	}
 
+  private void closeWriter(BufferedWriter writer) {
+    if (writer == null) {
+      return;
+    }
+    try {
+      writer.close();
+    } catch (IOException ex) {
+      ex.printStackTrace();
+    }
+  }
+
   /**
    * Shows the dialog from a new single-thread executor, so the import goes on without waiting for
    * it. The message is the exception text followed by the localized SoldItems.ImportError text,
@@ -1422,7 +1445,8 @@ public class TransactionExporter2 {
     final Exception ex = e;
     final int       et = errorType;
     final String    mid = errorID;
-    Executors.newSingleThreadExecutor().execute(new Runnable() {
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    executor.execute(new Runnable() {
                public void run() {
                   ex.printStackTrace();
                   String errorMessage = ex+System.getProperty("line.separator")+
@@ -1430,5 +1454,6 @@ public class TransactionExporter2 {
                   ErrorDialog errD = new ErrorDialog(errorMessage, null, mid, et);
                }
 		});
+    executor.shutdown();
 	}
 }
