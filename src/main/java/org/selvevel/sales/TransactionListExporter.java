@@ -18,10 +18,12 @@ import com.ebay.soap.eBLBaseComponents.TransactionType;
 import java.io.BufferedWriter;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.JTable;
@@ -48,8 +50,8 @@ public class TransactionListExporter {
 	private String sellingListBase = "SellingList"; // Base name of the selling list file
 	private FileWriter sellingWriter = null;
 	/**
-	 * Holds one selling row while it is built. writeSellingRow clears it only after a successful
-	 * write.
+	 * Holds one selling row while it is built. writeSellingRow clears it at the start of each call
+	 * and again after a successful write.
 	 */
 	private String sellingRowText = "";
 	/**
@@ -95,16 +97,18 @@ public class TransactionListExporter {
 	public ArrayList exportTransactions() {
 		JTable transactionResultsTable = new JTable();
 		ArrayList<String> transactionListData = new ArrayList<>();
+		LogRedirectFrame outputFile = null;
 		try
 		{
 		   try {
 			   // With append set to false, TransactionList.csv is truncated on open, so rows from
 			   // an earlier run are discarded. The path is the working directory, then profile,
 			   // the profile name, data, app and the file name. A failure to open is reported and
-			   // the method carries on.
+			   // the method returns null.
 			   transactionWriter = new FileWriter(new StringBuilder(String.valueOf(System.getProperty("user.dir"))).append(System.getProperty("file.separator")).append("profile").append(System.getProperty("file.separator")).append(ProfileManager.getProfileName()).append(System.getProperty("file.separator")).append("data").append(System.getProperty("file.separator")).append("app").append(System.getProperty("file.separator")).append(transactionFileBase).append(".csv").toString(), false);
 		   } catch ( IOException ioex) {
 			   reportError(null, ioex, "GTL51M1", 1);
+			   return null;
 		   }
 		   try {
 			   // The path is kept in a field because checkOrderTotals later rewrites this same
@@ -138,7 +142,7 @@ public class TransactionListExporter {
 			bw.write("");
 			bw.close();
 			// finish is called at the end of the try block, after the totals have been filled in.
-			LogRedirectFrame outputFile = new LogRedirectFrame(logFile, true, false);
+			outputFile = new LogRedirectFrame(logFile, true, false);
 			// The context is stored in a field so checkOrderTotals can issue GetOrders with it.
 			apiContext = EbayApiConfig.getApiContext();
 
@@ -191,6 +195,8 @@ public class TransactionListExporter {
 					// reads them. Each transaction yields one line in each file unless that writer
 					// hits an exception.
 					writeTransactionRow(txTemp);
+					if (rowText != null)
+						transactionListData.add(rowText);
 					writeSellingRow(txTemp);
 				}	
 			// Both writers are closed before checkOrderTotals because that step rewrites the
@@ -208,6 +214,14 @@ public class TransactionListExporter {
 		catch ( Exception  ex)
 		{
 			SoldItemsPanel.importTimeout = 0;
+			closeQuietly(transactionWriter);
+			closeQuietly(sellingWriter);
+			try {
+				if (outputFile != null)
+					outputFile.finish();
+			} catch (Exception fex) {
+				fex.printStackTrace();
+			}
 			// The exception is copied into a final local because the anonymous Runnable below
 			// captures it.
 			final Exception  e = ex;
@@ -247,7 +261,7 @@ public class TransactionListExporter {
 			}
 			else
 			{
-				rowText = new StringBuilder(String.valueOf(rowText)).append(tab).append(quote).append(quote).toString();
+				rowText = new StringBuilder(String.valueOf(rowText)).append(quote).append(quote).toString();
 			}
 			
 			if(txTemp.getAmountPaid() != null)
@@ -1144,11 +1158,13 @@ public class TransactionListExporter {
 		catch(IOException ioex)
 		{
 			ioex.printStackTrace();
+			rowText = null;
 			reportError(null, ioex, "GTL712M1", 1);
 		}
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+			rowText = null;
 			reportError(null, ex, "GTL716M1", 1);
 		}
 	}
@@ -1170,6 +1186,7 @@ public class TransactionListExporter {
 		String tab = "|";
 		try
 		{
+			sellingRowText = "";
 			if (this.hasCurrentOrder)
 			{
 				// This adds the ID a second time; the export loop has already added it for this
@@ -1382,9 +1399,8 @@ public class TransactionListExporter {
 				sellingRowText = new StringBuilder(String.valueOf(sellingRowText)).append(tab).append(quote).append(quote).toString();
 
 			sellingWriter.write(new StringBuilder(String.valueOf(sellingRowText)).append(System.getProperty("line.separator")).toString());
-			// The next call appends to whatever this field holds. Clearing it right after the
-			// write is what starts the next row empty, and this line is reached only when the row
-			// was written.
+			// Each call also clears this field first, so a row that failed partway is not carried
+			// over; this line is reached only when the row was written.
 			sellingRowText = "";
 		}
 		catch(IOException ioex)
@@ -1426,6 +1442,8 @@ public class TransactionListExporter {
 		} catch (Exception ex) {
 			reportError(null, ex, "GTL1083M1", 1);
 		}
+		if (orders == null)
+			return;
 		// Each returned order leads to its own two file rewrites.
 		for (OrderType order : orders) 
 		{ 
@@ -1461,6 +1479,17 @@ public class TransactionListExporter {
 		}
 	}
 	
+	private void closeQuietly(Writer writer)
+	{
+		if (writer == null)
+			return;
+		try {
+			writer.close();
+		} catch (IOException ioex) {
+			ioex.printStackTrace();
+		}
+	}
+
 	/**
 	 * Shows an error dialog from a background thread, so the caller continues at once. The message
 	 * is the exception text, a line break, and the SoldItems.ImportError text with [CLASSNAME] set
@@ -1470,7 +1499,8 @@ public class TransactionListExporter {
 	{
 		// Each report gets its own executor, so several failing rows produce several independent
 		// report tasks.
-		Executors.newSingleThreadExecutor().execute(new Runnable() {
+		ExecutorService reporter = Executors.newSingleThreadExecutor();
+		reporter.execute(new Runnable() {
 			public void run() {
 			e.printStackTrace();
 			java.lang.String message =  new StringBuilder(String.valueOf(e))
@@ -1478,5 +1508,6 @@ public class TransactionListExporter {
     	    ErrorDialog errorDialog = new ErrorDialog(message, null, string, messageType);
 			}
 		});
+		reporter.shutdown();
 	}
 }
