@@ -85,12 +85,19 @@ public class UserProfileSync {
         // profiles.
         registrationPath = new StringBuilder( System.getProperty( "user.dir" ) ).append( System.getProperty("file.separator") ).append( "properties" ).append( System.getProperty("file.separator") ).append( "registration.properties" ).toString();
         
-        // Both loads share one try. If the profile file is missing, the registration file is not
-        // loaded either, and the method carries on with empty Properties. The registration Email
-        // check then sees null.
+        // Each load has its own try. A missing file leaves only its own Properties empty, and
+        // the method carries on.
         try {
-        	profileProperties.load( new FileInputStream(profilePath) );
-        	registrationProperties.load( new FileInputStream(registrationPath) );
+        	loadProperties( profileProperties, profilePath );
+        }
+        catch(FileNotFoundException fnfe) {
+            new ErrorDialog(null, fnfe, "GSAD76A1", 1);
+        }
+        catch(IOException io) {
+            new ErrorDialog(null, io, "GSAD79A1", 1);
+        }
+        try {
+        	loadProperties( registrationProperties, registrationPath );
         }
         catch(FileNotFoundException fnfe) {
             new ErrorDialog(null, fnfe, "GSAD76A1", 1);
@@ -131,6 +138,7 @@ public class UserProfileSync {
             		internationalStreet = address.getInternationalStreet();
             		name = address.getName();
             		phone = address.getPhone();
+            		phone2 = address.getPhone2();
             		phone2AreaOrCityCode = address.getPhone2AreaOrCityCode();
             		phone2CountryCode = address.getPhone2CountryCode();
             		phone2CountryPrefix = address.getPhone2CountryPrefix();
@@ -148,12 +156,12 @@ public class UserProfileSync {
             		// derive first and last name from the full name
             		if( (firstName == null) && (lastName == null) ) {
             			if( name != null ) {
-                			// Splits on single spaces: "Jane Ann Doe" gives Jane / Ann, "Jane"
-                			// leaves lastName null, and "Jane  Doe" gives an empty lastName.
-                			String[] pName = name.split(" ");
+                			// Splits on runs of whitespace: "Jane Ann Doe" gives Jane / Doe, and
+                			// "Jane" leaves lastName null.
+                			String[] pName = name.trim().split("\\s+");
             				firstName = pName[0];
             				if( pName.length > 1 ) {
-            					lastName = pName[1];
+            					lastName = pName[pName.length - 1];
             				}
             			}
             		}
@@ -267,7 +275,7 @@ public class UserProfileSync {
             			}
             			// store rewrites the whole file from the loaded keys plus the updated
             			// ones. Comment lines from the old file are not kept.
-            			profileProperties.store( new FileOutputStream(profilePath), "Properties" );
+            			storeProperties( profileProperties, profilePath );
             		}
             		catch(FileNotFoundException fnfe) {
                         new ErrorDialog(null, fnfe, "GSAD170A1", 1);
@@ -297,8 +305,8 @@ public class UserProfileSync {
             				if( countryName != null ) {
             					registrationProperties.setProperty("Country", countryName);
             				}
-            				if( county != null ) {
-            					registrationProperties.setProperty("State", county);
+            				if( stateOrProvince != null ) {
+            					registrationProperties.setProperty("State", stateOrProvince);
             				}
             				if( firstName != null ) {
                     			registrationProperties.setProperty("FirstName", firstName);
@@ -323,7 +331,7 @@ public class UserProfileSync {
             				if( street2 != null ) {
             					registrationProperties.setProperty("Address3", street2);
             				}
-            				registrationProperties.store( new FileOutputStream(registrationPath), "Properties" );
+            				storeProperties( registrationProperties, registrationPath );
                 		}
                 		catch(FileNotFoundException fnfe) {
                             new ErrorDialog(null, fnfe, "GSAD187M1", 1);
@@ -337,6 +345,24 @@ public class UserProfileSync {
         } catch(Exception e){
             new ExceptionReporter(e, "GSAD179A1");
         }		
+	}
+
+	private static void loadProperties(Properties properties, String path) throws IOException {
+		FileInputStream in = new FileInputStream(path);
+		try {
+			properties.load(in);
+		} finally {
+			in.close();
+		}
+	}
+
+	private static void storeProperties(Properties properties, String path) throws IOException {
+		FileOutputStream out = new FileOutputStream(path);
+		try {
+			properties.store(out, "Properties");
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
