@@ -152,7 +152,7 @@ public class WrappedTextArea extends JTextArea
 
 			if (chars[i] == ' ')
 			{
-				if ((line.length() + word.length()) > len)
+				if (line.length() > 0 && (line.length() + word.length()) > len)
 				{
 					lines.add(line.toString());
 					line.delete(0, line.length());
@@ -168,7 +168,7 @@ public class WrappedTextArea extends JTextArea
 		// Handle any extra chars in current word
 		if (word.length() > 0)
 		{
-			if ((line.length() + word.length()) > len)
+			if (line.length() > 0 && (line.length() + word.length()) > len)
 			{
 				lines.add(line.toString());
 				line.delete(0, line.length());
