@@ -69,15 +69,23 @@ public class ScriptExecutor {
     try{
       FileInputStream fileInputStream = new FileInputStream(new File(propertiesDir + "executor.properties"));
       executorProperties.load(fileInputStream);
+      fileInputStream.close();
       String langPropFileName = executorProperties.getProperty("MessageFile");
       FileInputStream langFileInputStream = new FileInputStream(new File(executorDir + langPropFileName));
       messages.load(langFileInputStream);
+      langFileInputStream.close();
     } catch(java.io.FileNotFoundException f){
       new ErrorDialog(null, f, "SE109A1", 1);
     } catch(java.io.IOException i){
       new ErrorDialog(null, i, "SE111A1", 1);
     }
-    new ScriptExecutor().run(args);
+    ScriptExecutor scriptExecutor = new ScriptExecutor();
+    scriptExecutor.bridgeDriverClass = executorProperties.getProperty("JdbcBridgeDriver");
+    scriptExecutor.jdbcUrl = executorProperties.getProperty("JdbcDriver");
+    scriptExecutor.namingConvention = executorProperties.getProperty("SqlNamingConvention");
+    scriptExecutor.connect();
+    scriptExecutor.run(args);
+    scriptExecutor.closeConnection();
   }
 
   /**
@@ -88,9 +96,10 @@ public class ScriptExecutor {
   public static void replaceInFile(String classFile, String findPattern, String replPattern){
     String line;
     StringBuffer stringBuffer = new StringBuffer();
+    BufferedReader newBuffer = null;
     try{
       FileInputStream fis = new FileInputStream(classFile);
-      BufferedReader newBuffer = new BufferedReader(new InputStreamReader(fis));
+      newBuffer = new BufferedReader(new InputStreamReader(fis));
       while((line = newBuffer.readLine()) != null){
         String foo = line.replaceAll(findPattern, replPattern);
         stringBuffer.append(foo + System.getProperty("line.separator"));
@@ -101,6 +110,13 @@ public class ScriptExecutor {
       bufferedWriter.close();
     } catch(Exception e){
       new ErrorDialog(null, e, "SE135A1", 1);
+    } finally{
+      if(newBuffer != null){
+        try{
+          newBuffer.close();
+        } catch(IOException e){
+        }
+      }
     }
   }
 
@@ -264,7 +280,7 @@ public class ScriptExecutor {
           if(selectStart != 0  && selectEnd != 0 && comment == 0 && ende == 0
                   && updateStart == 0 && updateEnd == 0 && commandStart == 0 && commandEnd == 0){
             log(sqlCs);
-            Statement statement;
+            Statement statement = null;
             ResultSet resultSet = null;
             try{
               statement = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_UPDATABLE);
@@ -278,6 +294,13 @@ public class ScriptExecutor {
               // continues with the next block.
               new ErrorDialog(null, e, "SE404A1", 1);
               logSqlException(e);
+            } finally{
+              if(statement != null){
+                try{
+                  statement.close();
+                } catch(SQLException e2){
+                }
+              }
             }
             selectStart = 0;
             selectEnd = 0;
@@ -297,15 +320,22 @@ public class ScriptExecutor {
           if(updateStart != 0 && updateEnd != 0 && updateStart != 0 && comment == 0 && ende == 0
                   && selectStart == 0 && selectEnd == 0 && commandStart == 0 && commandEnd == 0){
             log(sqlCs);
-            Statement statement;
+            Statement statement = null;
             try{
               statement = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_UPDATABLE);
               recordCount = statement.executeUpdate(sqlCs);
+              log(messages.getProperty("MsgNumberOfRecords") + recordCount);
             } catch(SQLException e1){
               new ErrorDialog(null, e1, "SE461A1", 2);
               logSqlException(e1);
+            } finally{
+              if(statement != null){
+                try{
+                  statement.close();
+                } catch(SQLException e2){
+                }
+              }
             }
-            log(messages.getProperty("MsgNumberOfRecords") + recordCount);
             updateStart = 0;
             updateEnd = 0;
             sqlCs = "";
@@ -335,6 +365,13 @@ public class ScriptExecutor {
             } catch(SQLException e){
               new ErrorDialog(null, e, "SE534A1", 1);
               logSqlException(e);
+            } finally{
+              if(callableStatement != null){
+                try{
+                  callableStatement.close();
+                } catch(SQLException e2){
+                }
+              }
             }
             commandStart = 0;
             commandEnd = 0;
@@ -348,6 +385,13 @@ public class ScriptExecutor {
       @SuppressWarnings("unused")
       String noReturn = "-1";
       log(messages.getProperty("MsgFileNotFound"));
+    } finally{
+      if(buffRead != null){
+        try{
+          buffRead.close();
+        } catch(IOException e2){
+        }
+      }
     }
   }
 
@@ -363,11 +407,13 @@ public class ScriptExecutor {
     try{
       FileInputStream fileInputStream = new FileInputStream(new File(propertiesDir + "executor.properties"));
       executorProperties.load(fileInputStream);
+      fileInputStream.close();
       String langPropFileName = executorProperties.getProperty("MessageFile");
       // Here the message file is resolved against propertiesDir, while main resolves it against
       // executorDir.
       FileInputStream langFileInputStream = new FileInputStream(new File(propertiesDir + langPropFileName));
       messages.load(langFileInputStream);
+      langFileInputStream.close();
     } catch(java.io.FileNotFoundException f){
       new ErrorDialog(null, f, "SE583A1", 1);
     } catch(java.io.IOException i){
