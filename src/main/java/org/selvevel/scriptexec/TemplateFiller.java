@@ -27,7 +27,12 @@ public class TemplateFiller {
     // template is then copied with no keys replaced.
     Properties properties = new Properties();
     try {
-    	properties.load(new FileInputStream(files[0]));
+    	FileInputStream fisP = new FileInputStream(files[0]);
+    	try {
+    	  properties.load(fisP);
+    	} finally {
+    	  fisP.close();
+    	}
     } catch(FileNotFoundException e){
       new ErrorDialog(null, e, "SG36A1", 1);
     } catch(IOException e){
@@ -39,10 +44,12 @@ public class TemplateFiller {
     Arrays.sort(keys);
     StringBuffer buff = new StringBuffer();
     FileInputStream fisF;
+    BufferedReader buffRead = null;
+    BufferedWriter buffWrite = null;
     try {
       fisF = new FileInputStream(files[1]);
-      BufferedReader buffRead = new BufferedReader(new InputStreamReader(fisF));
-      BufferedWriter buffWrite = new BufferedWriter(new FileWriter(files[2]));
+      buffRead = new BufferedReader(new InputStreamReader(fisF));
+      buffWrite = new BufferedWriter(new FileWriter(files[2]));
       String line;
       while((line = buffRead.readLine()) != null){
         if(line.indexOf("%") >= 0){
@@ -66,6 +73,13 @@ public class TemplateFiller {
     } catch(Exception e){
       // After a failure the method still returns "1".
       new ErrorDialog(null, e, "SG74A1", 1);
+    } finally {
+      if(buffRead != null){
+        try { buffRead.close(); } catch(IOException e){ }
+      }
+      if(buffWrite != null){
+        try { buffWrite.close(); } catch(IOException e){ }
+      }
     }
     return "1";
   }
