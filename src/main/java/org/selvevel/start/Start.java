@@ -10,6 +10,8 @@ import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
@@ -220,6 +222,8 @@ public class Start {
 			frame.dispose();
 		} catch (IOException e) {
 			e.printStackTrace();
+			frame.dispose();
+			new ErrorDialog(null, e, "St221M1", 1);
 		}
 	}
 
@@ -259,8 +263,10 @@ public class Start {
 		try {
 			// If loading fails, a dialog is shown and the empty Properties fall back to 10
 			// seconds.
-			threshold.load(new FileInputStream(propertyFilePath
-					+ "system.properties"));
+			try (FileInputStream in = new FileInputStream(propertyFilePath
+					+ "system.properties")) {
+				threshold.load(in);
+			}
 		}
 
 		catch (java.io.FileNotFoundException e) {
@@ -319,6 +325,14 @@ public class Start {
 				public void actionPerformed(ActionEvent e) {
 					// Stopping the timer keeps the countdown from restarting after the window is
 					// gone.
+					restartFrame.dispose();
+					timer.stop();
+				}
+			});
+
+			// closing the window by its title bar works like cancel
+			restartFrame.addWindowListener(new WindowAdapter() {
+				public void windowClosing(WindowEvent e) {
 					restartFrame.dispose();
 					timer.stop();
 				}
