@@ -79,13 +79,20 @@ public class AddOnLoader
     
   	// Load System Properties File -------------------------------------------
     try {
-      sysProps.load(new FileInputStream(sysPropertiesPath+systemPropertiesFile));
+      FileInputStream sysPropsIn = new FileInputStream(sysPropertiesPath+systemPropertiesFile);
+      try {
+        sysProps.load(sysPropsIn);
+      } finally {
+        sysPropsIn.close();
+      }
     } catch (FileNotFoundException e) {
       // file does not exist
       new ErrorDialog(null,e,"CAO81M1",1);
+      return;
     } catch (IOException e) {
       // file cannot be read
       new ErrorDialog(null,e,"CAO84M1",1);
+      return;
     }
   	// ---------------------------------------------------------------------
     
@@ -124,6 +131,7 @@ public class AddOnLoader
 
 		int maxWaitTime = 10 * 60 * 1000; // 10 min
 		long begin = System.currentTimeMillis();
+		boolean waitCursorSet = false;
 		
 		while (runIt.isAlive())
 		{
@@ -157,15 +165,18 @@ public class AddOnLoader
 		    		
 		      case JOptionPane.NO_OPTION:
 			    ProfileManager.mainFrame.setCursor(curWait);
+			    waitCursorSet = true;
 			    begin = System.currentTimeMillis();
 		        break; 		            
 			    default:
 			    ProfileManager.mainFrame.setCursor(curWait);
+			    waitCursorSet = true;
 			    begin = System.currentTimeMillis();
 			    break;
 			    }
 			}
 		}
+		if (waitCursorSet) ProfileManager.mainFrame.setCursor(Cursor.getDefaultCursor());
   }
 
 } // end of class
