@@ -33,6 +33,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Properties;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -195,13 +196,15 @@ public class BackupManager {
 		    	entryNames.add(((JarEntry) allEntries.nextElement()).getName());
 		        ++count;
 		    }
+		    file.close();
 		    final int entryCount = count;
 		    inputStream = new FileInputStream(filePath);
 		    new JarArchiver();
 		    // The restore runs on its own single thread. The cursor and the frame that were
 		    // disabled above are re-enabled from this thread only after JarArchiver.restore
 		    // returns.
-		    Executors.newSingleThreadExecutor().execute(
+		    ExecutorService restoreExecutor = Executors.newSingleThreadExecutor();
+		    restoreExecutor.execute(
 		    		new Runnable() {
 		    			public void run() {
 		    				try {
@@ -234,10 +237,17 @@ public class BackupManager {
 		    						org.selvevel.sales.ProfileManager.restart(Messages.getMessage("Backup.Restore"), Messages.getMessage("Backup.RestoreRunning"), System.getProperty("user.dir") + System.getProperty("file.separator") + "All4Bay.jar");
 		    					}
 		    				}
-		    				catch (IOException ioe) { new ErrorDialog(null, ioe, "Ba272A1", 1); }
+		    				catch (IOException ioe) {
+		    					if (getActiveFrame() != null) {
+		    						getActiveFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		    						getActiveFrame().setEnabled(true);
+		    					}
+		    					new ErrorDialog(null, ioe, "Ba272A1", 1);
+		    				}
 		    			}
 		    		}
 		    );
+		    restoreExecutor.shutdown();
 		}
 		catch (IOException e) { new ErrorDialog(null, e, "Ba277A1", 1); }
 	}
@@ -311,7 +321,11 @@ public class BackupManager {
 			String isRestoredPropertyName = zipFileName.replaceAll("-", "_").replaceAll(" ", "_").replaceAll(".jar", "").toUpperCase() + "_IsRestored=";
 			String dateRestoredPropertyName = zipFileName.replaceAll("-", "_").replaceAll(" ", "_").replaceAll(".jar", "").toUpperCase() + "_DateRestored=";
 			Properties versionProperties = new Properties();
-			try { versionProperties.load(new FileInputStream(userDirectory + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "update.properties")); }
+			try {
+				FileInputStream versionStream = new FileInputStream(userDirectory + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "update.properties");
+				try { versionProperties.load(versionStream); }
+				finally { versionStream.close(); }
+			}
 			catch (FileNotFoundException fne) { new ErrorDialog(null, fne, "Ba370M1", 1); }
 			catch (IOException ioe) { new ErrorDialog(null, ioe, "Ba372M1", 1); }
 			String version = versionProperties.getProperty("Version");
@@ -390,7 +404,14 @@ public class BackupManager {
 		deleteMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
 				int selectedRow = backupTable.getSelectedRow();
-				if (confirmAction()) { backupTable.deleteRow(selectedRow); }
+				if (confirmAction()) {
+					File tempFile = new File(backupDirectory + System.getProperty("file.separator") + backupTable.getValueAt(selectedRow, 0).toString());
+					tempFile.delete();
+					if (! tempFile.exists()) {
+						backupTable.deleteRow(selectedRow);
+						removeBackupState(tempFile.getName());
+					}
+				}
 			}
 		});
 		contextMenu.add(restoreMenuItem);
