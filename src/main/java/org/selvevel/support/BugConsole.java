@@ -90,6 +90,11 @@ public class BugConsole {
 			new ErrorDialog(null, e,"BC94A1", 1);
 		} catch (IOException e){
 			new ErrorDialog(null, e,"BC96A1", 1);
+		} finally {
+			try {
+				if (propertiesStream != null) propertiesStream.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 	
@@ -255,12 +260,17 @@ public class BugConsole {
 	    			 if (deleteAll == false) choice = confirmDeleteChoice(rows.length);
 	    			 if (choice == 0 || choice ==1) {
 	    				 String errorCode = table.getValueAt(table.getSelectedRow(),1).toString();
-	    				 selectedRow = table.getSelectedRow();
+	    				 selectedRow = table.convertRowIndexToModel(table.getSelectedRow());
 	    				 suppressedErrors2.remove(errorCode);
 	    				 try {
 							// The file is rewritten after every single removal, so stopping midway
 							// keeps the removals already made.
-							suppressedErrors2.store(new FileOutputStream(propertiesPath),null);
+							FileOutputStream out = new FileOutputStream(propertiesPath);
+							try {
+								suppressedErrors2.store(out,null);
+							} finally {
+								out.close();
+							}
 	    				 } catch (FileNotFoundException e) {
 	     					 new ErrorDialog(null, e,"BC273A1", 1);
 	    				 } catch (IOException e) {
@@ -417,8 +427,8 @@ public class BugConsole {
     }
             
     private static void sortRows(Vector dataModel) {
-    	// The result is the sum of compareTo over all columns, skipping columns where either cell
-    	// is null. Every non-null cell must be a String.
+    	// The result is the first non-zero compareTo, column by column; a null cell sorts after a
+    	// non-null one. Every non-null cell must be a String.
     	Collections.sort(dataModel, new Comparator() {
     		public int compare(Object a, Object b) {
     			int compResult =0;
@@ -426,8 +436,11 @@ public class BugConsole {
     			Vector bVec = (Vector)b;
     			int sortStopCol = aVec.size();
     			for (int colIndex = 0;colIndex < sortStopCol;colIndex++) {
-    				if (aVec.get(colIndex) == null || bVec.get(colIndex) == null) continue;
-    				compResult += ((String)aVec.get(colIndex)).compareTo(((String)bVec.get(colIndex)));
+    				if (aVec.get(colIndex) == null && bVec.get(colIndex) == null) continue;
+    				if (aVec.get(colIndex) == null) return 1;
+    				if (bVec.get(colIndex) == null) return -1;
+    				compResult = ((String)aVec.get(colIndex)).compareTo(((String)bVec.get(colIndex)));
+    				if (compResult != 0) return compResult;
     			}
        			return compResult;
     		}
@@ -547,7 +560,11 @@ public class BugConsole {
 					table.setValueAt(value, rowNo, colIndex);
 				}
 				// Rows whose cell in this column is null are removed from the model here.
-				if (value == null) table.removeModelRow(rowNo);
+				if (value == null) {
+					table.removeModelRow(rowNo);
+					rowNo--;
+					rowspan--;
+				}
 			}
 			// Width is the larger of the header width and the widest cell, each including
 			// intercell spacing.
