@@ -13,7 +13,7 @@ import javax.swing.JTable;
 public class ComponentUtils {
 
 	/**
-	 * Shared by all calls and never cleared here, so each call appends to earlier results.
+	 * Holds the result of the most recent call to collectComponents.
 	 */
 	static ArrayList<Component> components = new ArrayList<Component>();
 
@@ -25,18 +25,20 @@ public class ComponentUtils {
 			boolean setVisible) {
 
 		Component[] compAr = element.getComponents();
+		ArrayList<Component> result = new ArrayList<Component>();
 
 		// recursive version of collectComponents
 		for (int i = 0; i < compAr.length; i++) {
 			// Every child is cast to Container, and the length is never below -1, so every child
 			// is recursed into. Children are added before their parent.
 			if (((Container) compAr[i]).getComponents().length > -1) {
-				collectComponents((Container) compAr[i], setVisible);
+				result.addAll(collectComponents((Container) compAr[i], setVisible));
 			}
-			components.add(compAr[i]);
+			result.add(compAr[i]);
 		}
 
-		return components;
+		components = result;
+		return result;
 	}
 
 	public static void setComponentsEnabled(Container element, Component c, boolean enable) {
@@ -50,9 +52,9 @@ public class ComponentUtils {
 			}
 			// A null c matches every component; otherwise only the exact class of c matches.
 			if (c == null || compAr[i].getClass().equals(c.getClass())) {
-				// Only currently enabled components are changed, so enable=true re-enables none
-				// here. JTables below are set regardless, focus included.
-				if (compAr[i].isEnabled()) {
+				// Enabling changes every matching component; disabling changes only enabled ones.
+				// JTables below are set regardless, focus included.
+				if (enable || compAr[i].isEnabled()) {
 					if (enable) {
 						((Component) compAr[i]).setEnabled(enable);
 					} else {
