@@ -17,7 +17,7 @@ public class CurrencyCellRenderer extends DefaultTableCellRenderer
       {
 	
 	  //format for currency string
-	  String str = amountFormat.format((Number) obj);
+	  String str = (obj == null) ? "" : amountFormat.format((Number) obj);
 	  
 	  return super.getTableCellRendererComponent (table, str, isSelected, hasFocus, row, column);
 	  
