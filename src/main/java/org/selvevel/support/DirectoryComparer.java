@@ -61,6 +61,8 @@ public class DirectoryComparer
 			} catch (IOException e) 
 			{
 				e.printStackTrace();
+				identical=false;
+				continue;
 			}
 
         	
@@ -83,7 +85,7 @@ public class DirectoryComparer
 			identical=false;
 		}
         }
-        else if(getFileExtension(filesList[i].toString()).equals(extension) || extension.equals("*.*"))
+        else if(extension.equals("*.*") || extension.equals(getFileExtension(filesList[i].toString())))
         {
         	String targetFilename = null;
         	try 
