@@ -182,7 +182,7 @@ public class DualListPanel implements ActionListener {
 											
 											// Down is allowed unless the last row is selected, and
 											// up unless the first row is.
-											if (rightList.getSelectedIndex() < (rightModel.getSize()-1))
+											if (rightList.getSelectedIndex() >= 0 && rightList.getSelectedIndex() < (rightModel.getSize()-1))
 												{
 													moveDownButton.setEnabled(true);
 												}
@@ -191,7 +191,7 @@ public class DualListPanel implements ActionListener {
 													moveDownButton.setEnabled(false);
 												}
 											
-											if (rightList.getSelectedIndex() == 0)
+											if (rightList.getSelectedIndex() <= 0)
 												{
 													moveUpButton.setEnabled(false);
 												}
