@@ -36,6 +36,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.Properties;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.activation.DataHandler;
@@ -139,6 +140,7 @@ public class EmailSender
 
 	private static JFrame ownerFrame;
 	static private JFrame previewFrame = new JFrame();
+	private static WindowAdapter previewCloseListener;
 	private static boolean pending = false;
 	private static JPanel previewPanel = new JPanel();
 
@@ -581,7 +583,8 @@ public class EmailSender
 				}  
 				else 
 				{  
-					System.out.println(Messages.getMessage("Mail.MailProgrammCouldNotBeStartet") + desktop.isSupported(Desktop.Action.MAIL));  
+					System.out.println(Messages.getMessage("Mail.MailProgrammCouldNotBeStartet") + Desktop.isDesktopSupported());  
+					return;
 				}
 
 				Object email = null;
@@ -593,7 +596,7 @@ public class EmailSender
 						// URLEncoder is form encoding and turns spaces into "+", which mail
 						// clients show literally in a mailto URI, hence the switch to "%20". For
 						// example "Order 5" becomes "Order%205".
-						URI mailto = new URI("mailto:" + toList + "?" +                     
+						URI mailto = new URI("mailto:" + URLEncoder.encode(toList.trim().replaceAll("\\s+", ","), "utf-8").replaceAll("%2C", ",").replaceAll("%40", "@") + "?" +                     
 								"subject=" + URLEncoder.encode(subject, "utf-8").replaceAll("\\+", "%20") + "&" +
 								"body=" + URLEncoder.encode(this.messageBody,"utf-8").replaceAll("\\+", "%20"));
 						if (attachmentPath != null) mailto = new URI(mailto + "&attachment=" + URLEncoder.encode("\"" + attachmentPath + "\"", "utf-8"));						
@@ -648,8 +651,14 @@ public class EmailSender
 					// and logs in through SmtpAuthenticator, so a failure on either path ends in
 					// the catch blocks below.
 					trans.connect(outgoingServer, Integer.valueOf(outgoingPort), userName, passwordTemp);
-					Transport.send(message);
-					trans.close();
+					try
+					{
+						Transport.send(message);
+					}
+					finally
+					{
+						trans.close();
+					}
 
 					sentCount = sentCount + 1;
 					setSent(true);
@@ -904,14 +913,25 @@ public class EmailSender
 		{
 			public void actionPerformed( ActionEvent event) 
 			{
-				// Sending runs on a new worker thread so the click returns at once; a second click
-				// starts another run.
-				Executors.newSingleThreadExecutor().execute(new Runnable() 
+				// Sending runs on a new worker thread so the click returns at once; the button stays
+				// disabled until that run ends.
+				final Component source = (Component) event.getSource();
+				source.setEnabled(false);
+				final ExecutorService executor = Executors.newSingleThreadExecutor();
+				executor.execute(new Runnable() 
 				{
 					@Override
 					public void run() 
 					{
-						sendAllMails(templateName);
+						try
+						{
+							sendAllMails(templateName);
+						}
+						finally
+						{
+							executor.shutdown();
+							source.setEnabled(true);
+						}
 					}
 				});				
 			}
@@ -977,7 +997,7 @@ public class EmailSender
 					String transactionID = "";
 					if (SoldItemsPanel.getTable() != null) transactionID = SoldItemsPanel.getTable().getValueAt(SoldItemsPanel.getTable().getSelectedRow(), SoldItemsPanel.findColumn("Transaction_TransactionID")).toString();
 					String recordNo = "";
-					if (SoldItemsPanel.getTable() != null) recordNo = SoldItemsPanel.getTable().getValueAt(SoldItemsPanel.getTable().getSelectedRow(), SoldItemsPanel.findColumn("Transaction_TransactionID")).toString();
+					if (SoldItemsPanel.getTable() != null) recordNo = SoldItemsPanel.getTable().getValueAt(SoldItemsPanel.getTable().getSelectedRow(), SoldItemsPanel.findColumn("Transaction_ShippingDetails_SellingManagerSalesRecordNumber")).toString();
 					String itemID = "";
 					if (SoldItemsPanel.getTable() != null) itemID = SoldItemsPanel.getTable().getValueAt(SoldItemsPanel.getTable().getSelectedRow(), SoldItemsPanel.findColumn("OrderTransaction_Transaction_Item_ItemID")).toString();
 					String orderID = "";
@@ -988,7 +1008,7 @@ public class EmailSender
 					// preview is built.
 					SoldItemsPanel.sendOrderInvoices(transactionID, recordNo, itemID, orderID, "*SENDEMAIL", "*NONE");
 
-					settingsProperties.load(new FileInputStream(propertiesPath));
+					loadProperties(settingsProperties, propertiesPath);
 					toField.setText(settingsProperties.getProperty("EmailTo"));
 					ccField.setText(settingsProperties.getProperty("EmailCopyCc"));
 					bccField.setText(settingsProperties.getProperty("EmailBlindCopyBcc"));
@@ -1005,7 +1025,8 @@ public class EmailSender
 					ownerFrame.setEnabled(false);
 					previewFrame.pack();
 					previewFrame.setVisible(true);
-					previewFrame.addWindowListener(new WindowAdapter() 
+					previewFrame.removeWindowListener(previewCloseListener);
+					previewFrame.addWindowListener(previewCloseListener = new WindowAdapter() 
 					{
 						public void windowClosing(WindowEvent e) 
 						{
@@ -1090,10 +1111,11 @@ public class EmailSender
 			int chosen = JOptionPane.showOptionDialog(AppFrame.getActiveWindow(), mainPanel, 
 					Messages.getMessage("Start.ChoosingOptions"), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, options[0]);
 
-			// Options are ordered Cancel (0), Send (1). Closing the dialog returns -1 and matches
-			// neither case, so nothing is sent or reset.
+			// Options are ordered Cancel (0), Send (1). Closing the dialog returns -1 and is
+			// handled like Cancel.
 			switch(chosen)
 			{
+			case JOptionPane.CLOSED_OPTION:
 			case 0: // Cancel
 				finishSending();
 			    break;
@@ -1262,7 +1284,7 @@ public class EmailSender
 
 			// If the temp settings cannot be read, the failure is only printed and nothing is
 			// sent, so the row counts as not sent in the summary.
-			settingsProperties.load(new FileInputStream(propertiesPath));
+			loadProperties(settingsProperties, propertiesPath);
 			toList = settingsProperties.getProperty("EmailTo");
 			ccList = settingsProperties.getProperty("EmailCopyCc");
 			bccList = settingsProperties.getProperty("EmailBlindCopyBcc");
@@ -1469,7 +1491,7 @@ public class EmailSender
 						+ System.getProperty("file.separator") + templateName + ".properties";
 			}
 			
-			settingsProperties.load(new FileInputStream(settingsPath));
+			loadProperties(settingsProperties, settingsPath);
 		}
 		catch (FileNotFoundException exception) {new ErrorDialog(null, exception, "MW1105A1", 1);}
 		catch (IOException exception) {new ErrorDialog(null, exception, "MW1107A1", 1);}
@@ -1929,13 +1951,13 @@ public class EmailSender
 			{
 				String savePath = System.getProperty("user.dir") + System.getProperty("file.separator") + "temp"
 						+ System.getProperty("file.separator") + templateName + ".properties";
-				settingsProperties.store(new FileOutputStream(savePath), null); 
+				storeProperties(settingsProperties, savePath); 
 			}
 			else
 			{
 				String savePath = settingsDir + System.getProperty("file.separator") + "settings" 
 						+ System.getProperty("file.separator") + templateName + ".properties";
-				settingsProperties.store(new FileOutputStream(savePath), null); 
+				storeProperties(settingsProperties, savePath); 
 			}
 
 		}
@@ -2093,6 +2115,32 @@ public class EmailSender
 			return false;
 		}
 		return true;
+	}
+
+	private static void loadProperties(Properties properties, String path) throws IOException
+	{
+		FileInputStream input = new FileInputStream(path);
+		try
+		{
+			properties.load(input);
+		}
+		finally
+		{
+			input.close();
+		}
+	}
+
+	private static void storeProperties(Properties properties, String path) throws IOException
+	{
+		FileOutputStream output = new FileOutputStream(path);
+		try
+		{
+			properties.store(output, null);
+		}
+		finally
+		{
+			output.close();
+		}
 	}
 
 	public static boolean isNotBlank(final String s)
