@@ -38,6 +38,7 @@ public class FileDownloader
     public static void download(String address, File file, String message, ArrayList optionList) throws IOException 
     {
     	 URL url = new URL(address);
+    	 progressMonitor = null;
     	 try 
 		 {
 
@@ -86,12 +87,17 @@ public class FileDownloader
             if (progressMonitor != null) progressMonitor.finish();
         } finally {
             // Clean up.
-            if (in != null)
-                in.close();
-
-            if (out != null) {
-                out.flush();
-                out.close();
+            try {
+                if (in != null)
+                    in.close();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
+                }
             }
         }
     }
@@ -111,7 +117,8 @@ public class FileDownloader
         {
             out.write(bytes, 0, byteCount);
             bytesWritten += byteCount;
-            progressPercent = (int) ((long) bytesWritten * 100 / contentLength);
+            if (contentLength > 0)
+                progressPercent = (int) ((long) bytesWritten * 100 / contentLength);
 
             // Display progress 
             if (progressMonitor != null)
