@@ -75,7 +75,7 @@ public class FileReplacer {
 		
 		// Read lines from input file
 		File file = new File(readpath);
-		BufferedReader reader;
+		BufferedReader reader = null;
 		try {
 			reader = new BufferedReader(new FileReader(file));
 			while ((line = reader.readLine()) != null) {
@@ -105,15 +105,25 @@ public class FileReplacer {
 			if (contains) {
 				// Write lines
 				FileWriter fw = new FileWriter(writepath);
-				fw.write(newLines);
-				fw.close();
+				try {
+					fw.write(newLines);
+				} finally {
+					fw.close();
+				}
 			}
 		
 		}catch (IOException e) {
-            // After an error the method returns the current value of contains, so true does not
-            // guarantee the file was written.
+            // After an error the method returns false, so true guarantees the file was written.
+            contains = false;
             e.printStackTrace();
-    	}
+    	} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException ignored) {
+				}
+			}
+		}
 
 		// Result found ?
 		return contains;
