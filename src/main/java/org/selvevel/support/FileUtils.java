@@ -46,7 +46,7 @@ public class FileUtils {
 	 * 
 	 */	
 	private static String getFileExtension(String s) {
-		String ext = null;
+		String ext = "";
 		if (s == null) {
 			return "";
 		}
