@@ -388,13 +388,13 @@ public JTextPane showDialog(JTextPane pane, String text) {
 
 					forwardButton.setEnabled(true);
 
-					if ((text == null) || text.equals("")) {
+				}
 
-						backButton.setEnabled(false);
+				if ((text == null) || text.equals("")) {
 
-						forwardButton.setEnabled(false);
+					backButton.setEnabled(false);
 
-					}
+					forwardButton.setEnabled(false);
 
 				}
 
@@ -728,6 +728,16 @@ private JPanel createReplaceRow() {
 		replaceOneButton.setEnabled(true);
 
 		replaceAllButton.setEnabled(true);
+
+	} else {
+
+		searchButton.setEnabled(false);
+
+		replaceButton.setEnabled(false);
+
+		replaceOneButton.setEnabled(false);
+
+		replaceAllButton.setEnabled(false);
 
 	}
 
@@ -1273,9 +1283,10 @@ public void findPrevious() {
 	String text = findTextField.getText();
 	
 	// the previous forward search left the offset behind the match
-	if(lastDirection.equals("SearchForwardButton")) {
+	if(lastDirection.equals("SearchForwardButton") && (this.searchOffset == targetPane.getCaretPosition())) {
 		
-	 this.searchOffset = this.searchOffset - text.length();
+	 this.searchOffset = Math.max(0, this.searchOffset - text.length());
+	 targetPane.setCaretPosition(this.searchOffset);
 	 
 	}
 	
@@ -1337,9 +1348,10 @@ public void findNext() {
 	
 	String text = findTextField.getText();
 	
-	if(lastDirection.equals("SearchBackButton")) {
+	if(lastDirection.equals("SearchBackButton") && (this.searchOffset == targetPane.getCaretPosition())) {
 		
-	 this.searchOffset = this.searchOffset + text.length();
+	 this.searchOffset = Math.min(targetPane.getDocument().getLength(), this.searchOffset + text.length());
+	 targetPane.setCaretPosition(this.searchOffset);
 	 
 	}
 	
@@ -1501,7 +1513,10 @@ public void findNext() {
 
    	public void actionPerformed(ActionEvent e) {
    		
-   			replaceCurrent();
+   			if (found) {
+   				replaceCurrent();
+   				found = false;
+   			}
    	}
    }
 
@@ -1547,6 +1562,13 @@ protected JTextPane replaceAll() {
 		
 		replaceCurrent();
 		
+		// a backward search goes on in front of the inserted text
+		if( ! forwardRadio.isSelected()) {
+			
+			targetPane.setCaretPosition(matchStart);
+			
+		}
+		
 		if(forwardRadio.isSelected()) {
 		
 		targetPane = findForward(targetPane, text);
@@ -1580,7 +1602,6 @@ protected JTextPane replaceAll() {
  */
 protected JTextPane replaceOne() {
 	
-	found = true;
 	
     	String text = findTextField.getText();
     	
