@@ -548,7 +548,7 @@ public class FontChooser extends JPanel
 					familyCombos[newRow].setFont(labelFont);
 					sizeCombos[newRow].setFont(labelFont);
 					applyAllButtons[newRow].setFont(labelFont);
-					stylePanels[index].setFont(labelFont);
+					stylePanels[newRow].setFont(labelFont);
 					previewArea.setFont(labelFont);
 					typeLabels[newRow].repaint();
 					familyCombos[newRow].repaint();
@@ -571,7 +571,14 @@ public class FontChooser extends JPanel
 			try
 			{
 				// save properties
-				properties.store(new FileOutputStream(propertiesPath), "Properties");
+				FileOutputStream fos = new FileOutputStream(propertiesPath);
+				try
+				{
+					properties.store(fos, "Properties");
+				} finally
+				{
+					fos.close();
+				}
 			} catch (FileNotFoundException fnf)
 			{
 				new ErrorDialog(null, fnf, "FC505A1", 1);
