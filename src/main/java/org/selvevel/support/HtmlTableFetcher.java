@@ -42,9 +42,9 @@ public class HtmlTableFetcher {
 
 						@Override
 						public void handleEndTag(HTML.Tag tag, int pos) {
-							if ((tag == HTML.Tag.TR) || (tag == HTML.Tag.TH))
+							if (tag == HTML.Tag.TR)
 								result.append(System.getProperty("line.separator"));
-							if (tag == HTML.Tag.TD)
+							if ((tag == HTML.Tag.TD) || (tag == HTML.Tag.TH))
 								result.append("\t");
 						}
 
@@ -59,9 +59,14 @@ public class HtmlTableFetcher {
 			};	
 			URLConnection connection= new URL(url).openConnection();
 			InputStreamReader s= new InputStreamReader(connection.getInputStream());
-			HTMLEditorKit p= new HTMLEditorKit();
+			try {
+				HTMLEditorKit p= new HTMLEditorKit();
 
-			p.read(s, doc, 0);
+				p.read(s, doc, 0);
+			}
+			finally {
+				s.close();
+			}
 		}
 		catch (MalformedURLException me) {
 			new ErrorDialog(null, me, "HTMLP60A1", 1);		
