@@ -32,7 +32,7 @@ public class HtmlTemplateSplitter
         // load invoice manager template
     	loadTemplate(htmlFile,outputPart,tagNames);
     	
-		writeTemplateParts(htmlFile,outputPart,tagNames);
+		if (html != null) writeTemplateParts(htmlFile,outputPart,tagNames);
 		
       }
 
@@ -41,9 +41,10 @@ public class HtmlTemplateSplitter
       	// loading template file begin ---------------------------------------------
     	String line;
     	File f1 = new File(htmlFile);
+    	BufferedReader br = null;
     	try {
             FileReader fr = new FileReader(f1);
-            BufferedReader br = new BufferedReader(fr);
+            br = new BufferedReader(fr);
             html = new StringBuffer();
             /*                        read to end of file	                     */
             line = br.readLine();
@@ -78,6 +79,9 @@ public class HtmlTemplateSplitter
 		catch (IOException e) {
     	  new ErrorDialog(null,e,"HTMLE68A1",1);
     	} // loading template file end -----------------------------------------------
+    	finally {
+    	  if (br != null) try { br.close(); } catch (IOException e) { }
+    	}
     }
     
     public void writeTemplateParts(String htmlFile,String outputPart,String[] tagNames)
@@ -136,7 +140,7 @@ public class HtmlTemplateSplitter
         			smallTag_endPosEndTag = html.indexOf(searchedEndTag,smallTag_begPosBegTag+1);	// find endtag
               		if (debug)System.out.println("SmallTag_endPosBegTag: "+smallTag_endPosBegTag);
               		if (debug)System.out.println("SmallTag_endPosEndTag: "+smallTag_endPosEndTag);
-              		leftPart=html.substring(0, (smallTag_begPosBegTag-1));
+              		leftPart=html.substring(0, smallTag_begPosBegTag);
               		middlePart=html.substring(smallTag_begPosBegTag,smallTag_endPosEndTag+searchedEndTag.length());
               		rightPart=html.substring((smallTag_endPosEndTag+searchedEndTag.length()),html.length());
               		if (debug)System.out.println("SmallTag_tagContentLeft: "+leftPart);
@@ -234,9 +238,9 @@ public class HtmlTemplateSplitter
         	        	if (debug)System.out.println("BigTag_endPosBegTag: "+wmlBody_endTagBegTag);
         	    	    String foundedBegTag = html.substring(wmlBody_begTagStartTag,wmlBody_endTagBegTag);	// safe found begin tag
         	    	    if (debug)System.out.println("BigTag_foundedBegTag: "+foundedBegTag);
-        	        	leftPart=html.substring(0, (wmlBody_begTagStartTag-1));
+        	        	leftPart=html.substring(0, wmlBody_begTagStartTag);
         	        	middlePart=html.substring(wmlBody_begTagStartTag,wmlBody_endTagStartTag);
-        	        	rightPart=html.substring((wmlBody_endTagStartTag+1),html.length());
+        	        	rightPart=html.substring(wmlBody_endTagStartTag,html.length());
                 		// store left, middle, right part in separate files
                       	try {
     	                	if (debug)System.out.println("outputFile: "+outputPart);
