@@ -140,7 +140,7 @@ public class HtmlViewer extends JPanel
          
 		try 
 		{
-			textArea.read(fr, "");
+			if (fr != null) textArea.read(fr, "");
 		} 
 		catch (IOException e) 
 		{
@@ -151,7 +151,7 @@ public class HtmlViewer extends JPanel
 		// Close the file
 		try 
 		{
-			fr.close();
+			if (fr != null) fr.close();
 		}
 		catch (IOException e) 
 		{
@@ -296,7 +296,7 @@ public class HtmlViewer extends JPanel
 		    		}
 		    	}
 		    	String actionCommand = HtmlViewer.this.mimeType;
-		    	setDisplayMode(activeRadioButton.getText().toString());
+		    	setDisplayMode(htmlRadio.isSelected() ? "Html" : "Text");
 		    }
 	    };
 	    
@@ -480,7 +480,7 @@ public class HtmlViewer extends JPanel
 			}
 			// Copy the changes done in the active mode into both components 
 			// because there can be dependend changes in the MIME-view
-			editorPane.setEditorKit(editorKit);
+			editorPane.setEditorKit(editorPane.getEditorKitForContentType(editorPane.getContentType()));
 			editorPane.setText(textArea.getText());
 			textArea.setText(editorPane.getText());
 			textArea.setCaretPosition(0);
