@@ -43,6 +43,7 @@ public class InvoiceTemplateSplitter {
                 templateText.append(line);
                 templateText.append(System.getProperty("line.separator"));
             }
+            bR.close();
             templateText.append(" ");
             for (int i = 0; i < tagToTags.length; i++) {
                 currentIndex = templateText.indexOf(tagToTags[i]);
@@ -71,7 +72,7 @@ public class InvoiceTemplateSplitter {
                             String[] tagToTags) {        // tags to look for in the template
         int rWPosMax = 0;
         try {
-            if ( (lastTagPos > 0) && (firstTagPos < 999999999) ) {
+            if ( (lastTagPos >= 0) && (firstTagPos < 999999999) ) {
                 rWPosMax = templateText.indexOf("]", lastTagPos + 1);
                 leftContent = templateText.substring(0, firstTagPos);
                 tagContent = templateText.substring(firstTagPos, rWPosMax + 1);
