@@ -195,6 +195,8 @@ public final class JarArchiver
 
 			zos.putNextEntry(ze);
 			FileInputStream in = new FileInputStream(file);
+			try
+			{
 
 			int fileBytes = 0;
 			int bufferSize = (int) ze.getSize() <= 0 ? data.length : (int) ze
@@ -208,7 +210,11 @@ public final class JarArchiver
 				zos.write(data, 0, bytesRead);
 			} 
 
-			in.close();
+			}
+			finally
+			{
+				in.close();
+			}
 
 			zos.closeEntry();
 			
@@ -303,6 +309,8 @@ public final class JarArchiver
 				}
 
 				OutputStream out = new FileOutputStream(aFileName);
+				try
+				{
 
 				int zipRead = 0;
 				
@@ -328,7 +336,11 @@ public final class JarArchiver
 					out.write(buffer, 0, zipRead);
 				}
 				out.flush();
-				out.close();
+				}
+				finally
+				{
+					out.close();
+				}
 				zip.closeEntry();
 
 				// Set after closing, because writing the content would update the modification
