@@ -24,8 +24,8 @@ public class LineFileCleaner {
 		File file;
 		File temp;
 		String line;
-		BufferedReader br;
-		PrintWriter pw;
+		BufferedReader br = null;
+		PrintWriter pw = null;
 		FileReader fw = null;
 		 
 		try 
@@ -88,6 +88,10 @@ public class LineFileCleaner {
 		{
 			new ErrorDialog(null, ex, "DFAL67A1", 1);
 		}
+		finally
+		{
+			closeStreams(br, pw);
+		}
 	} 
 
 	/**
@@ -101,8 +105,8 @@ public class LineFileCleaner {
 		File file;
 		File temp;
 		String line;
-		BufferedReader br;
-		PrintWriter pw;
+		BufferedReader br = null;
+		PrintWriter pw = null;
 		FileReader fw = null;
 		int currentLine = 0;
 		 
@@ -155,6 +159,10 @@ public class LineFileCleaner {
 		{
 			new ErrorDialog(null, ex, "DFAL124A1", 1);
 		}
+		finally
+		{
+			closeStreams(br, pw);
+		}
 		return (true);
 	} 
 
@@ -167,8 +175,8 @@ public class LineFileCleaner {
 		File file;
 		File temp;
 		String line;
-		BufferedReader br;
-		PrintWriter pw;
+		BufferedReader br = null;
+		PrintWriter pw = null;
 		FileReader fw = null;
 		int currentLine = 0;
 		 
@@ -219,8 +227,31 @@ public class LineFileCleaner {
 		{
 			new ErrorDialog(null, ex, "DFAL124A1", 1);
 		}
+		finally
+		{
+			closeStreams(br, pw);
+		}
 		return (true);
 	} 
+
+	private static void closeStreams(BufferedReader br, PrintWriter pw)
+	{
+		if (pw != null)
+		{
+			pw.close();
+		}
+		if (br != null)
+		{
+			try
+			{
+				br.close();
+			}
+			catch (IOException ex)
+			{
+				// Nothing more can be done here.
+			}
+		}
+	}
 
 	public static void main (String args[])
 	{
