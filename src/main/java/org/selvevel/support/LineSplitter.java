@@ -24,7 +24,7 @@ public class LineSplitter
 		
 		try {
 			tempFile = File.createTempFile("pattern", ".suffix");
-			// The temporary file is removed only when the JVM exits.
+			// The temporary file is deleted after reading, or at the latest when the JVM exits.
 			tempFile.deleteOnExit();
 			BufferedWriter out = new BufferedWriter(new FileWriter(tempFile));
 			
@@ -58,6 +58,9 @@ public class LineSplitter
 			new ErrorDialog(null, ex, "CLFS58A1", 1);
 		}
 	
+		if (tempFile != null) {
+			tempFile.delete();
+		}
 		return (destinationArray);
 	}
 	
