@@ -155,7 +155,7 @@ public class LoginDialog {
         // application instead of returning.
         if (result != 0)
             System.exit(0);
-        userNameEntry.getText();
+        userName = userNameEntry.getText();
         password = passwordEntry.getText();
     }
     
