@@ -58,9 +58,11 @@ public class MailSettings {
 	    } catch (FileNotFoundException e) {
 			verified = false;
 	    	new ErrorDialog(null, e, "MW245A1", 1);
+	    	return verified;
 	    } catch (IOException e) {
 			verified = false;
 	    	new ErrorDialog(null, e, "MW247A1", 1);	    	
+	    	return verified;
 	    }
 	    
 	    // Define variables
@@ -155,6 +157,14 @@ public class MailSettings {
 		        }
 		    } catch (MessagingException e) {
 		    	// host is incorrect, mail cannot be sent
+				verified = false;
+				new ErrorDialog(Messages.getMessage("Mail.ErrorWhileSending"), e, "SmS99M1", 1);
+				
+		        if (onCheckOutShowIfVerificationWasOK) {
+		        	editEmailSettings(Messages.getMessage("Mail.VerifyMailServer"));
+		        }
+		    } catch (NumberFormatException e) {
+		    	// port is not a valid number, mail cannot be sent
 				verified = false;
 				new ErrorDialog(Messages.getMessage("Mail.ErrorWhileSending"), e, "SmS99M1", 1);
 				
