@@ -92,9 +92,23 @@ public class Messages
 				Properties properties = new Properties();
 				// The existing file is loaded first because store rewrites the whole file; without
 				// the load every other message would be lost.
-				properties.load(new FileInputStream(messageFilePath));
+				FileInputStream in = new FileInputStream(messageFilePath);
+				try
+				{
+					properties.load(in);
+				} finally
+				{
+					in.close();
+				}
 				properties.setProperty(key, value);
-				properties.store(new FileOutputStream(messageFilePath), null);
+				FileOutputStream out = new FileOutputStream(messageFilePath);
+				try
+				{
+					properties.store(out, null);
+				} finally
+				{
+					out.close();
+				}
 			} catch (FileNotFoundException e)
 			{
 				new ErrorDialog(null, e, "Me74A1", 1);
