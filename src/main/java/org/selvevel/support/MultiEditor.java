@@ -271,7 +271,9 @@ public class MultiEditor implements ActionListener {
     private ActionListener newListener = new ActionListener() {
 
         public void actionPerformed(ActionEvent e) {
-            newDocument();
+            if (confirmDiscardChanges()) {
+                newDocument();
+            }
         }
     };
     private ActionListener printListener = new ActionListener() {
@@ -289,6 +291,7 @@ public class MultiEditor implements ActionListener {
         }
     };
     private CaretStatusListener caretListener;
+    private KeyAdapter spaceTabKeyListener;
     private String lastSavedPath;
     /**
      * Static, so the static adjustSplitLayout can move its divider.
@@ -532,7 +535,8 @@ public class MultiEditor implements ActionListener {
 
                 // Fill html document
                 htmlKit.read(reader, htmlDocument, 0);
-                loadStyleSheet();
+                reader.close();
+                htmlDocument.getStyleSheet().addStyleSheet(loadStyleSheet());
 
                 editor.setEditorKit(htmlKit);
                 editor.setDocument(htmlDocument);
@@ -554,6 +558,7 @@ public class MultiEditor implements ActionListener {
                 plainDocument.putProperty("IgnoreCharsetDirective", Boolean.TRUE);
                 // Load the document
                 plainKit.read(reader, plainDocument, 0);
+                reader.close();
 
                 //Add a listener for undoable edits.
                 plainDocument.addUndoableEditListener(undoListener);
@@ -568,6 +573,7 @@ public class MultiEditor implements ActionListener {
 
         } catch (java.io.IOException e) {
             new ErrorDialog(null, e, "ME465A1", 1);
+            buildUi();
         } catch (BadLocationException e) {
             new ErrorDialog(null, e, "ME467A1", 1);
         }
@@ -584,6 +590,7 @@ public class MultiEditor implements ActionListener {
     @SuppressWarnings("empty-statement")
     public void buildUi() {
 
+        editor.removeCaretListener(caretListener);
         caretListener = new CaretStatusListener("Caret Status");
         editor.addCaretListener(caretListener);
         KeyStroke f1Key = KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0, false);
@@ -785,9 +792,9 @@ public class MultiEditor implements ActionListener {
             public void actionPerformed(ActionEvent e) {
                 JComboBox cb = (JComboBox) e.getSource();
                 if (cb.getSelectedItem() != null && !cb.getSelectedItem().equals("")) {
-                    // The size box holds the Integer items added below, so the selection is cast
-                    // to Integer.
-                    int size = (Integer) cb.getSelectedItem();
+                    // The size box holds the Integer items added below, while a typed entry is a
+                    // String, so the size is parsed from the selection's text.
+                    int size = Integer.parseInt(cb.getSelectedItem().toString());
                     Action actionSize = new StyledEditorKit.FontSizeAction(String.valueOf(size), size);
 
                     int fontSize = StyleConstants.getFontSize
@@ -908,6 +915,7 @@ public class MultiEditor implements ActionListener {
                         plainDocument.putProperty("IgnoreCharsetDirective", Boolean.TRUE);
                         // Load the document
                         plainKit.read(reader, plainDocument, 0);
+                        reader.close();
 
                         // Add a listener for undoable edits
                         plainDocument.addUndoableEditListener(undoListener);
@@ -934,7 +942,7 @@ public class MultiEditor implements ActionListener {
                         htmlDocument = (HTMLDocument) kit.createDefaultDocument();
                         htmlDocument.putProperty("IgnoreCharsetDirective", new Boolean(true));
                         kit.read(reader, htmlDocument, 0);
-                        loadStyleSheet();
+                        htmlDocument.getStyleSheet().addStyleSheet(loadStyleSheet());
 
                         htmlDocument.addUndoableEditListener(undoListener);
                         editor.setContentType(FileReplacer.getContentType(tempFile));
@@ -1247,7 +1255,8 @@ public class MultiEditor implements ActionListener {
 
         // Add event handlers for space, tab action
 
-        editor.addKeyListener(new KeyAdapter() {
+        editor.removeKeyListener(spaceTabKeyListener);
+        spaceTabKeyListener = new KeyAdapter() {
 
             // In HTML mode the typed space character is consumed, so the default typing action
             // adds nothing. keyPressed has already inserted the non-breaking space.
@@ -1282,7 +1291,8 @@ public class MultiEditor implements ActionListener {
                     e.consume();
                 }
             }
-        });
+        };
+        editor.addKeyListener(spaceTabKeyListener);
     } // buildUI
 
     /**
@@ -1476,7 +1486,9 @@ public class MultiEditor implements ActionListener {
         // defaults to its text. Both sides use the same Messages key, so they change together. A
         // command with no match does nothing.
         if (command.compareTo(Messages.getMessage("MultiEdit.New")) == 0) {
-            newDocument();
+            if (confirmDiscardChanges()) {
+                newDocument();
+            }
         } else if (command.compareTo(Messages.getMessage("MultiEdit.Open")) == 0) {
             openDocument();
         } else if (command.compareTo(Messages.getMessage("MultiEdit.Save")) == 0) {
@@ -1518,13 +1530,15 @@ public class MultiEditor implements ActionListener {
             doc.removeUndoableEditListener(undoListener);
         }
         HTMLEditorKit kit = new HTMLEditorKit();
-        loadStyleSheet();
+        StyleSheet styleSheet = loadStyleSheet();
 
         htmlDocument = (HTMLDocument) kit.createDefaultDocument();
         htmlDocument.putProperty("IgnoreCharsetDirective", new Boolean(true));
+        htmlDocument.getStyleSheet().addStyleSheet(styleSheet);
         // setContentType installs an HTML kit, and the document created above then replaces the
         // one that call made.
         editor.setContentType("text/html");
+        htmlKit = (HTMLEditorKit) editor.getEditorKit();
         editor.setDocument(htmlDocument);
         currentFile = null;
         // Uses the static frame, which the constructor creates when no path is given.
@@ -1653,8 +1667,11 @@ public class MultiEditor implements ActionListener {
         if (currentFile != null) {
             try {
                 FileWriter fw = new FileWriter(currentFile);
-                fw.write(editor.getText());
-                fw.close();
+                try {
+                    fw.write(editor.getText());
+                } finally {
+                    fw.close();
+                }
                 setModified(false);
             } catch (FileNotFoundException exc) {
                 new ErrorDialog(null, exc, "ME1377A1", 1);
@@ -1745,8 +1762,9 @@ public class MultiEditor implements ActionListener {
 
     /**
      * Returns true when the caller may drop the current document. Yes saves through the save menu
-     * item, which reaches save() through actionPerformed. Cancel, or closing the dialog, returns
-     * false and makes the frame ignore its close request, reversing what exit() set.
+     * item, which reaches save() through actionPerformed. Cancel, closing the dialog, or a save
+     * that leaves the document modified returns false and makes the frame ignore its close
+     * request, reversing what exit() set.
      */
     private boolean confirmDiscardChanges() {
         if (isModified()) {
@@ -1755,6 +1773,10 @@ public class MultiEditor implements ActionListener {
             switch (result) {
                 case JOptionPane.YES_OPTION: // save document and continue
                     getSaveMenuItem().doClick();
+                    if (isModified()) {
+                        frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+                        return false;
+                    }
                     return true;
                 case JOptionPane.NO_OPTION: // discard changes and continue
                     return true;
