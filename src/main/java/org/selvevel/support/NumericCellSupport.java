@@ -3,6 +3,7 @@ package org.selvevel.support;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Toolkit;
+import java.awt.event.KeyListener;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
@@ -15,6 +16,7 @@ import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
+import javax.swing.border.Border;
 import javax.swing.border.LineBorder;
 import javax.swing.event.CellEditorListener;
 import javax.swing.event.ChangeEvent;
@@ -155,10 +157,12 @@ public class NumericCellSupport {
 			int column) {
             // The red border is chosen only after validation, and only when errorCells contains
             // the "row:column" text for this view cell.
+            boolean error = false;
             if (EditableTablePanel.validated) {
                 if (EditableTablePanel.errorCells != null
                         && EditableTablePanel.errorCells.indexOf(""+row+":"+column) > -1) {
                     setBorder(new LineBorder(Color.red));
+                    error = true;
                 } else {
                     setBorder(new JTable().getBorder());
                 }
@@ -172,13 +176,13 @@ public class NumericCellSupport {
 				setForeground(table.getForeground());
 				setBackground(table.getBackground());
 			}
-			// Both branches below set the border, so whatever border was picked above is always
-			// replaced here.
+			// A focused cell gets the black border; otherwise the red error border picked above
+			// is kept.
 			if (hasFocus) {
 				setBorder(UIManager.getBorder("Table.focusCellHighlightBorder"));
 				table.isCellEditable(row, column);
                 setBorder(new LineBorder(Color.black));
-			} else {
+			} else if (!error) {
 				setBorder(new JTable().getBorder());
 			}
 			setFont(table.getFont());
@@ -196,8 +200,10 @@ public class NumericCellSupport {
      * This class provides the service to edit a cell. 
      */
 	private class NumericCellEditor extends DefaultCellEditor {
+		private Border defaultBorder;
 		public NumericCellEditor(){
 			super(new JTextField());
+			defaultBorder = ((JComponent) getComponent()).getBorder();
 			((JTextField) getComponent()).setHorizontalAlignment(JTextField.RIGHT);
 		}
 		
@@ -211,6 +217,12 @@ public class NumericCellSupport {
                 int row, 
                 int column) {
 			JTextField editor = (JTextField) getComponent();
+			editor.setBorder(defaultBorder);
+			for (KeyListener l : editor.getKeyListeners()) {
+				if (l instanceof TabAddRowListener) {
+					editor.removeKeyListener(l);
+				}
+			}
 			((JTextField) getComponent()).addKeyListener(new TabAddRowListener(EditableTablePanel.table, EditableTablePanel.tableModel, EditableTablePanel.rowTemplate));
 			try {
 			    // A null or non-numeric value starts the edit with an empty field.
