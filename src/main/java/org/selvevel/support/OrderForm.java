@@ -80,6 +80,11 @@ public class OrderForm {
      private static Exception lastException;
 
     /**
+     * True while a failed load of the system properties is being reported
+     */
+    private static boolean reportingLoadError;
+
+    /**
      * The error text
      */
     private static String errorText;
@@ -254,14 +259,19 @@ public class OrderForm {
         systemProperties = new Properties();
 
         try {
-            systemProperties.load(new FileInputStream (System.getProperty("user.dir") + System.getProperty("file.separator") + 
-                "properties" + System.getProperty("file.separator") + "system.properties"));
+            FileInputStream systemInput = new FileInputStream (System.getProperty("user.dir") + System.getProperty("file.separator") + 
+                "properties" + System.getProperty("file.separator") + "system.properties");
+            try {
+                systemProperties.load(systemInput);
+            } finally {
+                systemInput.close();
+            }
         } catch (java.io.FileNotFoundException exception) {
             // Failures are reported by creating a new OrderForm at level 1, which records the
             // error without the stderr dump.
-            new OrderForm (null, exception, "EH158A1", 1);
+            reportLoadError (exception, "EH158A1");
         } catch (java.io.IOException exception) {
-            new OrderForm (null, exception, "EH160A1", 1);
+            reportLoadError (exception, "EH160A1");
         }
 
         registrationProperties = new Properties();
@@ -280,7 +290,12 @@ public class OrderForm {
             registrationProperties.setProperty("MacAddress", LicenseManager.getMacAddress().toString());
             // Writing with a null comment still adds a timestamp line, and comments from the old
             // file are lost.
-            registrationProperties.store(new FileOutputStream (registrationPath), null);
+            FileOutputStream registrationOutput = new FileOutputStream (registrationPath);
+            try {
+                registrationProperties.store(registrationOutput, null);
+            } finally {
+                registrationOutput.close();
+            }
             registrationInput.close();
         } catch (java.io.FileNotFoundException exception) {
             System.err.println("Error: " + exception);
@@ -294,6 +309,21 @@ public class OrderForm {
                 exception.getMessage(), 
                 "Error EH175A1",
                 JOptionPane.ERROR_MESSAGE);
+        }
+    }
+
+    /**
+     * Report a failed load of the system properties once, without reporting again from within
+     * the report
+     */
+    private static void reportLoadError (Exception exception, String code) {
+        if (!reportingLoadError) {
+            reportingLoadError = true;
+            try {
+                new OrderForm (null, exception, code, 1);
+            } finally {
+                reportingLoadError = false;
+            }
         }
     }
 
@@ -596,13 +626,21 @@ public class OrderForm {
                             bufferedWriter.write (encryptedArea.getText().toString());
                             bufferedWriter.close();
                         } catch (IOException exception) {
-                            // Write errors are only printed; the order continues to the settings
-                            // file and the mail step.
+                            // Write errors are printed and shown to the user. The Java mail path
+                            // sends this file, so it stops there; the mail program gets the text.
                             exception.printStackTrace();
+                            JOptionPane.showMessageDialog (ProfileManager.mainFrame,
+                                exception.getMessage(),
+                                Messages.getMessage("Start.Order"),
+                                JOptionPane.ERROR_MESSAGE);
+                            if (javaMailRadio.isSelected()) {
+                                return;
+                            }
                         }
 
                         try {
                             BufferedWriter bufferedWriter = new BufferedWriter (new FileWriter (new File (settingsName)));
+                            try {
                             // MailDomain must be set in system.properties, otherwise trim throws a
                             // NullPointerException.
                             bufferedWriter.write ("EmailTo=" + "order@" + systemProperties.getProperty("MailDomain").trim() + System.getProperty("line.separator"));
@@ -611,7 +649,9 @@ public class OrderForm {
                             bufferedWriter.write ("EmailBlindCopyBcc=" + System.getProperty("line.separator"));
                             bufferedWriter.write ("EmailAttachment=" + System.getProperty("line.separator"));
                             bufferedWriter.write ("EmailSubject=" + orderName + System.getProperty("line.separator"));
-                            bufferedWriter.close();
+                            } finally {
+                                bufferedWriter.close();
+                            }
                         } catch (IOException exception) {
                             exception.printStackTrace();
                         }
