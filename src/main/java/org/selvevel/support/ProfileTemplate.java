@@ -41,15 +41,29 @@ public class ProfileTemplate
 
 		// A missing or unreadable profile only prints the stack trace. A missing file leaves props
 		// empty, so the template comes back with no placeholder replaced.
+		FileInputStream in = null;
 		try
 		{
-			props.load(new FileInputStream(this.profilePath));
+			in = new FileInputStream(this.profilePath);
+			props.load(in);
 		} catch (FileNotFoundException e)
 		{
 			e.printStackTrace();
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+		} finally
+		{
+			if (in != null)
+			{
+				try
+				{
+					in.close();
+				} catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 
 		// Replacements run one after another on the growing result. A profile value that itself
