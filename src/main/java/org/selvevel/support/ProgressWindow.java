@@ -178,6 +178,7 @@ public class ProgressWindow extends JFrame
 		Rectangle bounds;
 
 		// The selection is cleared first, so only one row is ever highlighted.
+		currentTotalIndex = total;
 		totalList.clearSelection();
 		totalBar.setValue(partTotal);
 		totalList.setSelectedIndex(total);
@@ -214,6 +215,7 @@ public class ProgressWindow extends JFrame
 	{
 		Rectangle bounds;
 
+		currentPartialIndex = total;
 		partialList.clearSelection();
 		partialList.setSelectedIndex(total);
 		try
@@ -239,13 +241,16 @@ public class ProgressWindow extends JFrame
 	}
 
 	/**
-	 * Restores the normal cursor, enables OK, then disposes the window.
+	 * Restores the normal cursor, enables OK, then disposes the window unless it shows an OK button.
 	 */
 	public void finish()
 	{
 		setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		okButton.setEnabled(true);
-		dispose();
+		if (okButton.getParent() == null)
+		{
+			dispose();
+		}
 	}
 
 	/**
