@@ -28,8 +28,12 @@ public class PropertiesDiff {
     try {
       // A failed load only prints the stack trace. The comparison then runs on whatever was
       // loaded, possibly nothing.
-      p1U.load(new FileInputStream(nameL1));
-      p2U.load(new FileInputStream(nameL2));
+      try (FileInputStream in1 = new FileInputStream(nameL1)) {
+        p1U.load(in1);
+      }
+      try (FileInputStream in2 = new FileInputStream(nameL2)) {
+        p2U.load(in2);
+      }
     } catch (FileNotFoundException fnfe) {
       fnfe.printStackTrace();
     } catch (IOException ioe) {
