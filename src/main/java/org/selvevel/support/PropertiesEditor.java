@@ -27,9 +27,11 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
+import java.util.Set;
 
 import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
@@ -65,6 +67,10 @@ import org.selvevel.sales.WrappedTextArea;
 public class PropertiesEditor extends JFrame {
 	public int currentRow;
 	public boolean passwordDirty;
+	/**
+	 * Rows whose password field was changed since the last save
+	 */
+	private Set<Integer> dirtyPasswordRows = new HashSet<Integer>();
 	public String fileName;
 	public static Properties savedProperties, defaultProperties;
 	public static JPanel footerPanel;
@@ -159,8 +165,13 @@ public class PropertiesEditor extends JFrame {
 			// keytypes.properties is read from properties/ under the working directory. If it is
 			// missing or unreadable, the error is reported and every row falls back to a plain
 			// text area.
-			keyTypes.load(new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + 
-					"properties" + System.getProperty("file.separator") + "keytypes.properties"));			
+			FileInputStream keyTypesStream = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + 
+					"properties" + System.getProperty("file.separator") + "keytypes.properties");
+			try {
+				keyTypes.load(keyTypesStream);
+			} finally {
+				keyTypesStream.close();
+			}
 		} catch (FileNotFoundException e) {
 			new ErrorDialog(null, e, "PE569A1", 1);
 		} catch (IOException e) {
@@ -219,7 +230,7 @@ public class PropertiesEditor extends JFrame {
 			LineNumberReader lineReader = new LineNumberReader (fileReader);
 			// Go to end of file
 			lineReader.skip(fileLength);
-			lineQuantity = lineReader.getLineNumber();
+			lineQuantity = lineReader.getLineNumber() + 1;
 			fileReader.close();
 			fileReader = null;
 			
@@ -250,7 +261,12 @@ public class PropertiesEditor extends JFrame {
 		 */
 		try {
 			// A missing file is only reported. The editor then shows no rows.
-			properties.load(new FileInputStream(this.filePath));
+			FileInputStream propertiesStream = new FileInputStream(this.filePath);
+			try {
+				properties.load(propertiesStream);
+			} finally {
+				propertiesStream.close();
+			}
 		} catch (FileNotFoundException e) {
 			new ErrorDialog(null, e, "PE612A1", 1);
 		} catch (IOException e) {
@@ -566,7 +582,7 @@ public class PropertiesEditor extends JFrame {
 					/**
 					 * Main fields for values of properties (let text to warp)
 					 */
-					this.valueAreas[areaIndex] = new JTextArea(1, 32);
+					this.valueAreas[areaIndex] = new JTextArea(heightAdd, 32);
 
 					/**
 					 * Change area sizes according OS settings
@@ -637,6 +653,9 @@ public class PropertiesEditor extends JFrame {
 							this.textFields[fieldIndex].setText(value);
 							this.labels[fieldIndex].setText(value);
 							this.valueAreas[areaIndex].setEditable(false);
+							c.gridx = columnPointer;
+							rowPointer++;
+							c.gridy = rowPointer;
 							if (horizontalAlignment) {
 								c.insets = new Insets(5, 5, 5, 5);
 								c.anchor = GridBagConstraints.WEST;
@@ -871,9 +890,9 @@ public class PropertiesEditor extends JFrame {
 										new ErrorDialog(null, e1, "PE1020A1", 1);
 										comboBoxes[fieldIndex].setSelectedItem(0);
 									}
-									comboBoxes[fieldIndex].addActionListener(new ComboBoxListener(fieldIndex));	
 								}
-							}							
+							}
+							comboBoxes[fieldIndex].addActionListener(new ComboBoxListener(fieldIndex));
 						} 
 						else { 
 							/**
@@ -909,11 +928,11 @@ public class PropertiesEditor extends JFrame {
 												new ErrorDialog(null, e1, "PE971A1", 1);
 												comboBoxes[fieldIndex].setSelectedItem(0);
 											}
+											i++;
 										}
-									// i counts every line read, blank lines included, while the
-									// combo box gets items only for non-blank lines. Matching the
-									// stored index against i therefore uses file line numbers.
-									i++;
+									// i counts only non-blank lines, the same lines that become
+									// combo box items, so the stored index is matched against the
+									// item index.
 								}
 								comboBoxes[fieldIndex].addActionListener(new ComboBoxListener(fieldIndex));							
 								br.close();
@@ -1365,8 +1384,8 @@ public class PropertiesEditor extends JFrame {
 					/*
 					 * Changed passwords are stored encrypted
 					 */
-					if (this.passwordDirty) {
-						this.passwordDirty = false;
+					if (this.dirtyPasswordRows.remove(i)) {
+						this.passwordDirty = !this.dirtyPasswordRows.isEmpty();
 						try {								
 							char[] tempPassword = this.passwordFields[i].getPassword();
 							String passwordString = new String(tempPassword);
@@ -1393,8 +1412,13 @@ public class PropertiesEditor extends JFrame {
 			// Properties.store rewrites the whole file with the header "Properties". Original
 			// comments and key order are not kept. The save button is disabled and modified
 			// cleared only if the write succeeded.
-			properties.store(new FileOutputStream(this.filePath),
-					"Properties");
+			FileOutputStream propertiesOut = new FileOutputStream(this.filePath);
+			try {
+				properties.store(propertiesOut,
+						"Properties");
+			} finally {
+				propertiesOut.close();
+			}
 			this.saveButton.setEnabled(false);
 			this.modified = false;
 		} catch (FileNotFoundException e1) {
@@ -1477,8 +1501,8 @@ public class PropertiesEditor extends JFrame {
 		// Add all main tabs to the main tabbed pane.
 		tabbedPane.addTab("Update", handlingPanel);
 		tabbedPane.addTab("Invoice", invoicePanel);
-		tabbedPane.addTab("Ebay", registrationPanel);
-		tabbedPane.addTab("Handling", ebayPanel);
+		tabbedPane.addTab("Registration", registrationPanel);
+		tabbedPane.addTab("Ebay", ebayPanel);
 
 		
 		editorFrame.add(tabbedPane);
@@ -1591,8 +1615,10 @@ public class PropertiesEditor extends JFrame {
 	 * Like TextChangeListener, additionally marks the password as changed.
 	 */
 	class PasswordChangeListener implements DocumentListener {
+		private int row;
 		public PasswordChangeListener(int row) {
 			currentRow = row;
+			this.row = row;
 		}
 		public void changedUpdate(DocumentEvent e) {
 			handleChange(e);
@@ -1612,8 +1638,9 @@ public class PropertiesEditor extends JFrame {
 			int docLength = e.getLength();
 			
 			if (docLength > 0) {
-				// Also marks the shared password flag that saveProperties checks before
-				// encrypting.
+				dirtyPasswordRows.add(row);
+				// Also marks this row and the shared password flag. saveProperties encrypts
+				// only marked rows.
 				passwordDirty = true;			   
 				saveButton.setEnabled(true);
 				modified = true;
