@@ -90,6 +90,9 @@ public class ReservedWordsDialog extends JDialog implements ActionListener {
 				} else {
 					searchButton.setEnabled(false);
 				}
+				if (!searchField.getText().equals(lastSearch)) {
+					searchIndex = 0;
+				}
 				lastSearch = searchField.getText();
 			}
 		
@@ -115,6 +118,11 @@ public class ReservedWordsDialog extends JDialog implements ActionListener {
 				}
 			} catch (IOException e) {
 				new ErrorDialog(null, e, "RW81A1", 1);
+			} finally {
+				try {
+					br.close();
+				} catch (IOException e) {
+				}
 			}
 		} catch (FileNotFoundException e) {
 			new ErrorDialog(null, e, "RW84A1", 1);
