@@ -148,10 +148,10 @@ public class SplashScreen {
 
 		    	int count = 0;
 		    	Properties p = new Properties();
-		    	try {
+		    	try (FileInputStream in = new FileInputStream(propertiesPath + "update.properties")) {
 		    		// If update.properties cannot be read, an error dialog is raised and loading
 		    		// continues with empty properties, so version is null.
-		    		p.load(new FileInputStream(propertiesPath + "update.properties"));
+		    		p.load(in);
 		    	}
 		    	catch(FileNotFoundException ex) 
 		    	{
