@@ -41,10 +41,13 @@ public class SplashScreen2 extends JFrame
 		Component component = this.getContentPane();
 		BufferedImage img =
 			new BufferedImage(component.getWidth(), component.getHeight(), BufferedImage.TYPE_INT_RGB);
-		// With double buffering off, paint draws straight into img. The setting stays off for this
-		// RepaintManager.
-		RepaintManager.currentManager(component).setDoubleBufferingEnabled(false);
+		// With double buffering off, paint draws straight into img. The previous setting of this
+		// RepaintManager is restored afterwards.
+		RepaintManager manager = RepaintManager.currentManager(component);
+		boolean doubleBuffered = manager.isDoubleBufferingEnabled();
+		manager.setDoubleBufferingEnabled(false);
 		component.paint(img.createGraphics());
+		manager.setDoubleBufferingEnabled(doubleBuffered);
 		try
 		{
 			// The painted panel is written to images/splash.gif under the working directory.
@@ -69,5 +72,6 @@ public class SplashScreen2 extends JFrame
 	{
 		SplashScreen2 splash =
 			new SplashScreen2(Messages.getMessage("HermesApi.DataIsBeingLoadedPleaseWait"), 320, 240);
+		splash.dispose();
 	}
 }
