@@ -110,7 +110,8 @@ public class TableCells
 		public Component getTableCellEditorComponent(JTable table, Object value,
 		    boolean isSelected, int row, int column)
 		{
-			JTextField component = (JTextField) getComponent();
+			JTextField component = (JTextField) super.getTableCellEditorComponent(table, value,
+			    isSelected, row, column);
 			// Every edit starts with a black border, which clears the red mark left by a rejected
 			// blank entry.
 			component.setBorder(new LineBorder(Color.black));
