@@ -80,7 +80,7 @@ public class  TemplateFiller {
 					if (placeholderValue.length() > len) {
 						template = template.replace(placeholderKey + oldStr, placeholderValue.substring(0, len));
 					} else {
-						template = template.replace(placeholderKey + oldStr, placeholderValue.substring(0, len-(oldStr.length()-1)));
+						template = template.replace(placeholderKey + oldStr, placeholderValue);
 					}
 				}
 			}
