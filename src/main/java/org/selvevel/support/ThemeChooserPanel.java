@@ -84,6 +84,9 @@ public class ThemeChooserPanel extends JPanel {
     /** Selected index. */
     protected int theIndex;
 
+    /** True while a button click sets the chooser color. */
+    private boolean selecting;
+
     /** Current name. */
     private String curName;
 
@@ -186,7 +189,9 @@ public class ThemeChooserPanel extends JPanel {
                 int tc = Integer.parseInt(theColor);
                 // colorChooser is assigned later in this method. The first click is the doClick at
                 // the end, after that assignment.
+                selecting = true;
                 colorChooser.setColor(tc);
+                selecting = false;
             }
 
         };
@@ -245,10 +250,9 @@ public class ThemeChooserPanel extends JPanel {
         int blue = theButtons[0].getForeground().getBlue();
         taiInfo.setText( key+ " / " + Messages.getMessage("ColorChooser.RgbColor") +String.valueOf(rgb)+" ("+String.valueOf(red)+", "+String.valueOf(green)+", "+String.valueOf(blue)+") " );
 
-        try {
-			colorProps.store(new FileOutputStream(new StringBuilder(String
-					.valueOf(themeDir)).append(propsFileSuffix).toString()),
-					null);
+        try (FileOutputStream fos = new FileOutputStream(new StringBuilder(String
+					.valueOf(themeDir)).append(propsFileSuffix).toString())) {
+			colorProps.store(fos, null);
 		} catch (FileNotFoundException fnfe) {
 			ErrorDialog errorDialog = new ErrorDialog(null, fnfe, "CC206A1",
 					1);
@@ -272,7 +276,9 @@ public class ThemeChooserPanel extends JPanel {
             public void stateChanged( ChangeEvent e ) {
                 // allReset2 is assigned below. This listener first runs from the initial doClick,
                 // after that assignment.
-                allReset2.setEnabled(true);
+                if (!selecting) {
+                    allReset2.setEnabled(true);
+                }
                 Color newColor = colorChooser.getColor();
                 allJoo.setForeground(newColor);
                 int rgb = colorChooser.getColor().getRGB();
@@ -281,6 +287,9 @@ public class ThemeChooserPanel extends JPanel {
                 int blue = colorChooser.getColor().getBlue();
 
                 taiInfo.setText( key+ " / " + Messages.getMessage("ColorChooser.RgbColor")+String.valueOf(rgb)+" ("+String.valueOf(red)+", "+String.valueOf(green)+", "+String.valueOf(blue)+") " );
+                if (selecting) {
+                    return;
+                }
                 // Each change is saved to the color file at once. It is published through
                 // ProfileManager.themeProperties, the same Properties object, and applied to the
                 // whole UI.
@@ -295,8 +304,8 @@ public class ThemeChooserPanel extends JPanel {
                 if (tblValues!=null) {
                 	tblValues.setValueAt(String.valueOf(colorChooser.getColor().getRGB()),theIndex,1);
                 }
-                try {
-                    colorProps.store(new FileOutputStream(new StringBuilder(String.valueOf(themeDir)).append(propsFileSuffix).toString()), null);
+                try (FileOutputStream fos = new FileOutputStream(new StringBuilder(String.valueOf(themeDir)).append(propsFileSuffix).toString())) {
+                    colorProps.store(fos, null);
                 } catch (FileNotFoundException fnfe) {
                     ErrorDialog errorDialog = new ErrorDialog(null, fnfe, "CC277A1", 1);
                 } catch (IOException ioe) {
@@ -371,10 +380,20 @@ public class ThemeChooserPanel extends JPanel {
         for ( int is_strunc_array = 0 ; is_strunc_array < reset.length ; is_strunc_array++ ) {
             if (reset[is_strunc_array]!=null && !reset[is_strunc_array].trim().equals("")) {
                 colorProps.setProperty(reset[is_strunc_array], String.valueOf(colors[is_strunc_array]));
+                theButtons[is_strunc_array].setForeground(new Color(colors[is_strunc_array]));
+                theButtons[is_strunc_array].setBorder( BorderFactory.createBevelBorder( 0 ) );
+                theButtons[is_strunc_array].repaint();
+                valueList.set(is_strunc_array, String.valueOf(colors[is_strunc_array]));
+                if (tblValues!=null) {
+                    tblValues.setValueAt(String.valueOf(colors[is_strunc_array]),is_strunc_array,1);
+                }
             }
         }
-        try {
-            colorProps.store(new FileOutputStream(new StringBuilder(String.valueOf(themeDir)).append(propsFileSuffix).toString()), null);
+        if (theButtons[theIndex]!=null) {
+            theButtons[theIndex].doClick();
+        }
+        try (FileOutputStream fos = new FileOutputStream(new StringBuilder(String.valueOf(themeDir)).append(propsFileSuffix).toString())) {
+            colorProps.store(fos, null);
         } catch (FileNotFoundException fnfe) {
             ErrorDialog errorDialog = new ErrorDialog(null, fnfe, "CC363A1", 1);
         } catch (IOException ioe) {
@@ -403,7 +422,12 @@ public class ThemeChooserPanel extends JPanel {
         try {
             // FileNotFoundException is an IOException, so a missing readme lands in the catch
             // below.
-            t3ai23.read(new FileReader(rfile),"");
+            FileReader fr = new FileReader(rfile);
+            try {
+                t3ai23.read(fr,"");
+            } finally {
+                fr.close();
+            }
         } catch (IOException ioe) {
             // readme of the default locale not found, ask for another language
             String lan = LanguageChooser.chooseLanguage();
@@ -412,7 +436,12 @@ public class ThemeChooserPanel extends JPanel {
                 try {
                     String readmedef = navilang+System.getProperty("file.separator")+"languages"+System.getProperty("file.separator")+"themes"+System.getProperty("file.separator")+"readme_"+lan+".txt";
                     rfile = new File( readmedef );
-                    t3ai23.read(new FileReader(rfile),"");
+                    FileReader fr2 = new FileReader(rfile);
+                    try {
+                        t3ai23.read(fr2,"");
+                    } finally {
+                        fr2.close();
+                    }
                 } catch (FileNotFoundException fnfe) {
                     ErrorDialog errorDialog = new ErrorDialog(null, fnfe, "CC393A1", 1);
                 } catch (IOException ioe2) {
@@ -446,11 +475,14 @@ public class ThemeChooserPanel extends JPanel {
         panTable.setLayout(new BorderLayout());
         panTable.setBorder( BorderFactory.createTitledBorder( Messages.getMessage("ColorChooser.ColorTable") ) );
         JScrollPane wpasps = new JScrollPane();
-        // Twelve rows, so more theme keys than rows throws ArrayIndexOutOfBoundsException in the
-        // loop below. Rows follow button order, and column 1 is updated by button index.
+        // At least twelve rows, and one row per theme key when there are more. Rows follow button
+        // order, and column 1 is updated by button index.
         Object[][] arrData = {
         		{"",""},{"",""},{"",""},{"",""},{"",""},{"",""},{"",""},{"",""},{"",""},{"",""},{"",""},{"",""},
         };
+        if (keyList.size() > arrData.length) {
+        	arrData = new Object[keyList.size()][2];
+        }
         for ( int ieie = 0 ; ieie < keyList.size() ; ieie++ ) {
         	arrData[ieie][0] = (String)labelList.get(ieie);
         	arrData[ieie][1] = (String)valueList.get(ieie);
