@@ -22,12 +22,14 @@ public class TreePersistence
       oos = new ObjectOutputStream(fout);
       
       if (treeType.equals("JTree"))oos.writeObject((JTree) tree);			// JTree Objekt schreiben
-      if (treeType.equals("DefaultMutableTreeNode"))oos.writeObject((JTree) tree);			// JTree Objekt schreiben
+      if (treeType.equals("DefaultMutableTreeNode"))oos.writeObject(tree);			// DefaultMutableTreeNode Objekt schreiben
       
       oos.close();
       System.out.println("Object Persisted");
     } catch(java.io.IOException ioe) {
       ioe.printStackTrace();
+    } finally {
+      if (fout != null) try { fout.close(); } catch (IOException e) { }
     }
   }
   
@@ -36,9 +38,10 @@ public class TreePersistence
     Object listObject = null;
     ObjectInputStream ois = null;
     JTree tree = null;
+    FileInputStream fis = null;
     
     try {  
-      FileInputStream fis = new FileInputStream(treeFile);
+      fis = new FileInputStream(treeFile);
       ois = new ObjectInputStream(fis);
       
       if (treeType.equals("JTree")) {
@@ -51,11 +54,13 @@ public class TreePersistence
       ioe.printStackTrace();
     } catch(ClassNotFoundException cnfe) {
       cnfe.printStackTrace();
+    } finally {
+      if (fis != null) try { fis.close(); } catch (IOException e) { }
     }
     
     if (tree != null) System.out.println("Person Details Size: " + tree.size());  
     
-    return ois;
+    return tree;
   }
 //-------------------------------------------------------------------------------------------------------------------------------------------------
 }// end_class
