@@ -34,8 +34,8 @@ class BorderedTextRenderer extends JTextArea implements TableCellRenderer {
     Bestimme die Höhe des Feldes
      */
     int fieldHeight = getFontMetrics(getFont()).getHeight();
-    // value must be a String.
-    int fieldWidth = getFontMetrics(getFont()).stringWidth((String) value);
+    // Width of the text shown in the cell.
+    int fieldWidth = getFontMetrics(getFont()).stringWidth((value == null) ? "" : value.toString());
     int colWidth = table.getColumnModel().getColumn(column).getWidth();
     // Text lines plus one spare line. Example: height 16, text 250 px, column 100 px gives 16 * (2
     // + 2) = 64. Column width must be above zero.
