@@ -83,6 +83,7 @@ class ComboCellEditor extends AbstractCellEditor implements TableCellEditor {
     public Component getTableCellEditorComponent(JTable theTable, Object value, boolean isSelected, int row, int col) {
         // Every edit start records the cell's value for a later cancel.
         originalValue = value;
+        combo.setSelectedItem(value);
         editorValue = value;
         return combo;
     }
