@@ -371,6 +371,7 @@ public class EditableTablePanel
     boolean validateRows(boolean strict)
     {
         boolean rowsValidated = true;
+        boolean allValid = true;
         Object rowData;
         Object rootElement;
         strictMode = strict;
@@ -380,12 +381,13 @@ public class EditableTablePanel
         {
             for (int colNumber = 0; colNumber < table.getColumnCount(); colNumber++)
             {
-                // editableColumns and rowTemplate are indexed by view column here, unlike the
-                // model indexes used in buildTable.
-                if (editableColumns[colNumber])
+                // editableColumns and rowTemplate are indexed by model column, as in buildTable.
+                int modelColumn = table.convertColumnIndexToModel(colNumber);
+                if (editableColumns[modelColumn])
                 {
+                    rowsValidated = true;
                     rowData = table.getValueAt(rowNumber, colNumber);
-                    rootElement = rowTemplate[colNumber];
+                    rootElement = rowTemplate[modelColumn];
                     if (rootElement instanceof Double)
                     {
                         Double number = ((Number) rowData).doubleValue();
@@ -413,6 +415,7 @@ public class EditableTablePanel
                     }
                     if (!rowsValidated)
                     {
+                        allValid = false;
                         errorRow = rowNumber;
                         errorColumn = colNumber;
                         errorCells.add(rowNumber + ":" + colNumber);
@@ -420,6 +423,7 @@ public class EditableTablePanel
                 }
             }
         }
+        rowsValidated = allValid;
         // A table with no rows never validates.
         if (table == null || table.getRowCount() == 0 || !rowsValidated)
         {
