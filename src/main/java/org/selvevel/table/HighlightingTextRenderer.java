@@ -35,6 +35,8 @@ class HighlightingTextRenderer extends JTextArea implements TableCellRenderer {
             } else {
                 if (EditableTablePanel.strictMode) {
                     setBorder(new LineBorder(Color.red));
+                } else {
+                    setBorder(new JTable().getBorder());
                 }
             }
         } else if (isSelected) {
@@ -72,7 +74,7 @@ class HighlightingTextRenderer extends JTextArea implements TableCellRenderer {
             if (EditableTablePanel.editLog.indexOf(updateLogString) <= -1) {
                 // remember the cell so its row height is only set once
                 EditableTablePanel.editLog.add(updateLogString);
-                table.setRowHeight(row, wantedSize);
+                table.setRowHeight(row, Math.max(table.getRowHeight(row), wantedSize));
             }
         }
         // set cursor
