@@ -13,6 +13,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,6 +74,11 @@ public class SearchDialog<ResultSetTableModel> {
     private String[] rowTexts;
     private JPanel detailsPanel = null;
     private String[] columnNames;
+    /**
+     * Statement of the query. The table model reads the column names from its metadata, so it is
+     * closed only when the dialog ends.
+     */
+    private Statement stmt;
 
     /**
      * buildTable must run first: the scroll pane shows table, and the panels built here read table
@@ -125,6 +131,13 @@ public class SearchDialog<ResultSetTableModel> {
             }
         } // end while (openDialog)...
         dialog.setVisible(false);
+        if (stmt != null) {
+            try {
+                stmt.close();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+        }
 
     }
 
@@ -168,14 +181,14 @@ public class SearchDialog<ResultSetTableModel> {
         
 		String Fplus = "";
 		
-		final String preparedQuery = CaseInsensitiveMap.normalizeKey(strSQLQuery);
+		final String preparedQuery = strSQLQuery;
 	
 		 ResultSet rs = null;
 		try {		
 			// Uses the shared connection. On SQLException the error is reported and the model gets
 			// a null result set.
-			rs = org.selvevel.sales.SoldItemsPanel.connection.createStatement()
-					   .executeQuery(preparedQuery);
+			stmt = org.selvevel.sales.SoldItemsPanel.connection.createStatement();
+			rs = stmt.executeQuery(preparedQuery);
 			rs.getMetaData()
 						.getColumnCount();
 		       } catch (SQLException e) {
@@ -270,7 +283,8 @@ public class SearchDialog<ResultSetTableModel> {
             fieldContentConstraints.weightx = 1.0;
             fieldContentConstraints.anchor = GridBagConstraints.NORTHWEST;
             fieldContentConstraints.insets = new Insets(2, 2, 2, 2);
-            String fieldLabelText = columnNames[columnNumber];
+            String fieldLabelText = columnNames != null ? columnNames[columnNumber]
+                    : String.valueOf(table.getColumnModel().getColumn(columnNumber).getHeaderValue());
             JLabel fieldLabel = new JLabel();
             fieldLabel.setText(fieldLabelText);
             JTextField fieldContent = new JTextField();
