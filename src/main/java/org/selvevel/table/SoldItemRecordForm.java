@@ -60,6 +60,11 @@ public class SoldItemRecordForm implements KeyListener {
 	 * fires.
 	 */
 	static JButton recalculateButton = new JButton();
+	/**
+	 * The listener the latest form put on recalculateButton. It is replaced when another form
+	 * attaches its own.
+	 */
+	private static ActionListener recalculateListener;
 	private JLabel transactionIdLabel = null;
 	private JLabel orderIdLabel = null;
 	private JLabel itemIdLabel = null;
@@ -2921,12 +2926,7 @@ public class SoldItemRecordForm implements KeyListener {
 			}
 		}
 		pane.setSize(new Dimension(705, 600));
-		recalculateButton.addActionListener(new ActionListener() {
-			@Override
-			public void actionPerformed(ActionEvent event) {
-				calculateTotals();
-			}
-		});
+		attachRecalculateListener();
 		// Each pass shows the dialog once. An accepted or cancelled answer sets answer to 0, and
 		// the next pass disposes the dialog and returns.
 		while (true) {
@@ -2957,6 +2957,7 @@ public class SoldItemRecordForm implements KeyListener {
 				case 0:
 					// On invalid input applyRecord has already shown an error. answer stays 1, so
 					// the dialog opens again with the input kept.
+					showErrors = true;
 					if (!applyRecord()) {
 						answer = 1;
 						continue;
@@ -2969,7 +2970,7 @@ public class SoldItemRecordForm implements KeyListener {
 				case 1:
 					// On cancel the invoice option is cleared, which callers can read to tell
 					// cancel from accept.
-					createInvoiceButton.setSelected(false);
+					addOnlyArticleButton.setSelected(true);
 					answer = 0;
 					continue;
 				default:
@@ -3101,12 +3102,7 @@ public class SoldItemRecordForm implements KeyListener {
 		// controls that only matter for new records are hidden, which leaves gross amounts as the
 		// only choice.
 		if (load) {
-			recalculateButton.addActionListener(new ActionListener() {
-				@Override
-				public void actionPerformed(ActionEvent event) {
-					calculateTotals();
-				}
-			});
+			attachRecalculateListener();
 			getSalesRecordPanel();
 			getCounterPanel();
 			getSummaryPanel();
@@ -3211,9 +3207,9 @@ public class SoldItemRecordForm implements KeyListener {
 							rows[i][3] = text;
 						}
 						if (key.equals(CaseInsensitiveMap.normalizeKey("ORDERTRANSACTION_TRANSACTION_QUANTITYPURCHASED"))) {
-							// Integer.parseInt throws on blank or formatted text such as "1,000".
-							// parseFloat instead logs the error (ErrorDialog level 2) and yields 0.
-							rows[i][4] = Integer.parseInt(text);
+							// Formatted text such as "1,000" is parsed with the default locale.
+							// Blank text logs the error (ErrorDialog level 2) and yields 0.
+							rows[i][4] = (int) parseInteger(text);
 						}
 						if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_TRANSACTIONPRICE"))) {
 							rows[i][5] = parseFloat(text);
@@ -3231,7 +3227,7 @@ public class SoldItemRecordForm implements KeyListener {
 							rows[i][1] = text;
 						}
 						if (key.equals(CaseInsensitiveMap.normalizeKey("ORDERTRANSACTION_TRANSACTION_QUANTITYPURCHASED"))) {
-							rows[i][2] = Integer.parseInt(text);
+							rows[i][2] = (int) parseInteger(text);
 						}
 						if (key.equals(CaseInsensitiveMap.normalizeKey("TRANSACTION_TRANSACTIONPRICE"))) {
 							rows[i][3] = parseFloat(text);
@@ -3338,6 +3334,19 @@ public class SoldItemRecordForm implements KeyListener {
 		totalField.setMargin(new Insets(2, 5, 2, 5));
 		// Keeps rowCount in step with the table after every recalculation.
 		setRowCount(EditableTablePanel.table.getRowCount());
+	}
+
+	private void attachRecalculateListener() {
+		if (recalculateListener != null) {
+			recalculateButton.removeActionListener(recalculateListener);
+		}
+		recalculateListener = new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent event) {
+				calculateTotals();
+			}
+		};
+		recalculateButton.addActionListener(recalculateListener);
 	}
 
 	private float parseInteger(String text) {
@@ -3476,7 +3485,7 @@ public class SoldItemRecordForm implements KeyListener {
 					// percent.
 					String taxText = getCellValue(row, 5);
 					if (taxText != null) {
-						taxPercent = parseFloat(taxText);
+						taxPercent = Float.valueOf(taxText);
 					}
 					if (field.getName().equals("TRANSACTION_TRANSACTIONPRICE")) {
 						float price = 0.0F;
@@ -3484,7 +3493,7 @@ public class SoldItemRecordForm implements KeyListener {
 						if (priceText != null) {
 							// For example, price 10 and tax 19 give 10 × 1.19 = 11.9, stored as
 							// "11.90".
-							String grossText = String.valueOf(parseFloat(priceText) * (1.0F + taxPercent / 100.0F));
+							String grossText = String.valueOf(Float.valueOf(priceText) * (1.0F + taxPercent / 100.0F));
 							text = new DecimalFormat("###,###,###,##0.00").format(Float.valueOf(grossText));
 						}
 					}
@@ -3492,7 +3501,7 @@ public class SoldItemRecordForm implements KeyListener {
 						float shipping = 0.0F;
 						String shippingText = getCellValue(row, 4);
 						if (shippingText != null) {
-							String grossText = String.valueOf(parseFloat(shippingText) * (1.0F + taxPercent / 100.0F));
+							String grossText = String.valueOf(Float.valueOf(shippingText) * (1.0F + taxPercent / 100.0F));
 							text = new DecimalFormat("###,###,###,##0.00").format(Float.valueOf(grossText));
 						}
 					}
