@@ -114,6 +114,7 @@ public class ListOfProductsPanel {
 				// succeeds the cache on disk is empty, and if the service call fails it stays
 				// empty.
 				writer = new BufferedWriter(new FileWriter(new File(this.propertiesFile)));
+				writer.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -360,8 +361,8 @@ public class ListOfProductsPanel {
 
 			// FileNotFoundException must come before IOException, its superclass, or the later
 			// catch is rejected by the compiler. Each failure gets its own ErrorDialog key.
-			try {
-				this.properties.store(new FileOutputStream(this.propertiesFile), null);
+			try (FileOutputStream out = new FileOutputStream(this.propertiesFile)) {
+				this.properties.store(out, null);
 			} catch (FileNotFoundException e) {
 				new ErrorDialog(null, e, "GLOPEDPri52M1", 1);
 			} catch (IOException e) {
@@ -371,8 +372,8 @@ public class ListOfProductsPanel {
 			}
 		} catch (ServiceException e) {
 			// This is the service library's ServiceException, not the JAX-RPC one caught below by
-			// its full name. Each item adds code, type and message lines. With null items no
-			// dialog is shown.
+			// its full name. Each item adds code, type and message lines. With null items the
+			// exception itself is shown.
 			ExceptionItem[] items = e.getExceptionItems();
 			if (items != null) {
 				String errorString = "";
@@ -387,13 +388,17 @@ public class ListOfProductsPanel {
 							+ singleItem.getErrorMessage() + System.getProperty("line.separator");
 				}
 				new ErrorDialog(errorString, null, "GLOPEDPri132M1", 1);
+			} else {
+				new ErrorDialog(null, e, "GLOPEDPri132M1", 1);
 			}
 		} catch (RemoteException e) {
-			// Remote and locator failures are only printed. No dialog appears, and the file stays
-			// as the opened writer left it.
+			// Remote and locator failures are printed and shown in an error dialog; the file
+			// stays as the opened writer left it.
 			e.printStackTrace();
+			new ErrorDialog(null, e, "GLOPEDPri58M1", 1);
 		} catch (javax.xml.rpc.ServiceException e) {
 			e.printStackTrace();
+			new ErrorDialog(null, e, "GLOPEDPri58M1", 1);
 		} 
 	}
 
@@ -406,11 +411,11 @@ public class ListOfProductsPanel {
 	 */
 	public JScrollPane createDetailsPanel(final String productId, String countryCode){
 
-		try {
+		try (FileInputStream in = new FileInputStream(this.propertiesFile)) {
 			// Loading merges into the shared properties without clearing them. A missing or
 			// unreadable file is ignored, so on a fresh start DateOfCreation stays unset and the
 			// refresh below runs.
-			properties.load(new FileInputStream(this.propertiesFile));
+			properties.load(in);
 		} catch (FileNotFoundException e) {
 			// not found
 		} catch (IOException e) {
