@@ -359,8 +359,8 @@ public class ShippingProductsView
       }
       catch (ServiceException e)
       {
-         // An error dialog appears only when the exception carries items. Without items, nothing
-         // is shown.
+         // An error dialog lists the items the exception carries. Without items, the exception
+         // itself is shown.
          ExceptionItem[] exceptionItemsList = e.getExceptionItems();
          if (exceptionItemsList != null)
          {
@@ -386,14 +386,20 @@ public class ShippingProductsView
 
             new ErrorDialog(excItemStr, null, "GLOPEDPro132M1", 1);
          }
+         else
+         {
+            new ErrorDialog(null, e, "GLOPEDPro132M1", 1);
+         }
       }
       catch (RemoteException e)
       {
          e.printStackTrace();
+         new ErrorDialog(null, e, "GLOPEDPro58M1", 1);
       }
       catch (javax.xml.rpc.ServiceException e)
       {
          e.printStackTrace();
+         new ErrorDialog(null, e, "GLOPEDPro58M1", 1);
       }
    }
 
