@@ -317,7 +317,7 @@ public class  HermesProductList
 		catch(ServiceException e) 
 		{
             // Each item adds code, type and message lines to the report. If the item list is null,
-            // nothing is reported, and the cache file stays as emptied at line 101.
+            // the exception itself is reported, and the cache file stays as emptied at line 101.
             ExceptionItem[] errorsList = e.getExceptionItems();
 			if(errorsList != null) 
             {
@@ -331,6 +331,10 @@ public class  HermesProductList
 
 				new ErrorDialog(tmp, null, "GLOPEDPro132M1", 1);
             }
+			else
+			{
+				new ErrorDialog(null, e, "GLOPEDPro132M1", 1);
+			}
 		} 
 		catch(RemoteException e) 
         {
