@@ -66,7 +66,7 @@ public class AvailabilityChecker
 			// exception nach diesem format auswerten
 			ExceptionItem[] ei = e.getExceptionItems();
 			// Items become code, type and message lines shown in one error dialog; without items
-			// nothing is shown.
+			// the exception itself is shown.
 			if (ei != null)
         {
         	String msg = "";
@@ -84,6 +84,7 @@ public class AvailabilityChecker
         	new ErrorDialog(msg, null, "CAPro62M1", 1);
         	return;
         }
+			new ErrorDialog(null, e, "CAPro62M1", 1);
 		} catch (RemoteException e)
 		{
 			// Transport and lookup errors are printed and shown in an error dialog.
