@@ -77,7 +77,8 @@ public class AvailabilityChecker {
 		    JOptionPane.INFORMATION_MESSAGE);
 
 	} catch (ServiceException e) {
-	    // Each item adds three lines with localized labels. Without items, nothing is shown.
+	    // Each item adds three lines with localized labels. Without items, the exception itself
+	    // is shown.
 	    ExceptionItem[] exceptionItem = e.getExceptionItems();
 	    if (exceptionItem != null) {
 		String fCode = ""; //$NON-NLS-1$
@@ -96,6 +97,8 @@ public class AvailabilityChecker {
 		}
 		new ErrorDialog(
 			fCode, null, "CAPri62M1", 1);
+	    } else {
+		new ErrorDialog(null, e, "CAPri62M1", 1);
 	    }
 	} catch (RemoteException e) {
 	    // Connection and locator failures are printed to the console and shown in an error
