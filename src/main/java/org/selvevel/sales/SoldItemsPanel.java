@@ -8971,7 +8971,13 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 	public static void createDisputeListScript() 
 	{
 		DisputeExporter sellingExporter = new DisputeExporter();
-		ArrayList itemIds = new ArrayList(sellingExporter.exportDisputes());
+		ArrayList disputes = sellingExporter.exportDisputes();
+		// A failed call returns null; the script is not run, so the stored disputes stay.
+		if (disputes == null)
+		{
+			return;
+		}
+		ArrayList itemIds = new ArrayList(disputes);
 		ScriptRunner.runScript(new String[] {ProfileManager.getProfileName(), System.getProperty("user.dir")+System.getProperty("file.separator")+"profile"+System.getProperty("file.separator")+ProfileManager.getProfileName()+System.getProperty("file.separator")+"script"+System.getProperty("file.separator")+"DisputeList.txt"});
 	}
 	
