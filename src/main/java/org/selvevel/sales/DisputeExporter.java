@@ -133,7 +133,10 @@ public class DisputeExporter {
 			}
 
 			GetUserDisputesResponseType myResponse = (GetUserDisputesResponseType) response;
-			DisputeType[] array = myResponse.getDisputeArray().getDispute();
+			DisputeType[] array = null;
+			if (myResponse.getDisputeArray() != null) {
+				array = myResponse.getDisputeArray().getDispute();
+			}
 
 			// With no disputes the array can be null and the CSV stays empty.
 			if (array != null) {
