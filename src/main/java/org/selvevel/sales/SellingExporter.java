@@ -516,10 +516,8 @@ public class SellingExporter {
 				csvLine += delimiter + strDelimiter + strDelimiter;
 			}
 			
-			// Only ShippingDetails is checked for null. A null default cost is written as the text
-			// "null", because that is how string concatenation renders null.
-			if (currentTransaction.getItem().getShippingDetails() != null) {
-				csvLine += delimiter + strDelimiter + currentTransaction.getItem().getShippingDetails().getDefaultShippingCost() + strDelimiter;
+			if ((currentTransaction.getItem().getShippingDetails() != null) && (currentTransaction.getItem().getShippingDetails().getDefaultShippingCost() != null)) {
+				csvLine += delimiter + strDelimiter + currentTransaction.getItem().getShippingDetails().getDefaultShippingCost().getValue() + strDelimiter;
 			}
 			else {
 				csvLine += delimiter + strDelimiter + strDelimiter;
