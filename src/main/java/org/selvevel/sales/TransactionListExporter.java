@@ -1353,8 +1353,8 @@ public class TransactionListExporter {
 				sellingRowText = new StringBuilder(String.valueOf(sellingRowText)).append(tab).append(quote).append(txTemp.getItem().getSellingStatus().getCurrentPrice().getValue()).append(quote).toString();
 			else
 				sellingRowText = new StringBuilder(String.valueOf(sellingRowText)).append(tab).append(quote).append(quote).toString();
-			if(txTemp.getItem().getShippingDetails() != null)	
-				sellingRowText = new StringBuilder(String.valueOf(sellingRowText)).append(tab).append(quote).append(txTemp.getItem().getShippingDetails().getDefaultShippingCost()).append(quote).toString();
+			if(txTemp.getItem().getShippingDetails() != null && txTemp.getItem().getShippingDetails().getDefaultShippingCost() != null)	
+				sellingRowText = new StringBuilder(String.valueOf(sellingRowText)).append(tab).append(quote).append(txTemp.getItem().getShippingDetails().getDefaultShippingCost().getValue()).append(quote).toString();
 			else
 				sellingRowText = new StringBuilder(String.valueOf(sellingRowText)).append(tab).append(quote).append(quote).toString();
 			if(txTemp.getItem().getTitle() != null)
