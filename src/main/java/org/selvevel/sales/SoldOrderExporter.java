@@ -54,6 +54,7 @@ public class SoldOrderExporter
   public ArrayList exportSoldItems()
   {
     ArrayList list = new ArrayList();
+    LogRedirectFrame logFrame = null;
     try
     {
       try
@@ -80,8 +81,7 @@ public class SoldOrderExporter
       writer.write("");
       writer.close();
 
-      // finish() is reached only on the success path.
-      LogRedirectFrame logFrame = new LogRedirectFrame(file, true, false);
+      logFrame = new LogRedirectFrame(file, true, false);
 
       GetMyeBaySellingCall mySellingCall = new GetMyeBaySellingCall(EbayApiConfig.getApiContext());
 
@@ -132,6 +132,8 @@ public class SoldOrderExporter
     } catch (Exception e) {
       SoldItemsPanel2.pageCount = 0;
       new ExceptionReporter(e, "GSI221A1");
+      if (logFrame != null)
+        logFrame.finish();
     } finally {
       if (this.csvWriter != null) {
         try {
