@@ -168,11 +168,11 @@ public class AccountNamePanel extends JPanel
         String profilePath = System.getProperty("user.dir") + fileSep + "profile" + fileSep + ProfileManager.getProfileName() + fileSep +
                                 "properties" + fileSep + "ebay.properties";
         Properties prop = new Properties();
-        try
+        try (FileInputStream in = new FileInputStream(profilePath))
         {
             // If the file is missing or unreadable, an ErrorDialog is shown and prop stays empty,
             // so the name field starts blank and the sandbox box starts unchecked.
-            prop.load(new FileInputStream(profilePath));
+            prop.load(in);
         } catch (FileNotFoundException fnfe)
         {
             new ErrorDialog(null, fnfe, "ANP1172M1", 1);
@@ -233,17 +233,19 @@ public class AccountNamePanel extends JPanel
                 String profilePath = System.getProperty("user.dir") + fileSep + "profile" + fileSep + ProfileManager.getProfileName() + fileSep +
                                         "properties" + fileSep + "ebay.properties";
                 Properties prop = new Properties();
-                try
+                try (FileInputStream in = new FileInputStream(profilePath))
                 {
-                    // Reloading first keeps the other keys in the file. If the load fails, prop
-                    // holds only UserType and the file is rewritten with that one key.
-                    prop.load(new FileInputStream(profilePath));
+                    // Reloading first keeps the other keys in the file. If the file is missing,
+                    // prop holds only UserType and the file is written with that one key; a read
+                    // error leaves the file as it is.
+                    prop.load(in);
                 } catch (FileNotFoundException fnfe)
                 {
                     new ErrorDialog(null, fnfe, "ANP1206M1", 1);
                 } catch (IOException ioe)
                 {
                     new ErrorDialog(null, ioe, "ANP1208A1", 1);
+                    return;
                 }
                 // Writes "Sandbox" or "Real" on every change, matching what the read in
                 // buildContentPanel checks for.
@@ -255,9 +257,9 @@ public class AccountNamePanel extends JPanel
                 {
                     prop.setProperty("UserType", "Real");
                 }
-                try
+                try (FileOutputStream out = new FileOutputStream(profilePath))
                 {
-                    prop.store(new FileOutputStream(profilePath), null);
+                    prop.store(out, null);
                 } catch (FileNotFoundException fnfe)
                 {
                     new ErrorDialog(null, fnfe, "ANPP1218M1", 1);
