@@ -1541,8 +1541,11 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 				// The whole settings object is stored, so keys read from store.properties and not
 				// set here are written back unchanged.
 				FileOutputStream outputStream = new FileOutputStream(configFilePath);
-				settings.store(outputStream, "Properties");
-				outputStream.close();
+				try {
+					settings.store(outputStream, "Properties");
+				} finally {
+					outputStream.close();
+				}
 			} catch (FileNotFoundException e) {
 				new org.selvevel.support.ErrorDialog(null, e, "SI1399A1", 1);
 			} catch (IOException e) {
