@@ -3708,7 +3708,7 @@ private static String[] noticeKeys = {"NOTICE"};
 
 			switch (n) {
 			case JOptionPane.YES_OPTION: {
-				for (int j = 0; j < fieldCount; j++) {
+				for (int j = 0; j <= fieldCount; j++) {
 					// The first two fields, indices 0 and 1, keep their contents.
 					if (j > 1) {
 						valueAreas[j].setText("");
