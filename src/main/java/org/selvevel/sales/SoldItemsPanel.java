@@ -4706,7 +4706,9 @@ public class SoldItemsPanel extends JPanel implements ActionListener
               retValue = "Transaction_ShippingDetails_"+
                   "SellingManagerSalesRecordNumber";
               settings.setProperty("SoldItemsSort", retValue);
-              settings.store(new FileOutputStream(configFilePath), "Properties");
+              try (FileOutputStream settingsOut = new FileOutputStream(configFilePath)) {
+                settings.store(settingsOut, "Properties");
+              }
             } catch (FileNotFoundException fnfe) {
                 new ErrorDialog(null, fnfe, "SI3368M1", 1);
             } catch (IOException ioe) {
@@ -4730,7 +4732,9 @@ public class SoldItemsPanel extends JPanel implements ActionListener
             try {
                 retValue = "ASC";
                 settings.setProperty("SoldItemsSortType", retValue);
-                settings.store(new FileOutputStream(configFilePath), "Properties");
+                try (FileOutputStream settingsOut = new FileOutputStream(configFilePath)) {
+                    settings.store(settingsOut, "Properties");
+                }
             } catch (FileNotFoundException fnfe) {
                 new ErrorDialog(null, fnfe, "SI3368M1", 1);
             } catch (IOException ioe) {
@@ -8369,7 +8373,9 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 									 settings.setProperty("SoldItemsSortType", sortOrder);
 									 // Every sort change rewrites the whole settings file at
 									 // configFilePath.
-									 settings.store(new FileOutputStream(configFilePath), "Properties");
+									 try (FileOutputStream settingsOut = new FileOutputStream(configFilePath)) {
+									   settings.store(settingsOut, "Properties");
+									 }
 								 } catch (FileNotFoundException e3) {
 									 new ErrorDialog(null, e3, "SI6055M1", 1);
 								 } catch (IOException e4) {
