@@ -1377,34 +1377,56 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 	/**
 	 * Loads the global files from user.dir/properties and the profile files from
 	 * user.dir/profile/<profile>/properties. store.properties is read last because applyProperties
-	 * reads settings. If any file cannot be opened or read, the remaining files are not loaded and
-	 * applyProperties is not run.
+	 * reads settings. A file that cannot be opened or read is skipped and the others are still
+	 * loaded; applyProperties runs once store.properties has loaded.
 	 */
 	static void loadProperties() {
+		FileInputStream inputStream;
 		try {
-			FileInputStream inputStream = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "app.properties");
+			inputStream = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "app.properties");
 			appProperties.load(inputStream);
 			inputStream.close();
+		} catch (IOException e) {
+		}
+		try {
 			inputStream = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "system.properties");
 			systemProperties.load(inputStream);
 			inputStream.close();
+		} catch (IOException e) {
+		}
+		try {
 			inputStream = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "profile" + System.getProperty("file.separator") + ProfileManager.getProfileName() + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "db.properties");
 			dbProperties.load(inputStream);
 			inputStream.close();
+		} catch (IOException e) {
+		}
+		try {
 			// This folder name comes from InvoiceProfileReader rather than straight from
 			// ProfileManager.getProfileName(), unlike the other profile files.
 			inputStream = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "profile" + System.getProperty("file.separator") + InvoiceProfileReader.getInvoiceProfile(System.getProperty("user.dir"), System.getProperty("file.separator"), ProfileManager.getProfileName()) + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "invoice.properties");
 			invoiceProperties.load(inputStream);
 			inputStream.close();
+		} catch (IOException e) {
+		}
+		try {
 			inputStream = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "profile" + System.getProperty("file.separator") + ProfileManager.getProfileName() + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "handling.properties");
 			handlingProperties.load(inputStream);
 			inputStream.close();
+		} catch (IOException e) {
+		}
+		try {
 			inputStream = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "profile" + System.getProperty("file.separator") + ProfileManager.getProfileName() + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "email.properties");
 			emailProperties.load(inputStream);
 			inputStream.close();
+		} catch (IOException e) {
+		}
+		try {
 			inputStream = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + "profile" + System.getProperty("file.separator") + ProfileManager.getProfileName() + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "ebay.properties");
 			ebayProperties.load(inputStream);
 			inputStream.close();
+		} catch (IOException e) {
+		}
+		try {
 			// Kept in a field because saveSettings writes back to this same file.
 			configFilePath = System.getProperty("user.dir") + System.getProperty("file.separator") + "profile" + System.getProperty("file.separator") + ProfileManager.getProfileName() + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "store.properties";
 			settingsInputStream = new FileInputStream(configFilePath);
