@@ -97,6 +97,8 @@ public class DirectoryComparer
 			} catch (IOException e) 
 			{
 				e.printStackTrace();
+				identical=false;
+				continue;
 			}
 
         	if (!new File(targetFilename).exists())
