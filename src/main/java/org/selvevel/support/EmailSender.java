@@ -1994,8 +1994,8 @@ public class EmailSender
 
 		try
 		{
-			settings.load(new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + 
-					"properties" + System.getProperty("file.separator") + "system.properties"));
+			loadProperties(settings, System.getProperty("user.dir") + System.getProperty("file.separator") + 
+					"properties" + System.getProperty("file.separator") + "system.properties");
 		}
 		catch (FileNotFoundException exception) {new OrderForm(null, exception, "EH158A1", 1);}
 		catch (IOException exception) {new OrderForm(null, exception, "EH160A1", 1);}
