@@ -942,6 +942,7 @@ public class MultiEditor implements ActionListener {
                         htmlDocument = (HTMLDocument) kit.createDefaultDocument();
                         htmlDocument.putProperty("IgnoreCharsetDirective", new Boolean(true));
                         kit.read(reader, htmlDocument, 0);
+                        reader.close();
                         htmlDocument.getStyleSheet().addStyleSheet(loadStyleSheet());
 
                         htmlDocument.addUndoableEditListener(undoListener);
