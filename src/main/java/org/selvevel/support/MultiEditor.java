@@ -1708,8 +1708,11 @@ public class MultiEditor implements ActionListener {
                         currentFile = fileForSave;
                         frame.setTitle(currentFile.getName());
                         FileWriter fw = new FileWriter(currentFile);
-                        fw.write(editor.getText());
-                        fw.close();
+                        try {
+                            fw.write(editor.getText());
+                        } finally {
+                            fw.close();
+                        }
                         setModified(false);
                         if (debug) {
                             System.out.println("Saved " + currentFile.getAbsolutePath());
@@ -1719,8 +1722,11 @@ public class MultiEditor implements ActionListener {
                     currentFile = new File(fileForSave.getAbsolutePath());
                     frame.setTitle(currentFile.getName());
                     FileWriter fw = new FileWriter(currentFile);
-                    fw.write(editor.getText());
-                    fw.close();
+                    try {
+                        fw.write(editor.getText());
+                    } finally {
+                        fw.close();
+                    }
                     setModified(false);
                     if (debug) {
                         System.out.println("Saved " + currentFile.getAbsolutePath());
