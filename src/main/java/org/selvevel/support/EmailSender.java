@@ -320,15 +320,14 @@ public class EmailSender
 		try
 		{
 			// emailProperties is static and load merges into it, so keys missing from this file
-			// keep values from an earlier load. A failed load is reported and sending goes on with
-			// whatever values are already held.
+			// keep values from an earlier load. A failed load is reported and nothing is sent.
 			propsInput = new FileInputStream(ProfileManager.activeProfile + System.getProperty("file.separator") + "profile" + System.getProperty("file.separator") +
 					ProfileManager.getProfileName() + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "email.properties");
 			emailProperties.load(propsInput);
 			propsInput.close();
 		}
-		catch(FileNotFoundException exception) {new ErrorDialog(null, exception, "MW245A1", 1);}
-		catch(IOException exception) {new ErrorDialog(null, exception, "MW247A1", 1);};
+		catch(FileNotFoundException exception) {new ErrorDialog(null, exception, "MW245A1", 1); return;}
+		catch(IOException exception) {new ErrorDialog(null, exception, "MW247A1", 1); return;};
 
 		// Each of these keys must exist in email.properties: a missing key makes getProperty
 		// return null and toString throw before any mail is built. Only the connection security
