@@ -1211,11 +1211,11 @@ public class EmailSender
 					referenceId = "";
 					int counter = i;
 					
-					// Slot 0 of the progress list holds the 1-based number of the current mail.
-					// The percentage uses integer division: with 3 rows the steps are 33, 66 and
-					// 100.
+					// Slot 0 of the progress list holds the 1-based number of the current mail, so
+					// the mail's own row is counter + 1. The percentage uses integer division: with
+					// 3 rows the steps are 33, 66 and 100.
 					progress.set(0, String.valueOf(i+1));
-					progressDialog.updateTotalProgress(100 * (counter + 1) / selectedRows.length, 100 * (counter + 1) / selectedRows.length, 
+					progressDialog.updateTotalProgress(counter + 1, 100 * (counter + 1) / selectedRows.length, 
 							Messages.getMessage("Mail.EmailSending"), progress);
 
 					String transactionID = SoldItemsPanel.getTable().getValueAt(selectedRows[i], SoldItemsPanel.findColumn("Transaction_TransactionID")).toString();
