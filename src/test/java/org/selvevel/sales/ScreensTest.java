@@ -22,16 +22,21 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.JTextPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -46,6 +51,7 @@ import org.selvevel.start.ProgramCopy;
 import org.selvevel.start.Start;
 import org.selvevel.support.AppMetalTheme;
 import org.selvevel.support.ErrorDialog;
+import org.selvevel.support.MultiEditor;
 
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.util.GreenMail;
@@ -374,5 +380,66 @@ public class ScreensTest {
 		waitFor(() -> edt(() -> find(countdown, countdown(599)) != null));
 		click(org.selvevel.support.Messages.getMessage("Start.Cancel"));
 		waitFor(() -> !countdown.isDisplayable());
+	}
+
+	@Test
+	public void restartCountdownStopsWhenItsWindowIsClosed() throws Exception {
+		SwingUtilities.invokeLater(() -> Start.restartApplication("All4Bay", "restart after closing", "All4Bay.jar"));
+		Window countdown = window(c -> c instanceof JLabel && "restart after closing".equals(((JLabel) c).getText()));
+		waitFor(() -> edt(() -> find(countdown, countdown(599)) != null));
+		JLabel label = find(countdown, countdown(599));
+		// closed by its title bar instead of Cancel
+		close(countdown);
+		String left = edt(label::getText);
+		Thread.sleep(2500);
+		String later = edt(label::getText);
+		// a countdown that ran on is ended by its Cancel, so no restart follows
+		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(countdown, c -> c instanceof AbstractButton
+				&& org.selvevel.support.Messages.getMessage("Start.Cancel").equals(((AbstractButton) c).getText()))).doClick());
+		assertEquals(left, later);
+	}
+
+	@Test
+	public void replaceAllBackwardEnds() throws Exception {
+		Path file = home.resolve("fruit.txt");
+		Files.write(file, "apple Apple apple".getBytes());
+		// the editor in its own frame, as the export opens the file it wrote
+		JFrame frame = edt(() -> {
+			JFrame f = new JFrame(file.toString());
+			f.add(new MultiEditor(file.toString(), "*FRAMEEDIT").getMainPanel());
+			f.pack();
+			f.setVisible(true);
+			return f;
+		});
+		JTextPane pane = find(frame, c -> c instanceof JTextPane);
+		JMenuItem findReplace = edt(() -> ProgramCopy.all(frame, JMenuItem.class).stream()
+				.filter(i -> org.selvevel.support.Messages.getMessage("MultiEdit.FindReplace").equals(i.getText())).findFirst().get());
+		SwingUtilities.invokeAndWait(() -> pane.setCaretPosition(pane.getDocument().getLength()));
+		SwingUtilities.invokeLater(findReplace::doClick);
+		Window dialog = window(c -> "ReplaceAllButton".equals(c.getName()));
+		List<JTextField> fields = ProgramCopy.all(dialog, JTextField.class);
+		AbstractButton matchCase = find(dialog, c -> "caseSensitivCheckBox".equals(c.getName()));
+		SwingUtilities.invokeAndWait(() -> {
+			fields.get(0).setText("apple");
+			fields.get(0).dispatchEvent(new KeyEvent(fields.get(0), KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_E, 'e'));
+			fields.get(1).setText("Apple");
+			((AbstractButton) find(dialog, c -> "backwardSearchRadioButton".equals(c.getName()))).setSelected(true);
+		});
+		SwingUtilities.invokeLater(((AbstractButton) find(dialog, c -> "ReplaceAllButton".equals(c.getName())))::doClick);
+		FutureTask<String> text = new FutureTask<String>(pane::getText);
+		SwingUtilities.invokeLater(text);
+		String replaced;
+		try {
+			replaced = text.get(10, TimeUnit.SECONDS);
+		} catch (TimeoutException e) {
+			// replace all runs on and holds the Swing thread: with Match case it runs out of matches
+			matchCase.setSelected(true);
+			replaced = "still replacing after 10 s: " + text.get(10, TimeUnit.SECONDS);
+		}
+		SwingUtilities.invokeAndWait(() -> {
+			((AbstractButton) find(dialog, c -> "CloseButton".equals(c.getName()))).doClick();
+			frame.dispose();
+		});
+		assertEquals("Apple Apple Apple", replaced);
 	}
 }
