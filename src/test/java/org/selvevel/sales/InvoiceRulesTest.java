@@ -68,6 +68,20 @@ public class InvoiceRulesTest {
 	}
 
 	@Test
+	public void counterStartsAgainInTheSameMonthOfANewYearWhenSetMonthly() throws Exception {
+		// the last number was given in this month of an older year: a new month for the counter
+		String year = new SimpleDateFormat("yyyy").format(new Date());
+		edit(invoiceProperties, "CurrentValueCounter", "41");
+		edit(invoiceProperties, "CurrentValueMonth", new SimpleDateFormat("MM").format(new Date()));
+		edit(invoiceProperties, "CurrentValueYearYYYY", "1999");
+		edit(invoiceProperties, "CounterInitializeYearly", "false");
+		edit(invoiceProperties, "CounterInitializeDaily", "false");
+		assertEquals(year + "-00042", new InvoiceNumberGenerator().nextInvoiceNumber(invoiceProperties, "*TEST"));
+		edit(invoiceProperties, "CounterInitializeMontly", "true");
+		assertEquals(year + "-00001", new InvoiceNumberGenerator().nextInvoiceNumber(invoiceProperties, "*TEST"));
+	}
+
+	@Test
 	public void invoiceTemplateIsFilledWithTheBuyerItemsAndTotals() throws Exception {
 		// as SoldItemsPanel.sendOrderInvoices hands them on: the item lines with the running
 		// total, then the shipping line with the invoice total
