@@ -80,8 +80,8 @@ import org.selvevel.support.ThemeChooserPanel;
 public class ProfileManager {
 
 	public static final String fileSeparator = System.getProperty("file.separator");
-	/** The program's base folder (user.dir), despite the name. */
-	public static String activeProfile = System.getProperty("user.dir");
+	/** The program's base folder (user.dir). */
+	public static String userDir = System.getProperty("user.dir");
 	public static String labelDir = System.getProperty("user.dir") + fileSeparator + "template" + fileSeparator + "label";
 
 	/** Roots of the profile tree, also kept as LastRoot: each profile's sold items and customers. */
@@ -89,7 +89,7 @@ public class ProfileManager {
 	private static final String CUSTOMER = "CUSTOMER";
 
 	private static String profileName;
-	private static String propertiesDir = activeProfile + fileSeparator + "properties" + fileSeparator;
+	private static String propertiesDir = userDir + fileSeparator + "properties" + fileSeparator;
 
 	/* main window */
 	public static JFrame mainFrame;
@@ -365,7 +365,7 @@ public class ProfileManager {
 			} catch (IOException e1) {
 				new ErrorDialog(null, e1, "PM520A1", 1);
 			}
-			new FeedbackDialog(activeProfile + fileSeparator + "template" + fileSeparator + "feedback"
+			new FeedbackDialog(userDir + fileSeparator + "template" + fileSeparator + "feedback"
 					+ fileSeparator + handling.getProperty("FeedbackFile", "")).showWindow();
 		});
 		menuItem(feedbackMenu, "Start.FeedbackReceived", true, e -> showFrame("Start.FeedbackReceived",
@@ -419,14 +419,14 @@ public class ProfileManager {
 	private static void loadProfiles() {
 		soldItemsNode.removeAllChildren();
 		customerNode.removeAllChildren();
-		String[] names = new File(activeProfile + fileSeparator + "profile").list();
+		String[] names = new File(userDir + fileSeparator + "profile").list();
 		if (names == null) {
 			names = new String[0];
 		}
 		Arrays.sort(names);
 		for (String name : names) {
 			if (!name.toLowerCase().equals("_default")
-					&& new File(activeProfile + fileSeparator + "profile" + fileSeparator + name).isDirectory()) {
+					&& new File(userDir + fileSeparator + "profile" + fileSeparator + name).isDirectory()) {
 				soldItemsNode.add(new DefaultMutableTreeNode(name));
 				customerNode.add(new DefaultMutableTreeNode(name));
 			}
@@ -472,7 +472,7 @@ public class ProfileManager {
 		enableProfileButtons();
 		copyButton.setEnabled(true);
 		closeButton.setEnabled(true);
-		if (!new File(activeProfile + fileSeparator + "profile" + fileSeparator + name + fileSeparator + "data"
+		if (!new File(userDir + fileSeparator + "profile" + fileSeparator + name + fileSeparator + "data"
 				+ fileSeparator + "All4Bay").exists()) {
 			SoldItemsPanel.createAllScripts();
 		}
@@ -543,7 +543,7 @@ public class ProfileManager {
 			return;
 		}
 		name = CaseInsensitiveMap.normalizeKey(name.trim());
-		File profileDir = new File(activeProfile + fileSeparator + "profile");
+		File profileDir = new File(userDir + fileSeparator + "profile");
 		Path template = new File(profileDir, "_default").toPath();
 		Path target = new File(profileDir, name).toPath();
 		if (Files.exists(target)) {
@@ -557,7 +557,7 @@ public class ProfileManager {
 					Files.createDirectories(copy);
 				} else {
 					String text = new String(Files.readAllBytes(file), "UTF-8");
-					text = text.replace("[USER_DIR]", activeProfile).replace("[FILE_SEPARATOR]", fileSeparator)
+					text = text.replace("[USER_DIR]", userDir).replace("[FILE_SEPARATOR]", fileSeparator)
 							.replace("_DEFAULT", name);
 					Files.write(copy, text.getBytes("UTF-8"));
 				}
@@ -655,7 +655,7 @@ public class ProfileManager {
 	}
 
 	private static String profileProperties(String fileName) {
-		return activeProfile + fileSeparator + "profile" + fileSeparator + profileName + fileSeparator
+		return userDir + fileSeparator + "profile" + fileSeparator + profileName + fileSeparator
 				+ "properties" + fileSeparator + fileName;
 	}
 
@@ -794,7 +794,7 @@ public class ProfileManager {
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.setBorder(BorderFactory.createTitledBorder(Messages.getMessage("Start.E-Mail")));
 		emailFileCombo = new JComboBox();
-		File[] files = new File(activeProfile + fileSeparator + "template" + fileSeparator + "email").listFiles();
+		File[] files = new File(userDir + fileSeparator + "template" + fileSeparator + "email").listFiles();
 		if (files != null) {
 			Arrays.sort(files);
 			for (File file : files) {
@@ -862,7 +862,7 @@ public class ProfileManager {
 			String language = LanguageChooser.chooseLanguage();
 			if (language != null) {
 				try {
-					area.append(new String(Files.readAllBytes(new File(activeProfile + fileSeparator + "languages"
+					area.append(new String(Files.readAllBytes(new File(userDir + fileSeparator + "languages"
 							+ fileSeparator + folder + fileSeparator + prefix + language + suffix).toPath()), "UTF-8"));
 				} catch (IOException e2) {
 					new ErrorDialog(null, e2, "PM665A1", 1);
@@ -884,7 +884,7 @@ public class ProfileManager {
 	public static String[] listLanguages(String currentLocale, boolean includeCurrent) {
 		Properties languages = new Properties();
 		try {
-			loadProperties(languages, activeProfile + fileSeparator + "languages" + fileSeparator + "messages"
+			loadProperties(languages, userDir + fileSeparator + "languages" + fileSeparator + "messages"
 					+ fileSeparator + "language.properties");
 		} catch (IOException e) {
 			new ErrorDialog(null, e, "PM687A1", 1);

@@ -321,7 +321,7 @@ public class EmailSender
 		{
 			// emailProperties is static and load merges into it, so keys missing from this file
 			// keep values from an earlier load. A failed load is reported and nothing is sent.
-			propsInput = new FileInputStream(ProfileManager.activeProfile + System.getProperty("file.separator") + "profile" + System.getProperty("file.separator") +
+			propsInput = new FileInputStream(ProfileManager.userDir + System.getProperty("file.separator") + "profile" + System.getProperty("file.separator") +
 					ProfileManager.getProfileName() + System.getProperty("file.separator") + "properties" + System.getProperty("file.separator") + "email.properties");
 			emailProperties.load(propsInput);
 			propsInput.close();
@@ -434,9 +434,9 @@ public class EmailSender
 				{
 					//Save password into the settings properties file.
 					emailProperties.setProperty("EmailAccountPassword", password);
-					String emailPropertiesPath = ProfileManager.activeProfile 
+					String emailPropertiesPath = ProfileManager.userDir 
 							+ System.getProperty("file.separator") + "profile"
-							+ System.getProperty("file.separator") + InvoiceProfileReader.getInvoiceProfile(ProfileManager.activeProfile, System.getProperty("file.separator"), ProfileManager.getProfileName())
+							+ System.getProperty("file.separator") + InvoiceProfileReader.getInvoiceProfile(ProfileManager.userDir, System.getProperty("file.separator"), ProfileManager.getProfileName())
 							+ System.getProperty("file.separator") + "properties"
 							+ System.getProperty("file.separator") + "email.properties";
 
@@ -737,7 +737,7 @@ public class EmailSender
 		PropertiesEditor propsEditor = new PropertiesEditor();
 		String propsFile = "email.properties";
 		// The edited file is under user.dir, while sendMail loads from
-		// ProfileManager.activeProfile; both are the same file only when those two base folders
+		// ProfileManager.userDir; both are the same file only when those two base folders
 		// match.
 		String appPath = System.getProperty("user.dir") + System.getProperty("file.separator") + "profile" + System.getProperty("file.separator") + ProfileManager.getProfileName() + System.getProperty("file.separator") + "properties";
 		String propertiesPath = appPath + System.getProperty("file.separator") + propsFile;
