@@ -136,7 +136,7 @@ public class ProfileManager {
 	public static int maxSerialEmails = Integer.MAX_VALUE;
 	public static String allowedEmailsMarker = "[AMOUNT]";
 	/** Profiles whose database was opened in this session. */
-	public static List<String> templateNames = new ArrayList<String>();
+	public static List<String> openedProfiles = new ArrayList<String>();
 	public static boolean backupEnabled;
 	/** The automatic backup that a restart or the end runs (Start flushes it, ProgramRestarter stops it); set with backupEnabled. */
 	public static Backup backup;

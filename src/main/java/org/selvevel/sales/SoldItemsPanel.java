@@ -8841,9 +8841,9 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 			else 
 			{
 				ProfileManager.emptyLabel = new JLabel(Messages.getMessage("Start.NoDataPressImportButtonToImportFromEBay"));
-				if (ProfileManager.templateNames.indexOf(ProfileManager.getProfileName())<=-1) 
+				if (ProfileManager.openedProfiles.indexOf(ProfileManager.getProfileName())<=-1) 
 				{
-					ProfileManager.templateNames.add(ProfileManager.getProfileName());
+					ProfileManager.openedProfiles.add(ProfileManager.getProfileName());
 					DatabaseBackupThread databaseBackupThread = new DatabaseBackupThread(ProfileManager.getProfileName(),connection);
 					databaseBackupThread.setDaemon(true);
 					databaseBackupThread.start();
