@@ -103,7 +103,7 @@ public class ProfileManager {
 	/** The profile rows of the tree, for the back and next buttons (TreeSelectionNavigator). */
 	public static List<JTree> itemTrees = new ArrayList<JTree>();
 	public static List<TreePath> itemPaths = new ArrayList<TreePath>();
-	public static JButton newProfileButton, importButton, copyButton, backButton3, closeButton,
+	public static JButton soldItemsButton, importButton, copyButton, backButton3, closeButton,
 			connectButton, closeProfileButton, nextButton;
 	/** "*SOLDITEMS" or "*CUSTOMER": the screen that is shown. */
 	public static String appVersion = "*SOLDITEMS";
@@ -233,8 +233,8 @@ public class ProfileManager {
 			}
 		});
 
-		newProfileButton = IconLoader.createToolbarButton("SoldItems.SoldItems", "SoldItems.png");
-		newProfileButton.addActionListener(new ActionListener() {
+		soldItemsButton = IconLoader.createToolbarButton("SoldItems.SoldItems", "SoldItems.png");
+		soldItemsButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				selectProfile(SOLDITEMS, profileName);
 			}
@@ -283,7 +283,7 @@ public class ProfileManager {
 		});
 		JToolBar toolBar = new JToolBar();
 		toolBar.setFloatable(false);
-		for (JButton button : new JButton[] { newProfileButton, importButton, backButton3, nextButton,
+		for (JButton button : new JButton[] { soldItemsButton, importButton, backButton3, nextButton,
 				copyButton, connectButton, closeProfileButton, closeButton }) {
 			toolBar.add(button);
 		}
@@ -519,7 +519,7 @@ public class ProfileManager {
 	/** The buttons that work on the selected profile; back and next name the rows beside it. */
 	private static void enableProfileButtons() {
 		int index = itemPaths.indexOf(profileTree.getSelectionPath());
-		for (JButton button : new JButton[] { newProfileButton, importButton, connectButton, closeProfileButton }) {
+		for (JButton button : new JButton[] { soldItemsButton, importButton, connectButton, closeProfileButton }) {
 			button.setEnabled(index > -1);
 		}
 		for (JMenuItem item : profileMenuItems) {

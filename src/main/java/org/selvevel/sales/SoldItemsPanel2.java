@@ -1465,7 +1465,7 @@ private static String[] noticeKeys = {"NOTICE"};
         printButton.addActionListener(new ActionListener() {
             
             public void actionPerformed(ActionEvent e) {
-                ProfileManager.newProfileButton.doClick();
+                ProfileManager.soldItemsButton.doClick();
             }
         });
         
@@ -1687,7 +1687,7 @@ private static String[] noticeKeys = {"NOTICE"};
                         
                         // The record form and its invoice belong to the sold-items screen, which
                         // takes the place of this one first: its list then shows the new item.
-                        ProfileManager.newProfileButton.doClick();
+                        ProfileManager.soldItemsButton.doClick();
                         // Each label's field value is copied by position into the invoice panel.
                         // If its labels do not exist yet, a panel for the current profile is
                         // created first. A missing class is only printed, and the invoice is still
