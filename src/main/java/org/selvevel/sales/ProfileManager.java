@@ -103,7 +103,7 @@ public class ProfileManager {
 	/** The profile rows of the tree, for the back and next buttons (TreeSelectionNavigator). */
 	public static List<JTree> itemTrees = new ArrayList<JTree>();
 	public static List<TreePath> itemPaths = new ArrayList<TreePath>();
-	public static JButton soldItemsButton, importButton, copyButton, backButton3, closeButton,
+	public static JButton soldItemsButton, customersButton, copyButton, backButton3, closeButton,
 			connectButton, closeProfileButton, nextButton;
 	/** "*SOLDITEMS" or "*CUSTOMER": the screen that is shown. */
 	public static String appVersion = "*SOLDITEMS";
@@ -239,8 +239,8 @@ public class ProfileManager {
 				selectProfile(SOLDITEMS, profileName);
 			}
 		});
-		importButton = IconLoader.createToolbarButton("Customer.Customer", "Customer.png");
-		importButton.addActionListener(new ActionListener() {
+		customersButton = IconLoader.createToolbarButton("Customer.Customer", "Customer.png");
+		customersButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				selectProfile(CUSTOMER, profileName);
 			}
@@ -283,7 +283,7 @@ public class ProfileManager {
 		});
 		JToolBar toolBar = new JToolBar();
 		toolBar.setFloatable(false);
-		for (JButton button : new JButton[] { soldItemsButton, importButton, backButton3, nextButton,
+		for (JButton button : new JButton[] { soldItemsButton, customersButton, backButton3, nextButton,
 				copyButton, connectButton, closeProfileButton, closeButton }) {
 			toolBar.add(button);
 		}
@@ -519,7 +519,7 @@ public class ProfileManager {
 	/** The buttons that work on the selected profile; back and next name the rows beside it. */
 	private static void enableProfileButtons() {
 		int index = itemPaths.indexOf(profileTree.getSelectionPath());
-		for (JButton button : new JButton[] { soldItemsButton, importButton, connectButton, closeProfileButton }) {
+		for (JButton button : new JButton[] { soldItemsButton, customersButton, connectButton, closeProfileButton }) {
 			button.setEnabled(index > -1);
 		}
 		for (JMenuItem item : profileMenuItems) {

@@ -742,7 +742,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 				"Customer.Customer", "Customer.png");
 		this.customerButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				ProfileManager.importButton.doClick();
+				ProfileManager.customersButton.doClick();
 			}
 		});
 

@@ -173,7 +173,7 @@ public class CustomerJobsTest {
 		report("invoice", "version=" + ProfileManager.appVersion);
 
 		// the main window's customers button opens the screen, its sold-items button goes back
-		edt(() -> ProfileManager.importButton.doClick());
+		edt(() -> ProfileManager.customersButton.doClick());
 		report("back", "customers=" + ProfileManager.appVersion + "/" + table().getRowCount());
 		click("SoldItems.SoldItems");
 		report("back", "solditems=" + ProfileManager.appVersion + "/" + (ProfileManager.listPanel instanceof SoldItemsPanel));
