@@ -103,7 +103,7 @@ public class ProfileManager {
 	/** The profile rows of the tree, for the back and next buttons (TreeSelectionNavigator). */
 	public static List<JTree> itemTrees = new ArrayList<JTree>();
 	public static List<TreePath> itemPaths = new ArrayList<TreePath>();
-	public static JButton soldItemsButton, customersButton, copyButton, backButton3, closeButton,
+	public static JButton soldItemsButton, customersButton, createProfileButton, backButton3, closeButton,
 			connectButton, closeProfileButton, nextButton;
 	/** "*SOLDITEMS" or "*CUSTOMER": the screen that is shown. */
 	public static String appVersion = "*SOLDITEMS";
@@ -245,8 +245,8 @@ public class ProfileManager {
 				selectProfile(CUSTOMER, profileName);
 			}
 		});
-		copyButton = IconLoader.createToolbarButton("Start.NewProfile", "Copy.png");
-		copyButton.addActionListener(new ActionListener() {
+		createProfileButton = IconLoader.createToolbarButton("Start.NewProfile", "Copy.png");
+		createProfileButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				createProfile();
 			}
@@ -284,7 +284,7 @@ public class ProfileManager {
 		JToolBar toolBar = new JToolBar();
 		toolBar.setFloatable(false);
 		for (JButton button : new JButton[] { soldItemsButton, customersButton, backButton3, nextButton,
-				copyButton, connectButton, closeProfileButton, closeButton }) {
+				createProfileButton, connectButton, closeProfileButton, closeButton }) {
 			toolBar.add(button);
 		}
 
@@ -470,7 +470,7 @@ public class ProfileManager {
 		saveStoreProperties();
 		// The screen disables these again when the profile's database can't be opened.
 		enableProfileButtons();
-		copyButton.setEnabled(true);
+		createProfileButton.setEnabled(true);
 		closeButton.setEnabled(true);
 		if (!new File(userDir + fileSeparator + "profile" + fileSeparator + name + fileSeparator + "data"
 				+ fileSeparator + "All4Bay").exists()) {

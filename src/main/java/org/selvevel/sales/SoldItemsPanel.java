@@ -8827,7 +8827,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 					ProfileManager.storeProperties.setProperty("LastRoot","");
 					ProfileManager.storeProperties.setProperty("Profile","");
 					reloadDetailsVisibility();
-					ProfileManager.copyButton.setEnabled(false);
+					ProfileManager.createProfileButton.setEnabled(false);
 				    ProfileManager.backButton3.setEnabled(false);
 				    ProfileManager.closeButton.setEnabled(false);
 				    ProfileManager.connectButton.setEnabled(false);
