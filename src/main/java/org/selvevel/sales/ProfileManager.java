@@ -103,7 +103,7 @@ public class ProfileManager {
 	/** The profile rows of the tree, for the back and next buttons (TreeSelectionNavigator). */
 	public static List<JTree> itemTrees = new ArrayList<JTree>();
 	public static List<TreePath> itemPaths = new ArrayList<TreePath>();
-	public static JButton soldItemsButton, customersButton, createProfileButton, backButton3, closeButton,
+	public static JButton soldItemsButton, customersButton, createProfileButton, backButton, closeButton,
 			connectButton, closeProfileButton, nextButton;
 	/** "*SOLDITEMS" or "*CUSTOMER": the screen that is shown. */
 	public static String appVersion = "*SOLDITEMS";
@@ -271,8 +271,8 @@ public class ProfileManager {
 			}
 		});
 		// Back and next select the profile row whose index their name holds.
-		backButton3 = IconLoader.createToolbarButton("Start.Back", "Back.png");
-		backButton3.addActionListener(new TreeSelectionNavigator());
+		backButton = IconLoader.createToolbarButton("Start.Back", "Back.png");
+		backButton.addActionListener(new TreeSelectionNavigator());
 		nextButton = IconLoader.createToolbarButton("Start.Next", "Forward.png");
 		nextButton.addActionListener(new TreeSelectionNavigator());
 		closeButton = IconLoader.createToolbarButton("Start.Exit", "Exit16.gif");
@@ -283,7 +283,7 @@ public class ProfileManager {
 		});
 		JToolBar toolBar = new JToolBar();
 		toolBar.setFloatable(false);
-		for (JButton button : new JButton[] { soldItemsButton, customersButton, backButton3, nextButton,
+		for (JButton button : new JButton[] { soldItemsButton, customersButton, backButton, nextButton,
 				createProfileButton, connectButton, closeProfileButton, closeButton }) {
 			toolBar.add(button);
 		}
@@ -525,8 +525,8 @@ public class ProfileManager {
 		for (JMenuItem item : profileMenuItems) {
 			item.setEnabled(index > -1);
 		}
-		backButton3.setName(String.valueOf(index - 1));
-		backButton3.setEnabled(index > 0);
+		backButton.setName(String.valueOf(index - 1));
+		backButton.setEnabled(index > 0);
 		nextButton.setName(String.valueOf(index + 1));
 		nextButton.setEnabled(index > -1 && index < itemPaths.size() - 1);
 	}

@@ -8828,7 +8828,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 					ProfileManager.storeProperties.setProperty("Profile","");
 					reloadDetailsVisibility();
 					ProfileManager.createProfileButton.setEnabled(false);
-				    ProfileManager.backButton3.setEnabled(false);
+				    ProfileManager.backButton.setEnabled(false);
 				    ProfileManager.closeButton.setEnabled(false);
 				    ProfileManager.connectButton.setEnabled(false);
 				    ProfileManager.closeProfileButton.setEnabled(false);
