@@ -106,7 +106,7 @@ public class ProfileManager {
 	public static JButton soldItemsButton, customersButton, createProfileButton, backButton, closeButton,
 			connectButton, closeProfileButton, nextButton;
 	/** "*SOLDITEMS" or "*CUSTOMER": the screen that is shown. */
-	public static String appVersion = "*SOLDITEMS";
+	public static String shownScreen = "*SOLDITEMS";
 	public static boolean tableReplaced;
 	public static boolean confirmed;
 	private static JPanel contentPanel;
@@ -484,7 +484,7 @@ public class ProfileManager {
 				Connection connection = SoldItemsPanel.connect(name);
 				if (connection != null) {
 					leftSplitPane = new SoldItemsPanel2().initialize(name, connection);
-					appVersion = "*CUSTOMER";
+					shownScreen = "*CUSTOMER";
 					screen = leftSplitPane;
 				}
 			} else {
@@ -496,7 +496,7 @@ public class ProfileManager {
 					if (!SoldItemsPanel.detailsVisible) {
 						leftSplitPane.remove(detailPanel);
 					}
-					appVersion = "*SOLDITEMS";
+					shownScreen = "*SOLDITEMS";
 					screen = leftSplitPane;
 				}
 			}
@@ -619,7 +619,7 @@ public class ProfileManager {
 
 	/** The tree row of the current profile under the root of the screen shown, or -1. */
 	public static int findSelectedProfileRow() {
-		DefaultMutableTreeNode rootNode = appVersion.equals("*CUSTOMER") ? customerNode : soldItemsNode;
+		DefaultMutableTreeNode rootNode = shownScreen.equals("*CUSTOMER") ? customerNode : soldItemsNode;
 		for (int row = 0; row < profileTree.getRowCount(); row++) {
 			TreePath path = profileTree.getPathForRow(row);
 			if (path.getPathCount() == 3 && path.getPathComponent(1) == rootNode

@@ -22,16 +22,16 @@ public class  TemplateFiller {
 	}
 
 	/**
-	 * The key lists are rebuilt on each call. appVersion decides which form is read and whether
+	 * The key lists are rebuilt on each call. shownScreen decides which form is read and whether
 	 * keys are prefixed "SI_" or "CU_".
 	 */
 	public static String fillTemplate(String template) {
 		placeholderKeys = new ArrayList();
 		placeholderValues = new ArrayList();
 		
-		if (ProfileManager.appVersion.equals("*SOLDITEMS") && SoldItemsPanel.tabbedPane2 !=null)
+		if (ProfileManager.shownScreen.equals("*SOLDITEMS") && SoldItemsPanel.tabbedPane2 !=null)
 			collectFormValues(SoldItemsPanel.tabbedPane2,"SI_");
-		if (ProfileManager.appVersion.equals("*CUSTOMER") && SoldItemsPanel2.tabbedPane2 !=null)
+		if (ProfileManager.shownScreen.equals("*CUSTOMER") && SoldItemsPanel2.tabbedPane2 !=null)
 			collectFormValues(SoldItemsPanel2.tabbedPane2,"CU_");
 		
 		String placeholderKey,placeholderValue;

@@ -76,7 +76,7 @@ public class CustomerJobsTest {
 		});
 		Start.showStartupWindow();
 		openProfile("Customer.Customer", "demo");
-		report("open", "version=" + ProfileManager.appVersion + " rows=" + table().getRowCount());
+		report("open", "version=" + ProfileManager.shownScreen + " rows=" + table().getRowCount());
 
 		// add two customers: the form proposes the next customer number
 		for (String[] customer : new String[][] { { "Anna Kauf", "Weg 2", "20095", "Hamburg" },
@@ -170,13 +170,13 @@ public class CustomerJobsTest {
 			press(d, Messages.getMessage("SoldItems.Cancel"));
 		});
 		click("SoldItems.CreateInvoice");
-		report("invoice", "version=" + ProfileManager.appVersion);
+		report("invoice", "version=" + ProfileManager.shownScreen);
 
 		// the main window's customers button opens the screen, its sold-items button goes back
 		edt(() -> ProfileManager.customersButton.doClick());
-		report("back", "customers=" + ProfileManager.appVersion + "/" + table().getRowCount());
+		report("back", "customers=" + ProfileManager.shownScreen + "/" + table().getRowCount());
 		click("SoldItems.SoldItems");
-		report("back", "solditems=" + ProfileManager.appVersion + "/" + (ProfileManager.listPanel instanceof SoldItemsPanel));
+		report("back", "solditems=" + ProfileManager.shownScreen + "/" + (ProfileManager.listPanel instanceof SoldItemsPanel));
 	}
 
 	private static void report(String job, String text) {
