@@ -445,7 +445,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 	private JButton cancelButton;
 	private JMenu exportMenu;
 	private boolean isReadOnly;
-	private JButton printButton;
+	private JButton markAsPaidButton;
 	private JButton markShippedButton;
 	private JButton createInvoiceButton;
 	protected int maxRows;
@@ -2290,7 +2290,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
             JButton multiactionButton = IconLoader.createToolbarButton("SoldItems.Multiaction", "Multiaction.png");
             copyButton = IconLoader.createToolbarButton("SoldItems.ReprintInvoice", "Print.png");
             feedbackButton = IconLoader.createToolbarButton("SoldItems.LeaveFeedback", "LeaveFeedback.png");
-            printButton = IconLoader.createToolbarButton("SoldItems.MarkAsPaid", "MarkAsPaid.png");
+            markAsPaidButton = IconLoader.createToolbarButton("SoldItems.MarkAsPaid", "MarkAsPaid.png");
             markShippedButton = IconLoader.createToolbarButton("SoldItems.MarkAsShipped", "MarkAsShipped.png");
             createInvoiceButton = IconLoader.createToolbarButton("SoldItems.CreateInvoice", "CreateInvoice.png");
             cancelButton = IconLoader.createToolbarButton("SoldItems.CombineItems", "CombineItems.png");
@@ -2376,7 +2376,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
                 toolBar.add(actionButton);
                 toolBar.add(printLabelButton);
                 toolBar.add(cancelButton3);
-                toolBar.add(printButton);
+                toolBar.add(markAsPaidButton);
                 toolBar.add(markShippedButton);
                 toolBar.add(createInvoiceButton);
                 toolBar.add(feedbackButton);
@@ -2513,7 +2513,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
                         }
                     }
                 });
-                printButton.addActionListener(new ActionListener() {
+                markAsPaidButton.addActionListener(new ActionListener() {
                     public void actionPerformed(ActionEvent e) {
                         Object[] options2 = {Messages.getMessage("SoldItems.Yes"), Messages.getMessage("SoldItems.No")};
                         int response = JOptionPane.showOptionDialog(ProfileManager.mainFrame, Messages.getMessage("SoldItems.MarkAsPaidQuestion"), Messages.getMessage("SoldItems.MarkAsPaid"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, options2, options2[0]);
@@ -3747,11 +3747,11 @@ public class SoldItemsPanel extends JPanel implements ActionListener
         feedbackButton.setEnabled(false);
       }
       if (getTable().getValueAt(selectedRow, findColumn("OrderTransaction_Transaction_PaidTime")) == null || getTable().getValueAt(selectedRow, findColumn("OrderTransaction_Transaction_PaidTime")).toString().trim().equals("")) {
-        printButton.setEnabled(true);
+        markAsPaidButton.setEnabled(true);
         cancelButton.setEnabled(true);
       }
       else {
-        printButton.setEnabled(false);
+        markAsPaidButton.setEnabled(false);
         cancelButton.setEnabled(false);
       }
       // Must follow the paid-time check: a row without a buyer gets Cancel disabled even when
@@ -4824,7 +4824,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
               (ActionEvent e) {feedbackButton.doClick();}});  
         markPaidItem.addActionListener
           (new ActionListener() { public void actionPerformed
-              (ActionEvent e) {printButton.doClick();}});  
+              (ActionEvent e) {markAsPaidButton.doClick();}});  
         deleteMenuItem.addActionListener
           (new ActionListener() { public void actionPerformed
               (ActionEvent e) {markShippedButton.doClick();}}); 
