@@ -352,7 +352,7 @@ public class SoldItemsPanel2 extends JSplitPane implements ActionListener {
 	private static JPanel fieldPanel20 = new JPanel();
 	private static JPanel datePanel = new JPanel();
 	Font labelFont = new JLabel().getFont();
-	private JButton printButton;
+	private JButton soldItemsButton;
 	private JSplitPane mainSplit;
 	private int retryCount;
 	/**
@@ -1457,12 +1457,11 @@ private static String[] noticeKeys = {"NOTICE"};
         FlowLayout tbl = new FlowLayout();
         tb.setLayout(tbl);
         tbl.setAlignment(FlowLayout.LEADING);
-        // Despite its name, this button only triggers the profile manager's new-profile button.
-        printButton = IconLoader.createToolbarButton("SoldItems.SoldItems", "SoldItems.png");
+        soldItemsButton = IconLoader.createToolbarButton("SoldItems.SoldItems", "SoldItems.png");
         importButton = IconLoader.createToolbarButton("Customer.ImportCustomer", "Import.png");
         exportButton = IconLoader.createToolbarButton("SoldItems.ExportSoldItems", "Export.png");
         
-        printButton.addActionListener(new ActionListener() {
+        soldItemsButton.addActionListener(new ActionListener() {
             
             public void actionPerformed(ActionEvent e) {
                 ProfileManager.soldItemsButton.doClick();
@@ -1484,7 +1483,7 @@ private static String[] noticeKeys = {"NOTICE"};
         JToolBar tb1 = new JToolBar();
         tb1.setFloatable(false);
         
-        tb1.add(printButton);
+        tb1.add(soldItemsButton);
         tb1.addSeparator();
         tb1.add(importButton);
         tb1.add(exportButton);
