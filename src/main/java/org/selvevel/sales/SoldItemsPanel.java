@@ -1667,7 +1667,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 			constraints.gridx = ++line;
 			constraints.gridy = rowNumber;
 			panel.add(filterCombos[j], constraints);
-			buildWhereClause2();
+			buildWhereClause();
 			try {
 				sqlString = "select " + tempItems[j].toString();
 				sqlString += " " + "from SOLDITEMS";
@@ -2106,7 +2106,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
             northPanel2.add(contentPanel);
             leftPanel.add(northPanel2);
         }
-        buildWhereClause2();
+        buildWhereClause();
         detailLeftPanel = createSoldItemsTable();
         detailPanel = createSummaryPanel();
         controlPanel.setLayout(new BorderLayout());
@@ -4640,7 +4640,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
         }
         // Runs in both modes, so the query is rebuilt with either the new condition or the empty
         // one.
-        buildWhereClause2();
+        buildWhereClause();
         return;
       }
 
@@ -6154,7 +6154,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 		
 					// Always runs, so the combined clause reflects every branch above, including
 					// one that changed nothing.
-					buildWhereClause2();
+					buildWhereClause();
 					
 
 	}
@@ -6164,7 +6164,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 	 * condition of only spaces counts as blank, and all blank gives "". For example, date "A",
 	 * status " " and extra "B" give "where A and B".
 	 */
-	private void buildWhereClause2() {
+	private void buildWhereClause() {
 		if ((!dateCondition.trim().equals(""))
 				&& (!statusCondition.trim().equals(""))
 				&& (!extraCondition.trim().equals(""))) {
@@ -6356,7 +6356,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 			}
 		}
 		
-					buildWhereClause2();
+					buildWhereClause();
 
 	}
 	private JPanel detailBottomPanel;
@@ -8320,7 +8320,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 
       // Must run before selectStatement is built, because pendingWhere is appended there verbatim
       // after the join. It has to be empty or a complete clause.
-      buildWhereClause2();
+      buildWhereClause();
       
       // These dispute columns follow the item columns. The renderer reads them by name for its
       // tooltips.
@@ -10246,7 +10246,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 					// setProperty.
 					SoldItemsPanel.activeButton = "InvoiceButton";
 				}
-				SoldItemsPanel.this.buildWhereClause2();
+				SoldItemsPanel.this.buildWhereClause();
 				SoldItemsPanel.settings.setProperty("TurnOverSelectionButton", SoldItemsPanel.activeButton);
 				try {
 					// The choice is written to configFilePath after every click, so it is saved

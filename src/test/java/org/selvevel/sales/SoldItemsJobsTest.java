@@ -242,7 +242,7 @@ public class SoldItemsJobsTest {
 				set("statusCondition", state[1]);
 				set("extraCondition", state[2]);
 				SoldItemsPanel.activeButton = state[3];
-				java.lang.reflect.Method build = SoldItemsPanel.class.getDeclaredMethod("buildWhereClause2");
+				java.lang.reflect.Method build = SoldItemsPanel.class.getDeclaredMethod("buildWhereClause");
 				build.setAccessible(true);
 				build.invoke(panel);
 				String query = (String) get("defaultQuery");
