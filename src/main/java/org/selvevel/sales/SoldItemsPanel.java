@@ -6961,7 +6961,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 					// Numeric fields are parsed in the default locale and written back in plain
 					// form. Under a comma-decimal locale, "1.234,5" becomes "1234.5". A parse
 					// failure shows an error and stores 0.0.
-					if (indexOf2(numericFieldNames, labels[i].getName())>-1){
+					if (indexOf(numericFieldNames, labels[i].getName())>-1){
 						if (!text.equals("")){
 							java.text.NumberFormat formatter = NumberFormat.getNumberInstance(Locale.getDefault());
 							float grade = 0;
@@ -7743,7 +7743,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
                     // In a German locale, "1.234,5" becomes "1234.5". parse reads only the leading
                     // number, so "12abc" gives 12. On failure the value becomes 0.0 after the
                     // dialog.
-                    if ((indexOf2(numericFieldNames, label) > -1) &&
+                    if ((indexOf(numericFieldNames, label) > -1) &&
                             !field.equals("")) {
                         NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.getDefault());
                         float originalNumber = (float) 0.0;
@@ -7990,7 +7990,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 
         try {
             if ((label2 != null) &&
-                    (indexOf2(numericFieldNames, columnLabel) > -1)) {
+                    (indexOf(numericFieldNames, columnLabel) > -1)) {
                 String originalLabel = label2.trim();
                 BigDecimal originalNumber = new BigDecimal(originalLabel);
                 String formattedNumber = decimalFormat.format(originalNumber.floatValue());
@@ -8004,7 +8004,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
             if (label3 != null) {
                 Arrays.sort(dateFieldNames);
 
-                if (indexOf2(dateFieldNames, columnLabel) > -1) {
+                if (indexOf(dateFieldNames, columnLabel) > -1) {
                     String originalLabel = label3.trim();
                     // The stored text must already parse with getDateFormat(). If it does not, the
                     // error is logged (ErrorDialog level 2, no dialog) and the value kept unchanged.
@@ -10581,72 +10581,72 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 
 		// A field is placed in every group whose array lists its name, so a name listed in two
 		// groups is added twice. A name in no group is not shown.
-		if (SoldItemsPanel.indexOf2(customColumns, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(customColumns, fieldName)>-1) {
 			placeField(0, customColumns, fieldGroup1, fieldName, label, field);				
 		}
-		if (SoldItemsPanel.indexOf2(shippingAddressColumns, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(shippingAddressColumns, fieldName)>-1) {
 			placeField(1, shippingAddressColumns, fieldGroup2, fieldName, label, field);				
 		}
-		if (SoldItemsPanel.indexOf2(feedbackColumns, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(feedbackColumns, fieldName)>-1) {
 			placeField(2, feedbackColumns, fieldGroup3, fieldName, label, field);				
 		}
 
 
-		if (SoldItemsPanel.indexOf2(registrationAddressColumns, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(registrationAddressColumns, fieldName)>-1) {
 			placeField(3, registrationAddressColumns, fieldGroup4, fieldName, label, field);
 		}
-		if (SoldItemsPanel.indexOf2(buyerStatusColumns, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(buyerStatusColumns, fieldName)>-1) {
 			placeField(4, buyerStatusColumns, fieldGroup5, fieldName, label, field);
 		}
-		if (SoldItemsPanel.indexOf2(miscColumns, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(miscColumns, fieldName)>-1) {
 			placeField(5, miscColumns, fieldGroup6, fieldName, label, field);
 		}
-		if (SoldItemsPanel.indexOf2(extraColumns, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(extraColumns, fieldName)>-1) {
 			placeField(6, extraColumns, fieldGroup7, fieldName, label, field);
 		}
-		if (SoldItemsPanel.indexOf2(itemColumns, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(itemColumns, fieldName)>-1) {
 			placeField(7, itemColumns, fieldGroup8, fieldName, label, field);
 		}
-		if (SoldItemsPanel.indexOf2(filterNames, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(filterNames, fieldName)>-1) {
 			placeField(8, filterNames, fieldGroup9, fieldName, label, field);
 		}
-		if (SoldItemsPanel.indexOf2(shippingFieldNames, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(shippingFieldNames, fieldName)>-1) {
 			placeField(9, shippingFieldNames, fieldGroup10, fieldName, label, field);
 		}		
 
-		if (SoldItemsPanel.indexOf2(statusFieldNames, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(statusFieldNames, fieldName)>-1) {
 			placeField(10, statusFieldNames, fieldGroup11, fieldName, label, field);
 		}
-		if (SoldItemsPanel.indexOf2(salesRecordFieldNames, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(salesRecordFieldNames, fieldName)>-1) {
 			placeField(11, salesRecordFieldNames, fieldGroup12, fieldName, label, field);
 		}
-		if (SoldItemsPanel.indexOf2(orderFieldNames, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(orderFieldNames, fieldName)>-1) {
 			// The cast expects a text field here; a true/false value would arrive as a check box.
 			placeField(12, orderFieldNames, fieldGroup13, fieldName, label, field);
 			((JTextField)field).setEditable(false);
 		}
-		if (SoldItemsPanel.indexOf2(extraFieldNames, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(extraFieldNames, fieldName)>-1) {
 			placeField(13, extraFieldNames, fieldGroup14, fieldName, label, field);
 		}
-		if (SoldItemsPanel.indexOf2(group14Fields, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(group14Fields, fieldName)>-1) {
 			placeField(14, group14Fields, fieldGroup15, fieldName, label, field);
 		}	
-		if (SoldItemsPanel.indexOf2(group15Fields, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(group15Fields, fieldName)>-1) {
 			placeField(15, group15Fields, fieldGroup16, fieldName, label, field);
 		}		
-		if (SoldItemsPanel.indexOf2(group16Fields, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(group16Fields, fieldName)>-1) {
 			placeField(16, group16Fields, fieldGroup17, fieldName, label, field);
 		}				
-		if (SoldItemsPanel.indexOf2(buyerFieldNames, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(buyerFieldNames, fieldName)>-1) {
 			placeField(17, buyerFieldNames, fieldGroup18, fieldName, label, field);
 		}
-		if (SoldItemsPanel.indexOf2(group18Fields, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(group18Fields, fieldName)>-1) {
 			placeField(18, group18Fields, fieldGroup19, fieldName, label, field);
 		}
-		if (SoldItemsPanel.indexOf2(paymentFieldNames, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(paymentFieldNames, fieldName)>-1) {
 			placeField(19, paymentFieldNames, fieldGroup20, fieldName, label, field);
 		}
-		if (SoldItemsPanel.indexOf2(group20Fields, fieldName)>-1) {
+		if (SoldItemsPanel.indexOf(group20Fields, fieldName)>-1) {
 			placeField(20, group20Fields, fieldGroup21, fieldName, label, field);
 		}						
 	}
@@ -10659,7 +10659,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 		// Row position is the name's index in its group array, so rows follow the order in which
 		// the arrays list their names (name, street, postal code, city ... for an address).
 		// Nothing calls sortFieldGroups, which would put them in alphabetical order instead.
-		gridConstraints[tablePanelIndex].gridy = SoldItemsPanel.indexOf2(FieldNameGroup, fieldName);
+		gridConstraints[tablePanelIndex].gridy = SoldItemsPanel.indexOf(FieldNameGroup, fieldName);
 		gridConstraints[tablePanelIndex].weightx=1.0;
 		gridConstraints[tablePanelIndex].weighty=0;
 		gridConstraints[tablePanelIndex].gridwidth=1;
@@ -10675,7 +10675,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 	 * Exact, case-sensitive match; returns the first index, or -1 when absent or when the array is
 	 * empty.
 	 */
-	public static int indexOf2(String[] FieldNameGroup, String xString) {
+	public static int indexOf(String[] FieldNameGroup, String xString) {
 		for (int iu = 0; iu < FieldNameGroup.length; iu++) {
 			if ((FieldNameGroup[iu].equals(xString))) {
 				return(iu);

@@ -3462,7 +3462,7 @@ public class SoldItemRecordForm implements KeyListener {
 				try {
 					// Columns listed as numeric are reformatted through NumberFormats. Text that
 					// is not a number stays as it was.
-					if (text != null && SoldItemsPanel.indexOf2(SoldItemsPanel.numericFieldNames, name) > -1) {
+					if (text != null && SoldItemsPanel.indexOf(SoldItemsPanel.numericFieldNames, name) > -1) {
 						String trimmed = text.trim();
 						text = format.format(new BigDecimal(trimmed).floatValue());
 					}
