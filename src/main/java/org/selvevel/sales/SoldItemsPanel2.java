@@ -3388,7 +3388,7 @@ private static String[] noticeKeys = {"NOTICE"};
 						// rounding turns "123456789" into "1.23456792E8". NumberFormat stops at
 						// the first character it cannot read, so "12abc" becomes "12.0". A parse
 						// failure shows a dialog and writes "0.0".
-						if (indexOf3(decimalFields, fieldLabels[x].getName()) > -1 && !s.equals("")) {
+						if (indexOf(decimalFields, fieldLabels[x].getName()) > -1 && !s.equals("")) {
 							NumberFormat curren = NumberFormat.getNumberInstance(Locale.getDefault());
 							float floatNumber = 0;
 							try {
@@ -4003,7 +4003,7 @@ private static String[] noticeKeys = {"NOTICE"};
 					// Numeric columns are parsed in the default locale and written back with a
 					// dot. With a German locale, "1.234,5" becomes "1234.5". A parse failure
 					// leaves 0.
-					if (indexOf3(decimalFields, column) > -1
+					if (indexOf(decimalFields, column) > -1
 							&& !value.equals("")) {
 						NumberFormat f = NumberFormat.getNumberInstance(Locale
 								.getDefault());
@@ -4135,7 +4135,7 @@ private static String[] noticeKeys = {"NOTICE"};
 	 */
 	private String formatValue(String key, String value) {
 		try {
-			if (value != null && indexOf3(decimalFields, key) > -1) {
+			if (value != null && indexOf(decimalFields, key) > -1) {
 				value = value.trim();
 				BigDecimal bdec = new BigDecimal(value);
 				value = currencyFormat.format(bdec.floatValue());
@@ -4147,7 +4147,7 @@ private static String[] noticeKeys = {"NOTICE"};
 		try {
 			if (value != null) {
 				Arrays.sort(dateFields);
-				if (indexOf3(dateFields, key) > -1) {
+				if (indexOf(dateFields, key) > -1) {
 					value = value.trim();
 					value = getDateFormat().format(getDateFormat().parse(value))
 							.toString();
@@ -4849,67 +4849,67 @@ private static String[] noticeKeys = {"NOTICE"};
 		// customerNumberKeys, STATUS in customerKeys and dateKeys). The same component is added to
 		// each match, and a Swing component has one parent, so the last matching panel in this
 		// order ends up holding it.
-		if (indexOf3(customerKeys, colName) > -1) {
+		if (indexOf(customerKeys, colName) > -1) {
 			addToPanel(0, customerKeys, customerPanel, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(shippingFields, colName) > -1) {
+		if (indexOf(shippingFields, colName) > -1) {
 			addToPanel(1, shippingFields, fieldPanel2, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(section2Keys, colName) > -1) {
+		if (indexOf(section2Keys, colName) > -1) {
 			addToPanel(2, section2Keys, fieldPanel3, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(section3Keys, colName) > -1) {
+		if (indexOf(section3Keys, colName) > -1) {
 			addToPanel(3, section3Keys, fieldPanel4, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(section4Keys, colName) > -1) {
+		if (indexOf(section4Keys, colName) > -1) {
 			addToPanel(4, section4Keys, fieldPanel5, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(section5Keys, colName) > -1) {
+		if (indexOf(section5Keys, colName) > -1) {
 			addToPanel(5, section5Keys, fieldPanel6, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(section6Keys, colName) > -1) {
+		if (indexOf(section6Keys, colName) > -1) {
 			addToPanel(6, section6Keys, fieldPanel7, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(paypalKeys, colName) > -1) {
+		if (indexOf(paypalKeys, colName) > -1) {
 			addToPanel(7, paypalKeys, buttonPanel, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(section8Keys, colName) > -1) {
+		if (indexOf(section8Keys, colName) > -1) {
 			addToPanel(8, section8Keys, fieldPanel9, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(section9Keys, colName) > -1) {
+		if (indexOf(section9Keys, colName) > -1) {
 			addToPanel(9, section9Keys, fieldPanel10, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(customerNumberKeys, colName) > -1) {
+		if (indexOf(customerNumberKeys, colName) > -1) {
 			addToPanel(10, customerNumberKeys, customerNumberPanel, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(contactFields, colName) > -1) {
+		if (indexOf(contactFields, colName) > -1) {
 			addToPanel(11, contactFields, fieldPanel12, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(contactKeys, colName) > -1) {
+		if (indexOf(contactKeys, colName) > -1) {
 			addToPanel(12, contactKeys, contactPanel, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(section13Keys, colName) > -1) {
+		if (indexOf(section13Keys, colName) > -1) {
 			addToPanel(13, section13Keys, fieldPanel14, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(section14Keys, colName) > -1) {
+		if (indexOf(section14Keys, colName) > -1) {
 			addToPanel(14, section14Keys, fieldPanel15, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(bankKeys, colName) > -1) {
+		if (indexOf(bankKeys, colName) > -1) {
 			addToPanel(15, bankKeys, bankPanel, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(noticeKeys, colName) > -1) {
+		if (indexOf(noticeKeys, colName) > -1) {
 			addToPanel(16, noticeKeys, fieldPanel17, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(orderFields, colName) > -1) {
+		if (indexOf(orderFields, colName) > -1) {
 			addToPanel(17, orderFields, fieldPanel18, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(vatFieldNames, colName) > -1) {
+		if (indexOf(vatFieldNames, colName) > -1) {
 			addToPanel(18, vatFieldNames, fieldPanel19, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(section19Keys, colName) > -1) {
+		if (indexOf(section19Keys, colName) > -1) {
 			addToPanel(19, section19Keys, fieldPanel20, colName, titleLabel, fieldComponent);
 		}
-		if (indexOf3(dateKeys, colName) > -1) {
+		if (indexOf(dateKeys, colName) > -1) {
 			addToPanel(20, dateKeys, datePanel, colName, titleLabel, fieldComponent);
 		}
 	}
@@ -4930,7 +4930,7 @@ private static String[] noticeKeys = {"NOTICE"};
 		constraintsCache[panelNumber].gridx = 0;
 		// Row follows array order, so sortKeys() before layout gives alphabetical rows. For
 		// example, sorted contactKeys puts EMAIL on row 0 and WEBSITE on row 7.
-		constraintsCache[panelNumber].gridy = indexOf3(keyArray, colName);
+		constraintsCache[panelNumber].gridy = indexOf(keyArray, colName);
 		constraintsCache[panelNumber].weightx = 0;
 		constraintsCache[panelNumber].weighty = 0;
 		constraintsCache[panelNumber].gridwidth = 1;
@@ -4942,7 +4942,7 @@ private static String[] noticeKeys = {"NOTICE"};
 		// same so it shares the label's row.
 		constraintsCache[panelNumber].anchor = GridBagConstraints.WEST;
 		constraintsCache[panelNumber].fill = GridBagConstraints.BOTH;
-		constraintsCache[panelNumber].gridy = indexOf3(keyArray, colName);
+		constraintsCache[panelNumber].gridy = indexOf(keyArray, colName);
 		constraintsCache[panelNumber].weightx = 2;
 		constraintsCache[panelNumber].weighty = 1;
 
@@ -4961,7 +4961,7 @@ private static String[] noticeKeys = {"NOTICE"};
 	 * @param key
 	 * @return index or -1, if the key does not occur in the array
 	 */
-	public static int indexOf3(String[] keyArray, String key) {
+	public static int indexOf(String[] keyArray, String key) {
 		// Linear scan with exact, case-sensitive match; the first occurrence wins.
 		for (int keyNumber = 0; keyNumber < keyArray.length; keyNumber++) {
 			if (keyArray[keyNumber].equals(key)) {
