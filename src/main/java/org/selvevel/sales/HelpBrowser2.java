@@ -427,7 +427,7 @@ public class HelpBrowser2 {
                 String currentPageName = currentPage.getName();
                 String properties = System.getProperty("user.dir") + System.getProperty("file.separator") + "properties"
                         + System.getProperty("file.separator") + "printhelp.properties";
-                new LabelPreview(Messages.getMessage("Help.Help"), pages, "*PRINT", properties, "*SINGLEPAGE").print2();
+                new LabelPreview(Messages.getMessage("Help.Help"), pages, "*PRINT", properties, "*SINGLEPAGE").print();
                 // The page name is taken before printing, and its tree node is selected again
                 // afterwards.
                 selectMatchingNode(currentPageName, topicTree, new TreePath(rootNode), true);

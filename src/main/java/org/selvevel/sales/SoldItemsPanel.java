@@ -4371,7 +4371,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 			// pref must not be null. Only "*PRINT" prints; any other value just builds the
 			// LabelPreview.
 			if (pref.equals("*PRINT")) {
-				labelOrganizer.print2();
+				labelOrganizer.print();
 			}
 		}
 	}
@@ -4480,7 +4480,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
           // Only "*PRINT" sends the labels to the printer; any other action only builds the
           // preview.
           if( action.equals("*PRINT") ) {
-              lp.print2();
+              lp.print();
           }
     }
     

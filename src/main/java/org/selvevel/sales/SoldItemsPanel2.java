@@ -1889,7 +1889,7 @@ private static String[] noticeKeys = {"NOTICE"};
 	
 	/**
 	 * Builds an invoice preview for selectedItems and does nothing when that list is empty. Only
-	 * the printer value "*PRINT" sends it to print2; any other value just builds the preview.
+	 * the printer value "*PRINT" sends it to print; any other value just builds the preview.
 	 */
 	protected static void printInvoices(String printer, String imageName) {
 		if(selectedItems.size() > 0) {
@@ -1930,7 +1930,7 @@ private static String[] noticeKeys = {"NOTICE"};
 			
 			LabelPreview preview = new LabelPreview(invoiceFileName, selectedItems, printer, settingsTemplate, "*SINGLEPAGE");
 			if(printer.equals("*PRINT"))
-				preview.print2();
+				preview.print();
 		}
 	}
 
@@ -1969,7 +1969,7 @@ private static String[] noticeKeys = {"NOTICE"};
 			
 		LabelPreview preview = new LabelPreview(labelFileName, labelPaths, printer, settingsTemplate, "*MULTILABEL");
 		if(printer.equals("*PRINT"))
-			preview.print2();
+			preview.print();
  	
 	}
 	

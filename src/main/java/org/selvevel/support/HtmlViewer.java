@@ -447,7 +447,7 @@ public class HtmlViewer extends JPanel
 			System.getProperty("file.separator")+
 			"printDinA4.properties"; 
 		
-	    new LabelPreview("Test", componentList, "*PRINT", propertiesPath, "*SINGLEPAGE").print2();
+	    new LabelPreview("Test", componentList, "*PRINT", propertiesPath, "*SINGLEPAGE").print();
 	}
 
 	/**

@@ -1421,7 +1421,7 @@ public class MultiEditor implements ActionListener {
                 + "printedit.properties";
 
         LabelPreview preview = new LabelPreview(lastSavedPath, list, "*PRINT", strProperties, "*SINGLEPAGE");
-        preview.print2();
+        preview.print();
     }
 
     /**

@@ -414,7 +414,7 @@ public class LabelPreview extends JWindow{
 			constraints.setHeight(Spring.constant(labelHeightPx));
 			
 			// Preview positions include the margins because the panel is the whole page. Print
-			// positions start at 0 because print2's Paper imageable area already offsets by the
+			// positions start at 0 because print's Paper imageable area already offsets by the
 			// margins. For example, column 2, label 591, gap 30, margin 100 gives x = 100+1182+60
 			// = 1342.
 			if(mode.equals("*PREVIEW") || mode.equals("*PREVIEW_DUMMY")){
@@ -590,7 +590,7 @@ public class LabelPreview extends JWindow{
 								print_mode = "*PRINT";
 							}
 							// A new instance in print mode builds the pages for printing
-							new LabelPreview(templateName, editorPanes, print_mode, propertiesPath, multi_page).print2();
+							new LabelPreview(templateName, editorPanes, print_mode, propertiesPath, multi_page).print();
 							if(parentFrame != null){
 								parentFrame.setEnabled(true);
 								parentFrame.setVisible(true);
@@ -806,7 +806,7 @@ public class LabelPreview extends JWindow{
 	/**
 	 * Sends the prepared label pages to the printer.
 	 */
-	public void print2(){
+	public void print(){
 		if(AppFrame.getInstance() != null) AppFrame.getInstance().setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		
 	    PrinterJob printerJob = PrinterJob.getPrinterJob();
@@ -997,7 +997,7 @@ public class LabelPreview extends JWindow{
 		// Only *PRINT_DUMMY prints right away; other modes leave printing to the preview's print
 		// button.
 		if((mode.equals("*PRINT_DUMMY"))){
-		  	p.print2();
+		  	p.print();
 		}
 		
 	  }
