@@ -29,7 +29,7 @@ class ComboCellEditor extends AbstractCellEditor implements TableCellEditor {
         clickCount = i;
     }
 
-    public int getClickCount2() {
+    public int getClickCount() {
         return clickCount;
     }
 
