@@ -33,7 +33,7 @@ public class CallerInfo {
 				.getLineNumber();
 
 		// e.g. "Foo:bar:42".
-		return getSimpleClassName() + ":" + getMethodName2() + ":"
+		return getSimpleClassName() + ":" + getMethodName() + ":"
 				+ lineNumber;
 	}
 
@@ -72,7 +72,7 @@ public class CallerInfo {
 	/**
 	 *	Returns the called method name. 
 	 */
-	public static String getMethodName2() {
+	public static String getMethodName() {
 		return methodName;
 	}
 }
