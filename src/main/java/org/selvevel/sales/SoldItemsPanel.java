@@ -3605,7 +3605,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
     }
     // Local thread classes capture importType and importFeedbacksMethode, so both must stay
     // effectively final.
-    Thread thread2 = new ImportTransactionsThread();
+    Thread transactionsThread = new ImportTransactionsThread();
     
     // Scripts for disputes
     class ImportDisputesThread extends Thread {
@@ -3613,7 +3613,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
     		createDisputeListScript();
     	}
     }
-    Thread thread3 = new ImportDisputesThread();
+    Thread disputesThread = new ImportDisputesThread();
 
     // Scripts for feedbacks
     class ImportFeedbacksThread extends Thread {
@@ -3631,27 +3631,27 @@ public class SoldItemsPanel extends JPanel implements ActionListener
     		}
     	}
     }
-    Thread thread4 = new ImportFeedbacksThread();
+    Thread feedbacksThread = new ImportFeedbacksThread();
 
     String importDisputesMethode = handlingProperties.getProperty("ImportDisputesFromEbayMethode");
     
-    thread2.start();
+    transactionsThread.start();
     
     if (importType.equals("SELLER_TRANSACTION_LIST")) {
     	if (importDisputesMethode != null && importDisputesMethode.equals("ImportAllDisputes")) {
-    		thread3.start();
+    		disputesThread.start();
     	}
     	} else if (importType.equals("ITEM_TRANSACTION_LIST")) {
     		// An item list import always fetches disputes.
-    		thread3.start();
+    		disputesThread.start();
     	}
     // An item list import always starts the feedback thread. A seller list import starts it only
     // for ImportAllFeedbacks or ImportOnlyFeedbacksOfImportedItems, so a missing setting skips
     // feedbacks.
     if ((importFeedbacksMethode != null && importFeedbacksMethode.equals("ImportAllFeedbacks")) || importType.equals("ITEM_TRANSACTION_LIST")) {
-    	thread4.start();
+    	feedbacksThread.start();
     }  else if (importType.equals("SELLER_TRANSACTION_LIST") && importFeedbacksMethode != null && importFeedbacksMethode.equals("ImportOnlyFeedbacksOfImportedItems")) {
-    	thread4.start();
+    	feedbacksThread.start();
     }
 
     // Wait for the threads, asking the user after the timeout
@@ -3660,30 +3660,30 @@ public class SoldItemsPanel extends JPanel implements ActionListener
     long t1 = System.currentTimeMillis();
     // Waits until all three threads have ended. Threads that were never started count as ended.
     // Each join waits at most one second, so one pass takes up to about three seconds.
-    while (thread2.isAlive() || thread3.isAlive() || thread4.isAlive()) {
+    while (transactionsThread.isAlive() || disputesThread.isAlive() || feedbacksThread.isAlive()) {
         try {
-        	if (thread2.isAlive()) {
+        	if (transactionsThread.isAlive()) {
         		System.out.println(System.currentTimeMillis() + " " + "Thread2" + " -> " + "Still waiting...");
-        		thread2.join(1000);
+        		transactionsThread.join(1000);
         	} else {
         		System.out.println(System.currentTimeMillis() + " " + "Thread2" + "-> " + "End!");
         	}
-        	if (thread3.isAlive()) {
+        	if (disputesThread.isAlive()) {
         		System.out.println(System.currentTimeMillis() + " " + "Thread3" + " -> " + "Still waiting...");
-        		thread3.join(1000);
+        		disputesThread.join(1000);
         	} else {
         		System.out.println(System.currentTimeMillis() + " " + "Thread3" + "-> " + "End!");
         	}
-        	if (thread4.isAlive()) {
+        	if (feedbacksThread.isAlive()) {
         		System.out.println(System.currentTimeMillis() + " " + "Thread4" + " -> " + "Still waiting...");
-        		thread4.join(1000);
+        		feedbacksThread.join(1000);
         	} else {
         		System.out.println(System.currentTimeMillis() + " " + "Thread4" + "-> " + "End!");
         	}
         } catch (InterruptedException e) {}
         // importTimeout is 180000 ms, so the user is first asked after about three minutes of
         // waiting.
-        if (System.currentTimeMillis() - t1 > importTimeout && (thread2.isAlive() || thread3.isAlive() || thread4.isAlive())) {
+        if (System.currentTimeMillis() - t1 > importTimeout && (transactionsThread.isAlive() || disputesThread.isAlive() || feedbacksThread.isAlive())) {
       		 System.out.println(System.currentTimeMillis() + " " + "All Threads" + " -> " + "Tired of waiting?");
       		 Cursor cursor = new Cursor(Cursor.WAIT_CURSOR);
              int result = JOptionPane.showConfirmDialog(null, Messages.getMessage("SoldItems.ServerDoesNotAnswer"), Messages.getMessage("SoldItems.Import"), JOptionPane.YES_NO_OPTION);
@@ -3691,9 +3691,9 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 				case 0: {
 					// Yes only signals the threads; the loop keeps polling until each one has
 					// ended. t1 is not reset, so the question can come back on a later pass.
-					thread2.interrupt();
-					thread3.interrupt();
-					thread4.interrupt();
+					transactionsThread.interrupt();
+					disputesThread.interrupt();
+					feedbacksThread.interrupt();
 					break;
 				} case 1:
 					// Keep waiting with the wait cursor
@@ -3706,7 +3706,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
              }
         }    
     }
-    if (!thread2.isAlive() && !thread3.isAlive() && !thread4.isAlive()) {
+    if (!transactionsThread.isAlive() && !disputesThread.isAlive() && !feedbacksThread.isAlive()) {
    		System.out.println(System.currentTimeMillis() + " " + "All Threads" + " -> " + "End!");
 	    if (importType.equals("ITEM_TRANSACTION_LIST")) {
 	      createItemListScript();
