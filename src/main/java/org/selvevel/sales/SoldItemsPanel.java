@@ -8649,21 +8649,21 @@ public class SoldItemsPanel extends JPanel implements ActionListener
       // On this SQL state, run the profile's table scripts once and load again
       if (!disputeRetried && e.getSQLState().toUpperCase().equals("42X04")) {
         disputeRetried = true;              
-        String[] arrayOfString0  = new String[2];
-        arrayOfString0[0] = ProfileManager.getProfileName();
-        arrayOfString0[1] = System.getProperty("user.dir")+System.getProperty("file.separator")+"profile"+
+        String[] scriptArgs  = new String[2];
+        scriptArgs[0] = ProfileManager.getProfileName();
+        scriptArgs[1] = System.getProperty("user.dir")+System.getProperty("file.separator")+"profile"+
           System.getProperty("file.separator")+ProfileManager.getProfileName()+
           System.getProperty("file.separator")+"script"+
           System.getProperty("file.separator")+"TransactionList.txt";
-        ScriptRunner.runScript(arrayOfString0);
+        ScriptRunner.runScript(scriptArgs);
         
-        arrayOfString0 = new String[2];
-        arrayOfString0[0] = ProfileManager.getProfileName();        
-        arrayOfString0[1] = System.getProperty("user.dir")+System.getProperty("file.separator")+"profile"+
+        scriptArgs = new String[2];
+        scriptArgs[0] = ProfileManager.getProfileName();        
+        scriptArgs[1] = System.getProperty("user.dir")+System.getProperty("file.separator")+"profile"+
           System.getProperty("file.separator")+ProfileManager.getProfileName()+
           System.getProperty("file.separator")+"script"+
           System.getProperty("file.separator")+"SoldItems.txt"; 
-        ScriptRunner.runScript(arrayOfString0);
+        ScriptRunner.runScript(scriptArgs);
         loadSoldItems();
       }
       // disputeRetried is only ever set to true, so after one retry this panel opens no dialog for
