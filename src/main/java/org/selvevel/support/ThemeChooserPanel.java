@@ -122,7 +122,7 @@ public class ThemeChooserPanel extends JPanel {
     private int[] colors = new int[99];
     private String[] reset = new String[99];
 
-    private JButton allReset2;
+    private JButton resetAllButton;
 
     /**
      * Creates the theme panel.
@@ -274,10 +274,10 @@ public class ThemeChooserPanel extends JPanel {
         colorChooser = new JColorChooser(allJoo.getBackground());
         colorChooser.getSelectionModel().addChangeListener(new ChangeListener() {
             public void stateChanged( ChangeEvent e ) {
-                // allReset2 is assigned below. This listener first runs from the initial doClick,
+                // resetAllButton is assigned below. This listener first runs from the initial doClick,
                 // after that assignment.
                 if (!selecting) {
-                    allReset2.setEnabled(true);
+                    resetAllButton.setEnabled(true);
                 }
                 Color newColor = colorChooser.getColor();
                 allJoo.setForeground(newColor);
@@ -319,14 +319,14 @@ public class ThemeChooserPanel extends JPanel {
         JPanel panClose = new JPanel();
         panClose.setLayout(new BorderLayout());
 
-        allReset2 = new JButton();
-        allReset2.setName("RESETALL");
-        allReset2.setText(Messages.getMessage("ColorChooser.ResetAll"));
+        resetAllButton = new JButton();
+        resetAllButton.setName("RESETALL");
+        resetAllButton.setText(Messages.getMessage("ColorChooser.ResetAll"));
         panClose.add(taiInfo,BorderLayout.WEST);
-        panClose.add(allReset2,BorderLayout.EAST);
+        panClose.add(resetAllButton,BorderLayout.EAST);
         panClose.setBorder( BorderFactory.createTitledBorder( "" ) );
-        allReset2.setEnabled(false);
-        allReset2.addActionListener( new ActionListener() {
+        resetAllButton.setEnabled(false);
+        resetAllButton.addActionListener( new ActionListener() {
             public void actionPerformed( ActionEvent e ) {
                 resetAll();
             }
