@@ -377,15 +377,15 @@ public class ThemeChooserPanel extends JPanel {
     public void resetAll() {
         // Restores the colors captured when the panel was built. Empty slots past the last key are
         // skipped.
-        for ( int is_strunc_array = 0 ; is_strunc_array < reset.length ; is_strunc_array++ ) {
-            if (reset[is_strunc_array]!=null && !reset[is_strunc_array].trim().equals("")) {
-                colorProps.setProperty(reset[is_strunc_array], String.valueOf(colors[is_strunc_array]));
-                theButtons[is_strunc_array].setForeground(new Color(colors[is_strunc_array]));
-                theButtons[is_strunc_array].setBorder( BorderFactory.createBevelBorder( 0 ) );
-                theButtons[is_strunc_array].repaint();
-                valueList.set(is_strunc_array, String.valueOf(colors[is_strunc_array]));
+        for ( int i = 0 ; i < reset.length ; i++ ) {
+            if (reset[i]!=null && !reset[i].trim().equals("")) {
+                colorProps.setProperty(reset[i], String.valueOf(colors[i]));
+                theButtons[i].setForeground(new Color(colors[i]));
+                theButtons[i].setBorder( BorderFactory.createBevelBorder( 0 ) );
+                theButtons[i].repaint();
+                valueList.set(i, String.valueOf(colors[i]));
                 if (tblValues!=null) {
-                    tblValues.setValueAt(String.valueOf(colors[is_strunc_array]),is_strunc_array,1);
+                    tblValues.setValueAt(String.valueOf(colors[i]),i,1);
                 }
             }
         }
