@@ -405,13 +405,13 @@ public class ThemeChooserPanel extends JPanel {
     public JPanel createReadmePanel() {
         JPanel panReadme = new JPanel();
         JSplitPane taisplit = new JSplitPane();
-        JTextArea t3ai23 = new JTextArea();
+        JTextArea readmeArea = new JTextArea();
 
         panReadme.setLayout(new BorderLayout());
         panReadme.setBorder( BorderFactory.createTitledBorder( "" ) );
 
-        t3ai23.setLineWrap(true);
-        t3ai23.setWrapStyleWord(true);
+        readmeArea.setLineWrap(true);
+        readmeArea.setWrapStyleWord(true);
 
         String navilang = System.getProperty("user.dir");
         // e.g. <user.dir>/languages/themes/readme_de_DE.txt for a de_DE default locale.
@@ -424,7 +424,7 @@ public class ThemeChooserPanel extends JPanel {
             // below.
             FileReader fr = new FileReader(rfile);
             try {
-                t3ai23.read(fr,"");
+                readmeArea.read(fr,"");
             } finally {
                 fr.close();
             }
@@ -438,7 +438,7 @@ public class ThemeChooserPanel extends JPanel {
                     rfile = new File( readmedef );
                     FileReader fr2 = new FileReader(rfile);
                     try {
-                        t3ai23.read(fr2,"");
+                        readmeArea.read(fr2,"");
                     } finally {
                         fr2.close();
                     }
@@ -455,7 +455,7 @@ public class ThemeChooserPanel extends JPanel {
         JPanel panen = new JPanel();
         panen.setLayout(new BorderLayout());
         panen.setBorder( BorderFactory.createTitledBorder( Messages.getMessage("ColorChooser.ReadMe")) );
-        panen.add(t3ai23);
+        panen.add(readmeArea);
         JScrollPane wps = new JScrollPane(panen);
         wps.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         wps.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
