@@ -413,9 +413,9 @@ public class ThemeChooserPanel extends JPanel {
         readmeArea.setLineWrap(true);
         readmeArea.setWrapStyleWord(true);
 
-        String navilang = System.getProperty("user.dir");
+        String userDir = System.getProperty("user.dir");
         // e.g. <user.dir>/languages/themes/readme_de_DE.txt for a de_DE default locale.
-        String readme = navilang+System.getProperty("file.separator")+"languages"+System.getProperty("file.separator")+"themes"+System.getProperty("file.separator")+"readme_"+Locale.getDefault().toString()+".txt";
+        String readme = userDir+System.getProperty("file.separator")+"languages"+System.getProperty("file.separator")+"themes"+System.getProperty("file.separator")+"readme_"+Locale.getDefault().toString()+".txt";
 
         File rfile = new File( readme );
 
@@ -434,7 +434,7 @@ public class ThemeChooserPanel extends JPanel {
             // If no language is chosen, the original error is reported.
             if (lan!=null) {
                 try {
-                    String readmedef = navilang+System.getProperty("file.separator")+"languages"+System.getProperty("file.separator")+"themes"+System.getProperty("file.separator")+"readme_"+lan+".txt";
+                    String readmedef = userDir+System.getProperty("file.separator")+"languages"+System.getProperty("file.separator")+"themes"+System.getProperty("file.separator")+"readme_"+lan+".txt";
                     rfile = new File( readmedef );
                     FileReader fr2 = new FileReader(rfile);
                     try {
