@@ -474,7 +474,7 @@ public class ThemeChooserPanel extends JPanel {
         JPanel panTable = new JPanel();
         panTable.setLayout(new BorderLayout());
         panTable.setBorder( BorderFactory.createTitledBorder( Messages.getMessage("ColorChooser.ColorTable") ) );
-        JScrollPane wpasps = new JScrollPane();
+        JScrollPane scrollPane = new JScrollPane();
         // At least twelve rows, and one row per theme key when there are more. Rows follow button
         // order, and column 1 is updated by button index.
         Object[][] arrData = {
@@ -492,12 +492,12 @@ public class ThemeChooserPanel extends JPanel {
         tblValues = new JTable( arrData, header );
         panTable.add(tblValues);
 
-        wpasps = new JScrollPane(panTable);
+        scrollPane = new JScrollPane(panTable);
 
-        wpasps.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
-        wpasps.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+        scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
+        scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 
-        return wpasps;
+        return scrollPane;
 
     }
 
