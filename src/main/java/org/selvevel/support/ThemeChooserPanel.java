@@ -483,9 +483,9 @@ public class ThemeChooserPanel extends JPanel {
         if (keyList.size() > arrData.length) {
         	arrData = new Object[keyList.size()][2];
         }
-        for ( int ieie = 0 ; ieie < keyList.size() ; ieie++ ) {
-        	arrData[ieie][0] = (String)labelList.get(ieie);
-        	arrData[ieie][1] = (String)valueList.get(ieie);
+        for ( int i = 0 ; i < keyList.size() ; i++ ) {
+        	arrData[i][0] = (String)labelList.get(i);
+        	arrData[i][1] = (String)valueList.get(i);
         }
         String header[] = {Messages.getMessage("ColorChooser.Button"),Messages.getMessage("ColorChooser.RgbColor2")};
 
