@@ -502,12 +502,12 @@ public class ThemeChooserPanel extends JPanel {
     }
 
     public void paint(Graphics g) {
-        String ttrdd = Messages.getMessage("ColorChooser.Test");
-        System.err.println("text: "+ttrdd);
+        String text = Messages.getMessage("ColorChooser.Test");
+        System.err.println("text: "+text);
         int x = 30;
         int y = 30;
         Graphics2D g2d = (Graphics2D)g;
-        TextLayout tl = new TextLayout(ttrdd, getFont(),
+        TextLayout tl = new TextLayout(text, getFont(),
         		g2d.getFontRenderContext());
         // draw a shadow, then the text
         tl.draw(g2d, x + 3, y + 3);
