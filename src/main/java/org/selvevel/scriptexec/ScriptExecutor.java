@@ -101,8 +101,8 @@ public class ScriptExecutor {
       FileInputStream fis = new FileInputStream(classFile);
       newBuffer = new BufferedReader(new InputStreamReader(fis));
       while((line = newBuffer.readLine()) != null){
-        String foo = line.replaceAll(findPattern, replPattern);
-        stringBuffer.append(foo + System.getProperty("line.separator"));
+        String replacedLine = line.replaceAll(findPattern, replPattern);
+        stringBuffer.append(replacedLine + System.getProperty("line.separator"));
       }
       newBuffer.close();
       BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(classFile));
