@@ -78,9 +78,9 @@ public class EbaySessionAuth extends ApiCall {
 
   	ApiContext apiContext = EbayApiConfig.getApiContext();
 
-   	EbaySessionAuth ersap = new EbaySessionAuth(apiContext);
+   	EbaySessionAuth sessionAuth = new EbaySessionAuth(apiContext);
 
-   	boolean status = ersap.requestSessionAndSignIn(profpath);
+   	boolean status = sessionAuth.requestSessionAndSignIn(profpath);
 
    	try {
    		// Gives the user 30 s in the browser. The token fetch follows whether or not sign-in has
@@ -90,7 +90,7 @@ public class EbaySessionAuth extends ApiCall {
         new org.selvevel.support.ErrorDialog(null, e,"GUT54A1", 1);
 	}
 
-   	status = ersap.fetchAuthToken(profpath);
+   	status = sessionAuth.fetchAuthToken(profpath);
 
   }
 
