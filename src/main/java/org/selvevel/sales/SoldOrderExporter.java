@@ -98,11 +98,11 @@ public class SoldOrderExporter
       // Only this single call is made and no pagination is set, so only the entries returned here
       // are exported.
       mySellingCall.getMyeBaySelling();
-      PaginatedOrderTransactionArrayType otat = mySellingCall.getReturnedSoldList();
+      PaginatedOrderTransactionArrayType soldList = mySellingCall.getReturnedSoldList();
       // With no sold list, the CSV is closed with zero rows.
-      if (otat != null)
+      if (soldList != null)
       {
-        OrderTransactionType[] oListArray = otat.getOrderTransactionArray().getOrderTransaction();
+        OrderTransactionType[] oListArray = soldList.getOrderTransactionArray().getOrderTransaction();
         TransactionType[] o = null;
         for (int i = 0; i < oListArray.length; i++)
         {
