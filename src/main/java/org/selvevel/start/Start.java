@@ -201,12 +201,12 @@ public class Start {
 			boolean readSuccessful = true;
 			boolean writeSuccessful = true;
 
-			File StoreproperFile = new File(propertyFilePath
+			File storePropertiesFile = new File(propertyFilePath
 					+ "store.properties");
 			// canRead and canWrite are both false for a missing file, so a missing
 			// store.properties also shows the dialog. Startup continues either way.
-			readSuccessful = StoreproperFile.canRead();
-			writeSuccessful = StoreproperFile.canWrite();
+			readSuccessful = storePropertiesFile.canRead();
+			writeSuccessful = storePropertiesFile.canWrite();
 
 			if (!readSuccessful || !writeSuccessful) {
 				new ErrorDialog(
