@@ -207,7 +207,7 @@ public class ThemeChooserPanel extends JPanel {
         // Properties hash order.
         Collections.sort(keyList);
         for( int i = 0; i < keyList.size(); i++) {
-        	curName = (String)keyList.get(i);
+        	curName = keyList.get(i);
         	String retrieved = (String)themeProps.get(curName);
         	final int ci = i;
         	int inc = i;
@@ -484,8 +484,8 @@ public class ThemeChooserPanel extends JPanel {
         	arrData = new Object[keyList.size()][2];
         }
         for ( int i = 0 ; i < keyList.size() ; i++ ) {
-        	arrData[i][0] = (String)labelList.get(i);
-        	arrData[i][1] = (String)valueList.get(i);
+        	arrData[i][0] = labelList.get(i);
+        	arrData[i][1] = valueList.get(i);
         }
         String header[] = {Messages.getMessage("ColorChooser.Button"),Messages.getMessage("ColorChooser.RgbColor2")};
 
