@@ -2427,7 +2427,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
                                     // OK
                                     if (ProfileManager.cancelReasonBox.isSelected() && ProfileManager.feedbackCombo.getSelectedIndex() > 0) {
                                         buyerReason = ProfileManager.cancelReasonBox.getName();
-                                        buyerExplanation = (String) ProfileManager.itemList.get(ProfileManager.feedbackCombo.getSelectedIndex());
+                                        buyerExplanation = ProfileManager.itemList.get(ProfileManager.feedbackCombo.getSelectedIndex());
                                         makeOffer = true;
                                     }
                                     // Checked after the first option, so if both qualify the
@@ -2435,7 +2435,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
                                     // reason list counts as no reason.
                                     if (ProfileManager.mutualCancelRadio.isSelected() && ProfileManager.mutualReasonCombo.getSelectedIndex() > 0) {
                                         buyerReason = ProfileManager.mutualCancelRadio.getName();
-                                        buyerExplanation = (String) ProfileManager.entries.get(ProfileManager.mutualReasonCombo.getSelectedIndex());
+                                        buyerExplanation = ProfileManager.entries.get(ProfileManager.mutualReasonCombo.getSelectedIndex());
                                         makeOffer = true;
                                     }
                                     if (makeOffer) {
