@@ -723,14 +723,14 @@ private static String[] noticeKeys = {"NOTICE"};
 		    	ResultSet rs = this.connection.getMetaData().getTables(null, null, null, new String[] {"TABLE"});
 			    int i = 0;
 			    while (rs.next()) {
-			    	tableCombo.addItem((String) rs.getString(3));
+			    	tableCombo.addItem(rs.getString(3));
 			    	if(rs.getString(3).equals("CUSTOMER"))
 			    	  tableCombo.setSelectedIndex(i);
 			        i++;
 			    }
 			    if(i <= 0) {
 			    while (rs.next()) {
-			    	tableCombo.addItem((String) rs.getString(3));
+			    	tableCombo.addItem(rs.getString(3));
 			    	if(rs.getString(3).equals("CUSTOMER"))
 			    	  tableCombo.setSelectedIndex(i);
 			        i++;
