@@ -602,7 +602,7 @@ public class HistoryLog {
 					// StringTokenizer treats consecutive semicolons as one and yields no empty
 					// fields. An empty value therefore shifts later fields left: a blank first
 					// field puts the time at index 0, where it is not shown.
-					StringTokenizer st = new StringTokenizer((String) values[i], ";");
+					StringTokenizer st = new StringTokenizer(values[i], ";");
 					tabCounter = 0;
 					int columnCounter = 0;
 					while (st.hasMoreTokens()) {

@@ -68,7 +68,7 @@ public class ScriptRunner {
 		// null for all three keys.
 		ScriptExecutor scriptExecutor = new ScriptExecutor();
 		scriptExecutor.connectTo( dbProperties.getProperty( "JdbcBridgeDriver" ), dbProperties.getProperty( "JdbcDriver" ), dbProperties.getProperty( "SqlNamingConvention" ) );
-		scriptExecutor.run( new String[] {(String)scriptName} );
+		scriptExecutor.run( new String[] {scriptName} );
 	}
 
 	public static void main(String[] args) {

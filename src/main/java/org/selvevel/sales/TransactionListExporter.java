@@ -85,7 +85,7 @@ public class TransactionListExporter {
 		List<String> transactionListRow = new ArrayList<>();
 		transactionListRow = tle.exportTransactions();
 		for (int row = 0; row < transactionListRow.size(); row++) {
-			System.out.println((String) transactionListRow.get(row));
+			System.out.println(transactionListRow.get(row));
 		}
 	}
 

@@ -344,7 +344,7 @@ public class HtmlViewer extends JPanel
 				// Edit the current document
 				if (activeButton.getName().equals( "EditButton"))
 				{
-					new MultiEditor( (String) filePath, "*PANELEDIT");
+					new MultiEditor( filePath, "*PANELEDIT");
 				}
 
 
