@@ -8644,7 +8644,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
         }
       });
     } catch (SQLException e) {
-      System.out.println("SQLState: " + ((SQLException) e).getSQLState());
+      System.out.println("SQLState: " + e.getSQLState());
       e.printStackTrace();
       // On this SQL state, run the profile's table scripts once and load again
       if (!disputeRetried && e.getSQLState().toUpperCase().equals("42X04")) {
