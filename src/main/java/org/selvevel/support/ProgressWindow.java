@@ -421,12 +421,12 @@ public class ProgressWindow extends JFrame
 
 			// Element 0 serves as a step counter and is not displayed in the rows.
 			totalItems.set(0, String.valueOf(i));
-			pb.updateTotalProgress(i, (int) i * 100 / (int) total, null, totalItems);
+			pb.updateTotalProgress(i, i * 100 / total, null, totalItems);
 			pb.replacePartialItems(partItems1);
 			for (int b = 0; b < total; b++)
 			{
 				partItems1.set(0, String.valueOf(b));
-				pb.updatePartialProgress(b, (int) b * 100 / (int) total, null, partItems1);
+				pb.updatePartialProgress(b, b * 100 / total, null, partItems1);
 				try
 				{
 					// Each partial step pauses 100 ms, so 20 x 20 steps take about 40 seconds.
