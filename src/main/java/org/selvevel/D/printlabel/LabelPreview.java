@@ -544,7 +544,7 @@ public class LabelPreview extends JWindow{
 					
 					tabbedPane.addTab(Messages.getMessage("PrintLabel.Page")+" "+String.valueOf(i+1), scroll_pane);
 					JButton zoomIn = new JButton("Zoom In");
-					zoomIn.addActionListener(new ZoomListener((ZoomPanel)multiPagePanels[i],(double)1));
+					zoomIn.addActionListener(new ZoomListener(multiPagePanels[i],(double)1));
 					zoomIn.doClick();
 		  		}
 		  			
@@ -1174,7 +1174,7 @@ public class LabelPreview extends JWindow{
 			source.getValue();
 			// Only acts during a drag; keyboard changes come through SliderKeyUI.
 			if(source.getValueIsAdjusting()){
-				zoomLevel = (int)source.getValue();
+				zoomLevel = source.getValue();
 				if(zoomLevel <= zoomSlider.getMaximum() && zoomLevel >= zoomSlider.getMinimum())
 					applyZoom(null);
 			}
@@ -1209,10 +1209,10 @@ public class LabelPreview extends JWindow{
 		boolean zoomOut = false;
 		boolean zoomIn = false;
 		if(level == null){
-			zoomLevel = (int)zoomSlider.getValue();
+			zoomLevel = zoomSlider.getValue();
 		}else{
 			zoomLevel = Integer.valueOf(level).intValue();
-			zoomSlider.setValue((int)zoomLevel);
+			zoomSlider.setValue(zoomLevel);
 		}
 		backButton.setEnabled(true);
 		forwardButton.setEnabled(true);
@@ -1248,7 +1248,7 @@ public class LabelPreview extends JWindow{
 					// One button carries a listener per tab, so a single doClick zooms every page
 					// by the same delta.
 					for(int i = 0;i < tabCount;i++){
-						zoomOutButton.addActionListener(new ZoomListener((ZoomPanel)multiPagePanels[i],zoomDelta));
+						zoomOutButton.addActionListener(new ZoomListener(multiPagePanels[i],zoomDelta));
 					}
 					zoomOutButton.doClick();
 					zoomDelta = 0;
@@ -1263,7 +1263,7 @@ public class LabelPreview extends JWindow{
 				if(!multi_page.equals("*SINGLEPAGE")){
 					int tabCount = tabbedPane.getTabCount();
 					for(int i = 0;i < tabCount;i++){
-						zoomInButton.addActionListener(new ZoomListener((ZoomPanel)multiPagePanels[i],zoomDelta));
+						zoomInButton.addActionListener(new ZoomListener(multiPagePanels[i],zoomDelta));
 					}
 					zoomInButton.doClick();
 					zoomDelta = 0;
@@ -1318,7 +1318,7 @@ public class LabelPreview extends JWindow{
 	protected JButton forwardButton = IconLoader.createToolbarButton("PrintLabel.Forward","Forward24.png");
 	protected int maxZoom = 18;
 	protected JSlider zoomSlider = new JSlider(JSlider.HORIZONTAL,-maxZoom,maxZoom,1);
-	protected double zoomStep = (double)0.05;
+	protected double zoomStep = 0.05;
 	protected SliderListener sliderListener = new SliderListener();
 	ActionListener backListener = new ActionListener(){
 		public void actionPerformed(ActionEvent e){
