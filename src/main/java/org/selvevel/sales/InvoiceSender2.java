@@ -56,7 +56,7 @@ public class InvoiceSender2 {
 			TransactionType[] transactionArray = new TransactionType[transactions.size()];
 
 			for (int i = 0; i < transactions.size(); i++) {
-				transactionArray[i] = (TransactionType) transactions.get(i);
+				transactionArray[i] = transactions.get(i);
 
 			}
 

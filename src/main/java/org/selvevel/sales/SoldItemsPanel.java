@@ -8384,7 +8384,7 @@ public class SoldItemsPanel extends JPanel implements ActionListener
 								 
 								 try {
 									 String sortOrder = "";
-									 String orderStr = ((RowSorter.SortKey) key).getSortOrder().toString().toUpperCase();
+									 String orderStr = key.getSortOrder().toString().toUpperCase();
 									 if (orderStr.equals("ASCENDING")) {
 										 sortOrder = "ASC";
 									 } else if (orderStr.equals("DESCENDING")) {

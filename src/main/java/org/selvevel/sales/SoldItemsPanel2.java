@@ -3563,7 +3563,7 @@ private static String[] noticeKeys = {"NOTICE"};
 
 		resultPanel.setSize(
 			panelWidth,
-			(int) 0);
+			0);
 		detailScroll.revalidate();
 		if (mainSplit != null) {
 			// Puts mainSplit's divider at half of its current width.
@@ -3914,7 +3914,7 @@ private static String[] noticeKeys = {"NOTICE"};
 			if (components[i] instanceof JTextArea) {
 				if (((JTextArea) components[i]).getName() != null) {
 					String text = ((JTextArea) components[i]).getText();
-					markFieldIfEmpty((Component) components[i], Color.red);
+					markFieldIfEmpty(components[i], Color.red);
 					dirty = true;
 				}
 			}

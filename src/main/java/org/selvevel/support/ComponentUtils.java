@@ -56,9 +56,9 @@ public class ComponentUtils {
 				// JTables below are set regardless, focus included.
 				if (enable || compAr[i].isEnabled()) {
 					if (enable) {
-						((Component) compAr[i]).setEnabled(enable);
+						compAr[i].setEnabled(enable);
 					} else {
-						((Component) compAr[i]).setEnabled(enable);
+						compAr[i].setEnabled(enable);
 					}						
 				}
 				

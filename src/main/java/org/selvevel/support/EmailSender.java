@@ -800,7 +800,7 @@ public class EmailSender
 	public static JPanel createEditPanel(final String templateMode, Component parentComponent, final String settingsDir, final String templateName, String tempDir, 
 			final String tempPath, String invoiceDoc, String invoiceFile, final boolean pending, final boolean previewMode, final boolean showSettingsDialog) 
 	{
-		ownerFrame = (JFrame) AppFrame.getFrame();
+		ownerFrame = AppFrame.getFrame();
 		
 		EmailSender.templateMode = templateMode;
 		
@@ -1142,7 +1142,7 @@ public class EmailSender
 		{
 			// The table selection was moved row by row for preview and sending; this reselects the
 			// rows captured when the dialog opened.
-			ListSelectionModel selectionModel = (javax.swing.ListSelectionModel)SoldItemsPanel.getTable().getSelectionModel();
+			ListSelectionModel selectionModel = SoldItemsPanel.getTable().getSelectionModel();
 			selectionModel.setValueIsAdjusting(true);
 			selectionModel.clearSelection();
 			for (int row=0; row < selectedRows.length; row++)

@@ -261,8 +261,8 @@ public class FontChooser extends JPanel
 		String italicString;
 		String previewText =
 			Messages.getMessage("FontChooser.ItIsRecommendedToRestartTheApplication");
-		int maxWidths = (int) (screenSize.width);
-		int maxHeights = (int) (screenSize.height);
+		int maxWidths = screenSize.width;
+		int maxHeights = screenSize.height;
 		preferredSize = mainPanel.getPreferredSize();
 		// setup the correctly sized font preview area
 		previewArea = new JTextArea(previewText, 4, 4);

@@ -340,7 +340,7 @@ public class OrderForm {
         // Falls back to half the screen width and three quarters of its height; a 1920x1080 screen
         // gives 960x810.
         if (preferredWidth > 0 && preferredHeight > 0) {
-            startFrame.setPreferredSize (new Dimension((int)preferredWidth, (int)preferredHeight));
+            startFrame.setPreferredSize (new Dimension(preferredWidth, preferredHeight));
         } else {
             Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
             int height = (int)(dimension.height * 0.75);

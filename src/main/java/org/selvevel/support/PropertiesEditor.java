@@ -374,7 +374,7 @@ public class PropertiesEditor extends JFrame {
 			 * Converts the term width to a quantity of characters
 			 */
 			if (maxLabelWidth > 0) {
-				termWidthInCharacters = (int) (columnWidth / maxLabelWidth);
+				termWidthInCharacters = columnWidth / maxLabelWidth;
 			} else {
 				termWidthInCharacters = 32;
 			}

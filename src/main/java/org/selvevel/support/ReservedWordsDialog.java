@@ -59,7 +59,7 @@ public class ReservedWordsDialog extends JDialog implements ActionListener {
 
 		super(parent, title, modal);
 
-		owner = (JFrame) AppFrame.getMainWindow();
+		owner = AppFrame.getMainWindow();
 		owner.setEnabled(false);
 
 		Container c = getContentPane();
