@@ -523,8 +523,7 @@ public class CalendarPanel extends JPanel implements ItemListener,
 		// Calendar is lenient, so month 12 or -1 rolls the year. For example, month index 11 with
 		// a 3 in row 5 sets month 12, which resolves to day 3 of January of the following year.
 		c.set(y, m, d);
-		String date = myFormatter.format(c.getTime());
-		return date;
+		return myFormatter.format(c.getTime());
 	}
 
 	public void fitColumnWidth(int col) {
