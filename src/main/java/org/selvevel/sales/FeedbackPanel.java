@@ -283,8 +283,7 @@ public class FeedbackPanel {
             }
             dataList.add(rowData);
         }
-        DefaultTableModel model = new ListTableModel(dataList, columnNames);
-        return model;
+        return new ListTableModel(dataList, columnNames);
     }
     /**
      * The superclass is built with the real row count so getRowCount is right, while getValueAt
