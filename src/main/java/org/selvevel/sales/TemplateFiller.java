@@ -282,8 +282,7 @@ public class TemplateFiller {
         "ebay.properties";
     ProfileTemplate pt =
         new ProfileTemplate(path, registrationSettings);
-    String settings = pt.fillTemplate();
-    return settings;
+    return pt.fillTemplate();
   }
 
   private static String buildEmail() {
