@@ -141,15 +141,9 @@ public class FindReplaceDialog {
 
   initialText = text;
 
-  	targetPane = new JTextPane();
-  
 	targetPane = pane;
 
-      JPanel myPanel = new JPanel();
-      myPanel.setLayout(new GridBagLayout());
-      GridBagConstraints gbc = new GridBagConstraints();
-      JPanel panel = createSearchRow();
-	return panel;
+	return createSearchRow();
 
 }
 
@@ -162,8 +156,6 @@ public JTextPane showDialog(JTextPane pane, String text) {
 
 	initialText = text;
 
-	targetPane = new JTextPane();
-  
 	targetPane = pane;
 	
 	FindReplaceDialog replaceDialog = new FindReplaceDialog();
@@ -196,19 +188,9 @@ public JTextPane showDialog(JTextPane pane, String text) {
 
 	public JPanel createPanel(JTextPane pane) {
 
-		targetPane = new JTextPane();
-
 		targetPane = pane;
 		
-		JPanel myPanel = new JPanel();
-
-		myPanel.setLayout(new GridBagLayout());
-
-		GridBagConstraints gbc = new GridBagConstraints();
-
-		JPanel panel = createMainPanel();
-
-		return panel;
+		return createMainPanel();
 
 	}
 
