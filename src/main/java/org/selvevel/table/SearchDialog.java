@@ -179,8 +179,6 @@ public class SearchDialog<ResultSetTableModel> {
         columnMaxWidths = new Integer[headers.length];
 		List<String[]> rowVector = new ArrayList<String[]>();
         
-		String Fplus = "";
-		
 		final String preparedQuery = strSQLQuery;
 	
 		 ResultSet rs = null;
