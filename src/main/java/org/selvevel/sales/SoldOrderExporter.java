@@ -152,7 +152,6 @@ public class SoldOrderExporter
    */
   public void writeFeedbackPages(GetFeedbackCall call, int pageNumber)
   {
-    int aciotoken = 0;
     int entriesPerPage = 25;
     PaginationType pg = new PaginationType();
     pg.setEntriesPerPage(new Integer(entriesPerPage));
