@@ -404,7 +404,6 @@ public class ThemeChooserPanel extends JPanel {
 
     public JPanel createReadmePanel() {
         JPanel panReadme = new JPanel();
-        JSplitPane taisplit = new JSplitPane();
         JTextArea readmeArea = new JTextArea();
 
         panReadme.setLayout(new BorderLayout());
@@ -474,7 +473,6 @@ public class ThemeChooserPanel extends JPanel {
         JPanel panTable = new JPanel();
         panTable.setLayout(new BorderLayout());
         panTable.setBorder( BorderFactory.createTitledBorder( Messages.getMessage("ColorChooser.ColorTable") ) );
-        JScrollPane scrollPane = new JScrollPane();
         // At least twelve rows, and one row per theme key when there are more. Rows follow button
         // order, and column 1 is updated by button index.
         Object[][] arrData = {
@@ -492,7 +490,7 @@ public class ThemeChooserPanel extends JPanel {
         tblValues = new JTable( arrData, header );
         panTable.add(tblValues);
 
-        scrollPane = new JScrollPane(panTable);
+        JScrollPane scrollPane = new JScrollPane(panTable);
 
         scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
