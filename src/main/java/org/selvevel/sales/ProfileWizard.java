@@ -37,7 +37,7 @@ public class ProfileWizard
 		navigator.showStep("INTRODUCTION_PANEL");
 
 		// Invoke the dialog
-		if (navigator.showDialog() == 0)
+		if (navigator.showDialog() == WizardNavigator.FINISH_RETURN_CODE)
 		{
 			// Reached only when showDialog returns 0; any other result returns false and writes
 			// nothing. The shared static box set in AccountNamePanel decides whether the token is
