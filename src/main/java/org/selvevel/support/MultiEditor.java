@@ -1272,7 +1272,7 @@ public class MultiEditor implements ActionListener {
             public void keyPressed(KeyEvent e) {
                 // 32 is the key code of the space bar. In plain text mode these keys pass through
                 // untouched.
-                if (e.getKeyCode() == 32 || e.getKeyCode() == KeyEvent.VK_TAB) {
+                if (e.getKeyCode() == KeyEvent.VK_SPACE || e.getKeyCode() == KeyEvent.VK_TAB) {
                     if (!editor.getContentType().equals("text/html")) {
                         return;
                     }
