@@ -2535,11 +2535,10 @@ public class HermesShipmentWindow {
 				public void actionPerformed(ActionEvent event) {
 					File startDirectory = new File(".");
 					JFileChooser chooser = new JFileChooser(startDirectory);
-					// Mode 1 is JFileChooser.DIRECTORIES_ONLY and 0 is the APPROVE_OPTION result.
 					// The canonical path is stored; on an IOException the field keeps its old
 					// text.
-					chooser.setFileSelectionMode(1);
-					if (chooser.showOpenDialog(null) == 0) {
+					chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+					if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
 						File selectedFile = chooser.getSelectedFile();
 						try {
 							saveDirectoryField.setText(selectedFile.getCanonicalPath());
