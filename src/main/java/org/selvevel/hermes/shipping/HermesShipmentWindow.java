@@ -2872,11 +2872,10 @@ public class HermesShipmentWindow {
 					int choice = -1;
 					// JOptionPane returns -1 when the window is closed. With a date set in the
 					// calendar, the default branch then ends the loop; without one the dialog
-					// opens again. Option type 2 is OK_CANCEL_OPTION and message type -1 is
-					// PLAIN_MESSAGE.
+					// opens again.
 					while (choice == -1) {
 						String[] options = {Messages.getMessage("SoldItems.OK"), Messages.getMessage("SoldItems.Cancel")};
-						choice = JOptionPane.showOptionDialog(null, panel, Messages.getMessage("SoldItems.InputTimeInterval"), 2, -1, null,
+						choice = JOptionPane.showOptionDialog(null, panel, Messages.getMessage("SoldItems.InputTimeInterval"), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, null,
 								options, options[0]);
 						DateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
 						Date selectedDate = calendarPanel.getDate();
