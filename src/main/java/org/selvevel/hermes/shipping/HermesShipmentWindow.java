@@ -522,19 +522,18 @@ public class HermesShipmentWindow {
 	}
 
 	/**
-	 * Predefined cursor 3 is Cursor.WAIT_CURSOR and 0 is Cursor.DEFAULT_CURSOR. The glass pane has
-	 * to be visible for its cursor to show over the frame.
+	 * The glass pane has to be visible for its cursor to show over the frame.
 	 */
 	public static void showBusyCursor(JFrame frame) {
 		Component glassPane = frame.getGlassPane();
 		glassPane.setVisible(true);
-		glassPane.setCursor(Cursor.getPredefinedCursor(3));
+		glassPane.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 	}
 
 	public static void hideBusyCursor(JFrame frame) {
 		Component glassPane = frame.getGlassPane();
 		glassPane.setVisible(false);
-		glassPane.setCursor(Cursor.getPredefinedCursor(0));
+		glassPane.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 
 	/**
@@ -3611,11 +3610,11 @@ public class HermesShipmentWindow {
 			checkB2cButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
 					Window window = AppFrame.getMainWindow();
-					window.setCursor(Cursor.getPredefinedCursor(3));
+					window.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 					// B2C availability uses the imported checker; the C2C button uses the class of
 					// the same name in the label package.
 					AvailabilityChecker.checkAvailability();
-					window.setCursor(Cursor.getPredefinedCursor(0));
+					window.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				}
 			});
 		}
@@ -3628,9 +3627,9 @@ public class HermesShipmentWindow {
 			checkC2cButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
 					Window window = AppFrame.getMainWindow();
-					window.setCursor(Cursor.getPredefinedCursor(3));
+					window.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 					org.selvevel.hermes.label.AvailabilityChecker.checkAvailability();
-					window.setCursor(Cursor.getPredefinedCursor(0));
+					window.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				}
 			});
 		}
@@ -4016,7 +4015,7 @@ public class HermesShipmentWindow {
 			termsLinkButton = new JButton();
 			termsLinkButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
-					AppFrame.getMainWindow().setCursor(new Cursor(3));
+					AppFrame.getMainWindow().setCursor(new Cursor(Cursor.WAIT_CURSOR));
 					try {
 						// The button text is the terms URL that updateOrderView takes from the
 						// product details; before that it is empty.
@@ -4024,7 +4023,7 @@ public class HermesShipmentWindow {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					AppFrame.getMainWindow().setCursor(new Cursor(0));
+					AppFrame.getMainWindow().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 				}
 			});
 		}
