@@ -214,7 +214,7 @@ public class BugConsole {
        GridBagConstraints gc = new GridBagConstraints();
        // fill = 1 is the same value as GridBagConstraints.BOTH.
        gc.fill = GridBagConstraints.BOTH;
-   	   gc.fill = 1;
+   	   gc.fill = GridBagConstraints.BOTH;
    	   gc.weightx = 1;
    	   gc.weighty = 0.0;
        gc.gridwidth = 1;
@@ -222,7 +222,7 @@ public class BugConsole {
        gc.gridx = 0;
        gc.gridy = 0;
   	   
-       gc.fill = 1;
+       gc.fill = GridBagConstraints.BOTH;
        gc.weightx = 1;
        // The scroll pane gets weighty 1, so it takes almost all extra height. The button row gets
        // only .05.
@@ -285,7 +285,7 @@ public class BugConsole {
 	     });
        buttonPanel.add(deleteButton);      
        
-       gc.fill = 1;
+       gc.fill = GridBagConstraints.BOTH;
   	   gc.weightx = 1;
   	   gc.weighty = .05;
        gc.gridwidth = GridBagConstraints.REMAINDER;
@@ -298,13 +298,13 @@ public class BugConsole {
        JPanel outerPanel = new JPanel();
        GridBagConstraints outerGc = new GridBagConstraints();
        outerPanel.setLayout(new GridBagLayout());
-   	   outerGc.fill = 1;
+   	   outerGc.fill = GridBagConstraints.BOTH;
        outerGc.weightx = 10;
        outerGc.weighty = 1;
        outerGc.gridx = 0;
        outerGc.gridy = 0;
   	   
-       outerGc.fill = 1;
+       outerGc.fill = GridBagConstraints.BOTH;
        outerGc.weightx = 4;
        outerGc.weighty = 1;
        outerGc.gridx = 1;
