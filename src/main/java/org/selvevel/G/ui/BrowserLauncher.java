@@ -25,9 +25,7 @@ public class BrowserLauncher {
 			if (Desktop.isDesktopSupported()) {
 				Desktop desktop = Desktop.getDesktop();
 
-				// Cursor type 0 is the default cursor; it resets the main frame's cursor when
-				// browsing fails.
-				Cursor oldCursor = new Cursor(0);
+				Cursor oldCursor = new Cursor(Cursor.DEFAULT_CURSOR);
 				try {
 					desktop.browse(new URI(url));
 				} catch (IOException e) {
