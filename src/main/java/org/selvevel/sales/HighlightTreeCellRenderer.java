@@ -18,7 +18,7 @@ class HighlightTreeCellRenderer extends DefaultTreeCellRenderer
   public HighlightTreeCellRenderer()
   {
     if (this.plainFont != null)
-      this.boldFont = this.plainFont.deriveFont(1);
+      this.boldFont = this.plainFont.deriveFont(Font.BOLD);
   }
 
   @Override
