@@ -36,6 +36,7 @@ import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
+import javax.swing.border.BevelBorder;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.plaf.metal.MetalLookAndFeel;
@@ -230,7 +231,7 @@ public class ThemeChooserPanel extends JPanel {
         	colors[inc] = themeColorInt;
         	reset[inc] = curName;
         	theButtons[inc].setForeground( new Color(themeColorInt) );
-        	theButtons[ci].setBorder( BorderFactory.createBevelBorder( 0 ) );
+        	theButtons[ci].setBorder( BorderFactory.createBevelBorder( BevelBorder.RAISED ) );
         	// Stores the parsed form, e.g. "0255" becomes "255".
         	valueList.set(ci,String.valueOf(themeColorInt));
         	// Null on the first call, since createReadmePanel builds the table later. On later
@@ -381,7 +382,7 @@ public class ThemeChooserPanel extends JPanel {
             if (reset[i]!=null && !reset[i].trim().equals("")) {
                 colorProps.setProperty(reset[i], String.valueOf(colors[i]));
                 theButtons[i].setForeground(new Color(colors[i]));
-                theButtons[i].setBorder( BorderFactory.createBevelBorder( 0 ) );
+                theButtons[i].setBorder( BorderFactory.createBevelBorder( BevelBorder.RAISED ) );
                 theButtons[i].repaint();
                 valueList.set(i, String.valueOf(colors[i]));
                 if (tblValues!=null) {
