@@ -656,7 +656,7 @@ public class FeedbackImporter{
 				logError(null, e, "GFb149M1", 1);
 			}
 
-			// 0-1.	Check if ebay properties file has FeedbackItemsPerPage value.
+			// Check if ebay properties file has FeedbackItemsPerPage value.
 	 		if (properties.getProperty("FeedbackItemsPerPage") == null) {
 	 			// default item per page value = 200
 	 			itemsPerPage = "200";
@@ -667,7 +667,7 @@ public class FeedbackImporter{
 	 			itemsPerPage = properties.getProperty("FeedbackItemsPerPage");
 	 		}
 
-			// 0-2.	Check if ebay properties file has FeedbackStartingPage value.
+			// Check if ebay properties file has FeedbackStartingPage value.
 	 		if (properties.getProperty("FeedbackStartingPage") == null) {
 	 			// default starting page value = 1
 	 			startingPage = "1";
@@ -676,7 +676,7 @@ public class FeedbackImporter{
 	 			startingPage = properties.getProperty("FeedbackStartingPage");
 	 		}
 
-			// 0-3.	Set eBay User 
+			// Set eBay User 
 	 		userId = properties.getProperty("UserID");
 
 	 		try {
