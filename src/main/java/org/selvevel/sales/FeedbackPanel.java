@@ -30,13 +30,13 @@ import org.selvevel.support.Messages;
 
 /**
  * Read-only table of feedback rows for one feedback type, plus a button that imports feedback and
- * reloads the rows. The table and columnCount are static and shared with findColumnIndex and the
- * renderers, so a newly created panel replaces what earlier panels use.
+ * reloads the rows. Each panel keeps its own table and columnCount, which findColumnIndex and the
+ * renderers use.
  */
 public class FeedbackPanel {
     private JTextField textField;
-    private static JTable table;
-    protected static int columnCount;
+    private JTable table;
+    protected int columnCount;
     protected int[] columnWidths;
     protected DecimalFormat decimalFormat;
     private String feedbackType;
@@ -58,11 +58,11 @@ public class FeedbackPanel {
                 String cellValue = (String) getModel().getValueAt(rowIndex, vColIndex);
                 table.getColumnName(vColIndex);
                 if (cellValue != null) {
-                	if (getModel().getValueAt(rowIndex, findColumnIndex("COMMENTTYPE")).toString().equals("NEGATIVE"))
+                	if ("NEGATIVE".equals(getModel().getValueAt(rowIndex, findColumnIndex("COMMENTTYPE"))))
                 		c.setForeground(Color.red);
-                	else if (getModel().getValueAt(rowIndex, findColumnIndex("COMMENTTYPE")).toString().equals("POSITIVE"))
+                	else if ("POSITIVE".equals(getModel().getValueAt(rowIndex, findColumnIndex("COMMENTTYPE"))))
                 		c.setForeground(Color.blue);
-                	else if (getModel().getValueAt(rowIndex, findColumnIndex("COMMENTTYPE")).toString().equals("NEUTRAL"))
+                	else if ("NEUTRAL".equals(getModel().getValueAt(rowIndex, findColumnIndex("COMMENTTYPE"))))
                 		c.setForeground(Color.gray);
                 	else
                 		c.setForeground(getForeground());
@@ -219,9 +219,9 @@ public class FeedbackPanel {
                                                  // 7-character value under ITEMPRICE gives 9, so 54
                                                  // px.
                                                  if  (value.toString().trim().length() > columnWidths[col]) {
-                                                     if (FeedbackPanel.table.getColumnName(col).toString().trim().length() >
+                                                     if (table.getColumnName(col).toString().trim().length() >
                                                          value.toString().trim().length())
-                                                         columnWidths[col] = FeedbackPanel.table.getColumnName(col).toString().trim().length();
+                                                         columnWidths[col] = table.getColumnName(col).toString().trim().length();
                                                      else
                                                          columnWidths[col] = value.toString().trim().length();
                                                      if (columnWidths[col] > 64)
@@ -318,9 +318,9 @@ public class FeedbackPanel {
     }
     /**
      * Both sides are normalized before comparing, and -1 is returned when no column matches. It
-     * searches the static table, so it sees the most recently created panel.
+     * searches this panel's own table.
      */
-    public static int findColumnIndex(String findColumn) {
+    public int findColumnIndex(String findColumn) {
    	 findColumn = CaseInsensitiveMap.normalizeKey(findColumn);
    	 for (int col = 0; col < columnCount; col++)
    		 {
