@@ -126,14 +126,14 @@ public class InvoiceNumberGenerator {
 			String newValueCounterStr = df.format(Integer.valueOf(currentValueCounter)).toString();
 			currentValueCounter = newValueCounterStr;
 
-			// Placeholders are replaced as literal text in this order, so one that is contained in
-			// a later one (YY inside YYYY) consumes it first. Example: "RE-YYYY-NNNN" with counter
-			// 7 and 4 digits gives "RE-<year>-0007".
+			// Placeholders are replaced as literal text in this order, the four-digit year before
+			// the two-digit one it may contain (YY inside YYYY). Example: "RE-YYYY-NNNN" with
+			// counter 7 and 4 digits gives "RE-<year>-0007".
 			invoiceNumber = properties.getProperty("InvoiceFormat");
 
+			invoiceNumber = invoiceNumber.replace(properties.getProperty("InvoiceFormatInformYear4Digits"), yearText);
 			invoiceNumber = invoiceNumber.replace(properties.getProperty("InvoiceFormatInformYear2Digits"),
 					yearShortText);
-			invoiceNumber = invoiceNumber.replace(properties.getProperty("InvoiceFormatInformYear4Digits"), yearText);
 			invoiceNumber = invoiceNumber.replace(properties.getProperty("InvoiceFormatInformMonth"), monthText);
 			invoiceNumber = invoiceNumber.replace(properties.getProperty("InvoiceFormatInformDay"), dayText);
 			invoiceNumber = invoiceNumber.replace(properties.getProperty("InvoiceFormatInformCounter"),
