@@ -4058,7 +4058,7 @@ public class ReservedWordsWriter {
                 script += ")" + System.getProperty("line.separator") +
                         "]<-Sql "+ System.getProperty("line.separator") + " " + System.getProperty("line.separator") +
                         "Sql->["+ System.getProperty("line.separator") +
-                        "ALTER TABLE SoldItems ADD COLUMN Transaction_TransactionID NOT NULL "+ System.getProperty("line.separator") +
+                        "ALTER TABLE SoldItems ALTER COLUMN Transaction_TransactionID NOT NULL "+ System.getProperty("line.separator") +
                         "]<-Sql "+ System.getProperty("line.separator") + " " + System.getProperty("line.separator") + " " + System.getProperty("line.separator") +
                         "Sql->["+ System.getProperty("line.separator") +
                         "ALTER TABLE SoldItems ADD PRIMARY KEY (Transaction_TransactionID, OrderTransaction_Transaction_Item_ItemID ) "+ System.getProperty("line.separator") +
