@@ -23,21 +23,21 @@ import javax.swing.border.EmptyBorder;
 public class MultiProgressBar {
 
 	/**
-	 * These fields are static, so each createWindow call overwrites them and refreshDisplay only
-	 * ever updates the most recently created window.
+	 * Each instance has its own window, counter and ticker, so refreshDisplay updates the window
+	 * that createWindow opened on it.
 	 */
-	public static JFrame frame;
-	public static JPanel contentPanel;
-	public static JPanel progressPanel;
-    public static JProgressBar progressBar;
-    public static JLabel statusLabel;
-    public static int progress = 0;
-    public static String currentTask = "";  
+	public JFrame frame;
+	public JPanel contentPanel;
+	public JPanel progressPanel;
+    public JProgressBar progressBar;
+    public JLabel statusLabel;
+    public int progress = 0;
+    public String currentTask = "";  
     
     /**
      * Opens the progress window and starts the counting thread
      */
-    public static void createWindow() {
+    public void createWindow() {
 
 		progress = 0;
 		currentTask = "";
@@ -114,7 +114,7 @@ public class MultiProgressBar {
     	new ProgressTicker().start();
     }
     	
-	public static void refreshDisplay() {
+	public void refreshDisplay() {
 
 		progressBar.setValue(progress);
 		statusLabel.setText(" "+currentTask+" ...");
@@ -133,8 +133,8 @@ public class MultiProgressBar {
     	// Two progress dialogs ...
     	MultiProgressBar instance0 = new MultiProgressBar();  
     	MultiProgressBar instance1 = new MultiProgressBar(); 
-        createWindow();
-        createWindow();
+        instance0.createWindow();
+        instance1.createWindow();
     	
      
     }
