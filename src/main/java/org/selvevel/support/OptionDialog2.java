@@ -27,16 +27,17 @@ public class OptionDialog2 extends JDialog implements PropertyChangeListener {
 	private Object[] options;
 
 	/**
-	 * Determines which option button has been pressed.
+	 * Determines which option button has been pressed: its value and its index.
 	 */
-	private static Object value;
+	private Object value;
+	private Object index;
 
 	/**
 	 * Shows the dialog and returns the stored option button value or <code>null</code>.
 	 */
 	public Object showValueDialog(String title, String[] options, Component component) {
 		configure(title, options, component);
-		// Returns whatever the shared field holds once configure returns.
+		// Returns what this dialog's pressed button stored, or null.
 		return getValue();
 	}
 	
@@ -60,24 +61,31 @@ public class OptionDialog2 extends JDialog implements PropertyChangeListener {
 		optionPane = new JOptionPane(component, JOptionPane.PLAIN_MESSAGE,
 				JOptionPane.OK_CANCEL_OPTION, null, options, options[0]);
 		// A new listener is added on each configure call. Every move, resize or show of the
-		// component re-packs and re-shows the dialog.
+		// component re-packs the dialog while it is shown; once it is closed, the listener
+		// removes itself.
 		component.addComponentListener(new ComponentListener() {
 			public void componentHidden(ComponentEvent e) {
 			}
 
 			public void componentMoved(ComponentEvent e) {
-				pack();
-				setVisible(true);
+				refit(e);
 			}
 
 			public void componentResized(ComponentEvent e) {
-				pack();
-				setVisible(true);
+				refit(e);
 			}
 
 			public void componentShown(ComponentEvent e) {
-				pack();
-				setVisible(true);
+				refit(e);
+			}
+
+			private void refit(ComponentEvent e) {
+				if (isVisible()) {
+					pack();
+					setVisible(true);
+				} else {
+					e.getComponent().removeComponentListener(this);
+				}
 			}
 
 			private void logEvent(String operation, ComponentEvent e) {
@@ -98,7 +106,7 @@ public class OptionDialog2 extends JDialog implements PropertyChangeListener {
 	 * dialog has been disposed.
 	 */
 	public Object getSelectedIndex() {
-		// Still readable after dispose because the index lives in a static field.
+		// Still readable after dispose because the index stays in its field.
 		return getIndex();
 	}
 
@@ -139,7 +147,7 @@ public class OptionDialog2 extends JDialog implements PropertyChangeListener {
 	public void setValue(Object val) {
 		value = val;
 	}
-	public static Object getValue() {
+	public Object getValue() {
 		return value;
 	}
 
@@ -147,11 +155,9 @@ public class OptionDialog2 extends JDialog implements PropertyChangeListener {
 	 * This method sets the option button index.
 	 */
 	public void setIndex(Object idx) {
-		// Writes the same static field as setValue, so after a matched press getValue also returns
-		// the index. Every instance shares the field, so the last dialog to close wins.
-		value = idx;
+		index = idx;
 	}
-	public static Object getIndex() {
-		return value;
+	public Object getIndex() {
+		return index;
 	}
 }
