@@ -14,7 +14,8 @@ public class OptionDialog extends JDialog implements PropertyChangeListener
 {
     private JOptionPane pane;
     private Object[] options;
-    private static Object lastSelection;
+    private Object lastSelection;
+    private Object lastIndex;
     
     public Object configure(
     		String windowTitle, 
@@ -41,6 +42,10 @@ public class OptionDialog extends JDialog implements PropertyChangeListener
     ) 
     {
     	this.options = options;
+    	// A dialog shown again starts without an answer, so closing it gives null, as its callers
+    	// expect.
+    	lastSelection = null;
+    	lastIndex = null;
     	setTitle(windowTitle);
     	pane = new JOptionPane(frame, JOptionPane.PLAIN_MESSAGE, JOptionPane.OK_CANCEL_OPTION, null, options, options[0] );
     	pane.addPropertyChangeListener(this);
@@ -82,22 +87,22 @@ public class OptionDialog extends JDialog implements PropertyChangeListener
     
     public void setLastSelection(Object lastSelection)
     {
-    	OptionDialog.lastSelection = lastSelection;
+    	this.lastSelection = lastSelection;
     }
     
-     public static Object getLastSelection()
+     public Object getLastSelection()
     {
     	return lastSelection;
     }
 
-    public void setLastIndex(Object lastSelection)
+    public void setLastIndex(Object lastIndex)
     {
-    	OptionDialog.lastSelection = lastSelection;
+    	this.lastIndex = lastIndex;
     }
     
-     public static Object getLastResult()
+     public Object getLastResult()
     {
-    	return lastSelection;
+    	return lastIndex;
     }
 
  
