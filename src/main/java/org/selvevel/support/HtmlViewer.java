@@ -45,21 +45,21 @@ import org.selvevel.sales.ProfileManager;
  */
 public class HtmlViewer extends JPanel
 {
-	private static JEditorPane editorPane;
-	private static JScrollPane editorScroll;
-	private static JScrollPane textScroll;
-	private static JSplitPane splitPane;
-	@SuppressWarnings("unused") private static JPanel editorPanel;
-	private static HTMLEditorKit editorKit;
-	private static JRadioButton activeRadioButton;
+	private JEditorPane editorPane;
+	private JScrollPane editorScroll;
+	private JScrollPane textScroll;
+	private JSplitPane splitPane;
+	@SuppressWarnings("unused") private JPanel editorPanel;
+	private HTMLEditorKit editorKit;
+	private JRadioButton activeRadioButton;
 	
-	private static int caretPosition;
-	private static JTextArea textArea;
+	private int caretPosition;
+	private JTextArea textArea;
 	private JRadioButton textRadio;
 	private JRadioButton htmlRadio;
 	private JButton browseButton;
 	private JButton printButton;
-	private static JButton activeButton;
+	private JButton activeButton;
 	private JButton editButton;
 	private String workingDir;
 	
@@ -458,7 +458,7 @@ public class HtmlViewer extends JPanel
 	 * components to enable instantly switching between different modes.
 	 */
 	
-	public static void setDisplayMode(String displayMode)
+	public void setDisplayMode(String displayMode)
 	{
 		if (displayMode != null)
 		{
