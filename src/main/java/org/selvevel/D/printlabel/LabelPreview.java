@@ -274,11 +274,11 @@ public class LabelPreview extends JWindow{
 			labelHeightPx = (int)Math.round(labelHeightMM * (resolutionY*10.0) / 254.0);
 		}
 		
-		// Labels that fit across are (imageable width minus left margin) divided by one label plus
-		// one gap, truncated. For example, imageable 2000 px, margin 100, label 591, gap 30 gives
-		// 1900/621 = 3.
-		labelsPerRow = ((int)(imageableWidthPx-leftMarginPx))/(labelWidthPx+columnGapPx);
-		labelsPerColumn = ((int)(imageableHeightPx-topMarginPx))/(labelHeightPx+rowGapPx);
+		// Labels that fit across are the imageable width, which already leaves out both margins,
+		// divided by one label plus one gap, truncated. For example, imageable 1900 px, label
+		// 591, gap 30 gives 1900/621 = 3.
+		labelsPerRow = ((int)imageableWidthPx)/(labelWidthPx+columnGapPx);
+		labelsPerColumn = ((int)imageableHeightPx)/(labelHeightPx+rowGapPx);
 		
 		System.out.println("Labels to print: "+editorPanes.size());
 		System.out.println("wantet AmountX/highestAmountsX: "+amountX+"/"+labelsPerRow);
@@ -815,8 +815,8 @@ public class LabelPreview extends JWindow{
 		int imgeableY = (int)printerJob.defaultPage().getImageableY();
 		
 	    try{
-	      properties.setProperty("PageResolutionX",String.valueOf(imgeableX));
-	      properties.setProperty("PageResolutionY",String.valueOf(imgeableY));
+	      properties.setProperty("PageImageableX",String.valueOf(imgeableX));
+	      properties.setProperty("PageImageableY",String.valueOf(imgeableY));
 	      
 	      properties.store(new FileOutputStream(propertiesPath),"Properties");
 	    }catch(FileNotFoundException e){
@@ -840,9 +840,9 @@ public class LabelPreview extends JWindow{
 	    book.append(new PagePrintable(emptyPanel), pageFormat, 0);
 	    
 	    int lastPage;
-	    if(multi_page.equals("*SINGLEPAGE")){
-	    	// Uses the same range createPages lays out: single-page mode stops one short of
-	    	// pageCount, other modes include it.
+	    if(multi_page.equals("*SINGLEPAGE") || ((amountX == 1) && (amountY == 1))){
+	    	// Uses the same range createPages lays out: single-page mode and a one-label layout
+	    	// stop one short of pageCount, other modes include it.
 	    	lastPage = pageCount-1;
 	    }else{
 	    	lastPage = pageCount;
@@ -939,6 +939,10 @@ public class LabelPreview extends JWindow{
 			}catch(PrinterException e){
 				new ErrorDialog(null,e,"PL636A1",1);
 	      }
+	    }else{
+	      // Neither a dialog nor the configured service: the job is not sent, and the missing
+	      // service is named.
+	      new ErrorDialog(null,new PrinterException(printServiceName),"PL642A1",1);
 	    }
 	  }
   
