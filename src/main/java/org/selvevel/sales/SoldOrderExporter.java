@@ -95,35 +95,45 @@ public class SoldOrderExporter
       lc.setSort(ItemSortTypeCodeType.ITEM_ID);
       mySellingCall.setSoldList(lc);
 
-      // Only this single call is made and no pagination is set, so only the entries returned here
-      // are exported.
-      mySellingCall.getMyeBaySelling();
-      PaginatedOrderTransactionArrayType soldList = mySellingCall.getReturnedSoldList();
-      // With no sold list, the CSV is closed with zero rows.
-      if (soldList != null)
+      // The sold list is read page by page, up to the total number of pages that the answer
+      // gives.
+      int pageNumber = 1;
+      PaginatedOrderTransactionArrayType soldList;
+      do
       {
-        OrderTransactionType[] oListArray = soldList.getOrderTransactionArray().getOrderTransaction();
-        TransactionType[] o = null;
-        for (int i = 0; i < oListArray.length; i++)
+        PaginationType pg = new PaginationType();
+        pg.setPageNumber(new Integer(pageNumber));
+        lc.setPagination(pg);
+        mySellingCall.getMyeBaySelling();
+        soldList = mySellingCall.getReturnedSoldList();
+        // With no sold list, the CSV is closed with zero rows.
+        if (soldList != null)
         {
-          // An entry holds either an order with one or more transactions, or a lone transaction.
-          // Order rows repeat the order's ID, subtotal and total. Lone transactions pass null, so
-          // those three columns stay empty.
-          if (oListArray[i].getOrder() != null)
+          OrderTransactionType[] oListArray = soldList.getOrderTransactionArray().getOrderTransaction();
+          TransactionType[] o = null;
+          for (int i = 0; i < oListArray.length; i++)
           {
-            this.currentOrder = oListArray[i].getOrder();
-            o = this.currentOrder.getTransactionArray().getTransaction();
-            for (int y = 0; y < o.length; y++)
+            // An entry holds either an order with one or more transactions, or a lone transaction.
+            // Order rows repeat the order's ID, subtotal and total. Lone transactions pass null, so
+            // those three columns stay empty.
+            if (oListArray[i].getOrder() != null)
             {
-              writeTransactionRow(o[y], this.currentOrder);
+              this.currentOrder = oListArray[i].getOrder();
+              o = this.currentOrder.getTransactionArray().getTransaction();
+              for (int y = 0; y < o.length; y++)
+              {
+                writeTransactionRow(o[y], this.currentOrder);
+              }
+            }
+            else
+            {
+              writeTransactionRow(oListArray[i].getTransaction(), null);
             }
           }
-          else
-          {
-            writeTransactionRow(oListArray[i].getTransaction(), null);
-          }
         }
-      }
+        pageNumber++;
+      } while ((soldList != null) && (soldList.getPaginationResult() != null)
+          && (pageNumber <= soldList.getPaginationResult().getTotalNumberOfPages().intValue()));
       // On an exception, the CSV is closed in the finally block instead.
       this.csvWriter.close();
 
