@@ -113,37 +113,46 @@ public class SellingExporter {
 
 			sellingCall.setSoldList(listCustomization);
 
-			// Retrieve eBay selling list.
+			// Retrieve eBay selling list, page by page up to the total number of pages that the
+			// answer gives.
 			PaginatedOrderTransactionArrayType sellingList = null;
-			sellingCall.getMyeBaySelling();
-			// A null sold list writes no rows, but the CSV is still closed and an empty list is
-			// returned.
-			sellingList = sellingCall.getReturnedSoldList();
+			int pageNumber = 1;
+			do {
+				PaginationType pagination = new PaginationType();
+				pagination.setPageNumber(new Integer(pageNumber));
+				listCustomization.setPagination(pagination);
+				sellingCall.getMyeBaySelling();
+				// A null sold list writes no rows, but the CSV is still closed and an empty list is
+				// returned.
+				sellingList = sellingCall.getReturnedSoldList();
 
-			if (sellingList != null) {
-				OrderTransactionType[] orderTransaction = sellingList
-						.getOrderTransactionArray().getOrderTransaction();
+				if (sellingList != null) {
+					OrderTransactionType[] orderTransaction = sellingList
+							.getOrderTransactionArray().getOrderTransaction();
 
-				Object transaction = null;
-				for (int idx0 = 0; idx0 < orderTransaction.length; idx0 = idx0 + 1) {
-					// An entry holds either an order, which can span several transactions, or a
-					// single transaction. Each transaction of an order gets its own row, and every
-					// such row repeats the order's ID, subtotal and total.
-					if (orderTransaction[idx0].getOrder() != null) {
-					// order-based sale
-						order = orderTransaction[idx0].getOrder();
-						TransactionType transactionLine[] = order.getTransactionArray().getTransaction();
-						for (int idx1 = 0; idx1 < transactionLine.length; idx1 = idx1 + 1) {
-							this.appendTransactionRow(transactionLine[idx1], order);
-						}						
-					}
-					else {
-						// A standalone transaction is passed with no order, so its order columns
-						// stay empty.
-						this.appendTransactionRow(orderTransaction[idx0].getTransaction(), null);
+					Object transaction = null;
+					for (int idx0 = 0; idx0 < orderTransaction.length; idx0 = idx0 + 1) {
+						// An entry holds either an order, which can span several transactions, or a
+						// single transaction. Each transaction of an order gets its own row, and every
+						// such row repeats the order's ID, subtotal and total.
+						if (orderTransaction[idx0].getOrder() != null) {
+						// order-based sale
+							order = orderTransaction[idx0].getOrder();
+							TransactionType transactionLine[] = order.getTransactionArray().getTransaction();
+							for (int idx1 = 0; idx1 < transactionLine.length; idx1 = idx1 + 1) {
+								this.appendTransactionRow(transactionLine[idx1], order);
+							}						
+						}
+						else {
+							// A standalone transaction is passed with no order, so its order columns
+							// stay empty.
+							this.appendTransactionRow(orderTransaction[idx0].getTransaction(), null);
+						}
 					}
 				}
-			}
+				pageNumber++;
+			} while ((sellingList != null) && (sellingList.getPaginationResult() != null)
+					&& (pageNumber <= sellingList.getPaginationResult().getTotalNumberOfPages().intValue()));
 
 			// Rows go straight to the FileWriter. Closing it here flushes them to disk.
 			csvWriter.close();
