@@ -39,13 +39,12 @@ public class ClassPathLoader {
 	 * @throws IOException if the I/O fails
 	 */
 	public static void addClassPath (URL url) throws IOException {
-		// The cast happens outside the try, so on a runtime whose system class loader is not a
-		// URLClassLoader it throws ClassCastException instead of IOException.
-		URLClassLoader urlClassLoader = (URLClassLoader)ClassLoader.getSystemClassLoader();
-
 		Class urlClass = URLClassLoader.class;
 
 		try {
+			// Since Java 9 the system class loader is not a URLClassLoader. The cast then fails
+			// here and is reported as the IOException below.
+			URLClassLoader urlClassLoader = (URLClassLoader)ClassLoader.getSystemClassLoader();
 			// addURL is protected, so it is reached by reflection and made accessible first.
 			Method method = urlClass.getDeclaredMethod("addURL", urlParamTypes);
 			method.setAccessible (true);
