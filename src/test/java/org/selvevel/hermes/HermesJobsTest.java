@@ -1,6 +1,7 @@
 package org.selvevel.hermes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.selvevel.start.ProgramCopy.all;
 import static org.selvevel.start.ProgramCopy.edt;
@@ -17,6 +18,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
@@ -198,8 +200,16 @@ public class HermesJobsTest {
 		}
 		JTextField street = field(window, "Am Markt 3");
 		report("multiaction", window.getTitle() + " / receiver " + (street == null ? texts(window) : row(street)));
-		press(window, Messages.getMessage("SoldItems.Cancel"));
-		Thread.sleep(2000);
+		// ordered with the house numbers in the streets: refused, and the window shown again is
+		// closed by its title bar
+		acceptTerms(window);
+		expect();
+		press(window, Messages.getMessage("HermesApi.OrderRequest"));
+		report("refused", closeMessage(dialog()));
+		expect();
+		JDialog again = dialog();
+		edt(() -> again.dispatchEvent(new WindowEvent(again, WindowEvent.WINDOW_CLOSING)));
+		Thread.sleep(3000);
 	}
 
 	private static void report(String job, String text) {
@@ -503,5 +513,8 @@ public class HermesJobsTest {
 	public void multiActionOpensTheShipmentWindow() {
 		assertContains(line("multiaction", 0), "110000000103_2001000003", "receiver Carla Schmidt, carla.schmidt@example.org, "
 				+ "Am Markt 3, 20095, Hamburg");
+		// refused there, and the window shown again, closed by its title bar, orders nothing more
+		assertContains(line("refused", 1), "houseNumber fehlt");
+		assertFalse(out, out.matches("(?s).*DIALOG [^\\n]*houseNumber fehlt.*"));
 	}
 }

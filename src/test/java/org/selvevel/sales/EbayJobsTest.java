@@ -7,6 +7,7 @@ import static org.selvevel.start.ProgramCopy.all;
 import static org.selvevel.start.ProgramCopy.button;
 import static org.selvevel.start.ProgramCopy.click;
 import static org.selvevel.start.ProgramCopy.edt;
+import static org.selvevel.start.ProgramCopy.find;
 import static org.selvevel.start.ProgramCopy.findText;
 import static org.selvevel.start.ProgramCopy.openProfile;
 import static org.selvevel.start.ProgramCopy.runChild;
@@ -18,6 +19,7 @@ import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -189,6 +191,12 @@ public class EbayJobsTest {
 		report("combine", "orders=" + orderId + "/" + cell("5002", "OrderTransaction_Order_OrderID") + " server=" + (order == null ? null
 				: order.total + "/" + standIn.store.salesOfOrder(orderId).size()));
 		report("combine", "history=" + Files.readAllLines(new File("profile/demo/data/app/history/5001_110001.txt").toPath()));
+		// the combine dialog closed by its title bar combines nothing
+		standIn.calls.clear();
+		select("5001", "5002");
+		answers.add(d -> edt(() -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING))));
+		click("SoldItems.CombineItems");
+		report("combineclosed", "calls=" + standIn.calls);
 
 		// mark as paid, mark as shipped, leave feedback
 		select("5003");
@@ -217,11 +225,22 @@ public class EbayJobsTest {
 			}
 		}
 		report("feedback", "column=" + cell("5003", "OrderTransaction_Transaction_FeedbackLeft_CommentType") + " server=" + left);
+		// the feedback dialog closed by its title bar leaves none
+		select("5007");
+		standIn.calls.clear();
+		answers.add(d -> edt(() -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING))));
+		SwingUtilities.invokeLater(() -> ((AbstractButton) find(ProfileManager.leftSplitPane, "SoldItems.LeaveFeedback")).doClick());
+		Thread.sleep(3000);
+		report("feedbackclosed", "calls=" + standIn.calls);
 		// imported again: the feedback left on both rows in its window, and each sale's own record number
 		answers.add(d -> press(d, Messages.getMessage("SoldItems.OK")));
 		click("ImportButton2");
 		JTable feedbackLeft = showFeedbackPanel("Start.FeedbackLeft");
 		report("feedbackleft", "rows=" + column(feedbackLeft, feedbackLeft.getColumnModel().getColumnIndex(Messages.getMessage("TRANSACTIONID")),
+				feedbackLeft.getColumnModel().getColumnIndex(Messages.getMessage("COMMENTTEXT"))));
+		// the received feedback's window imports again and keeps its rows to itself
+		edt(() -> findText(SwingUtilities.getWindowAncestor(feedback), Messages.getMessage("SoldItems.ImportFeedbacks")).doClick());
+		report("feedbackleft", "again rows=" + column(feedbackLeft, feedbackLeft.getColumnModel().getColumnIndex(Messages.getMessage("TRANSACTIONID")),
 				feedbackLeft.getColumnModel().getColumnIndex(Messages.getMessage("COMMENTTEXT"))));
 		List<String> records = new ArrayList<String>();
 		for (String transactionId : new String[] { "5001", "5002", "5003", "5004", "5005", "5006" }) {
@@ -476,6 +495,7 @@ public class EbayJobsTest {
 	public void combinesABuyersItemsIntoOneOrder() {
 		assertTrue(out, out.matches("(?s).*combine: orders=(\\d+-\\d+)/\\1 server=28\\.3/2\n.*"));
 		assertTrue(out, out.matches("(?s).*combine: history=\\[.*\\[HISTORY\\.ITEMSARECOMBINED\\];\\[ITEMS\\]: 110001, 110002;.*"));
+		assertLine("combineclosed: calls=[]");
 	}
 
 	@Test
@@ -487,6 +507,9 @@ public class EbayJobsTest {
 		assertLine("feedbackleft: rows=[2001000001:Schnelle Zahlung, gerne wieder!, 2001000006:Schnelle Zahlung, gerne wieder!, "
 				+ "2001000007:Schnelle Zahlung, gerne wieder!, 5003:Quick payment, thank you., 5005:Quick payment, thank you.]");
 		assertLine("records: [1009, 1010, 1011, 1012, 1013, 1014]");
+		assertLine("feedbackclosed: calls=[]");
+		String left = out.substring(out.indexOf("feedbackleft: rows=")).split("\n")[0];
+		assertLine(left.replace("rows=", "again rows="));
 	}
 
 	@Test

@@ -82,6 +82,16 @@ public class InvoiceRulesTest {
 	}
 
 	@Test
+	public void aYearPlaceholderWithinTheOtherOneIsFilledAfterIt() throws Exception {
+		String year = new SimpleDateFormat("yyyy").format(new Date());
+		edit(invoiceProperties, "InvoiceFormat", "RE-YYYY/YY-[COUNTER]");
+		edit(invoiceProperties, "InvoiceFormatInformYear4Digits", "YYYY");
+		edit(invoiceProperties, "InvoiceFormatInformYear2Digits", "YY");
+		assertEquals("RE-" + year + "/" + year.substring(2) + "-00001",
+				new InvoiceNumberGenerator().nextInvoiceNumber(invoiceProperties, "*TEST"));
+	}
+
+	@Test
 	public void invoiceTemplateIsFilledWithTheBuyerItemsAndTotals() throws Exception {
 		// as SoldItemsPanel.sendOrderInvoices hands them on: the item lines with the running
 		// total, then the shipping line with the invoice total

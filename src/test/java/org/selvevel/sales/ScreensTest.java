@@ -9,10 +9,12 @@ import static org.selvevel.start.ProgramCopy.edt;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -338,10 +340,21 @@ public class ScreensTest {
 		close(texts);
 		assertTrue(ProfileManager.mainFrame.isShowing());
 
+		// a received feedback without comment type among the listed ones
+		waitFor(() -> SoldItemsPanel.connection != null);
+		SoldItemsPanel.connection.createStatement().executeUpdate("insert into FEEDBACKLIST (FEEDBACKTYPE, FEEDBACKID, "
+				+ "COMMENTTEXT) values ('FEEDBACK_RECEIVED', 'untyped', 'no type')");
 		menu("Start.FeedbackReceived");
 		Window list = window(button(org.selvevel.support.Messages.getMessage("SoldItems.ImportFeedbacks")));
 		JTable table = find(list, c -> c instanceof JTable);
 		assertEquals("COMMENTINGUSER", edt(() -> table.getColumnName(0)));
+		// every row is painted
+		edt(() -> {
+			Graphics g = new BufferedImage(table.getWidth(), table.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics();
+			g.setClip(0, 0, table.getWidth(), table.getHeight());
+			table.paint(g);
+			return null;
+		});
 		close(list);
 	}
 

@@ -92,6 +92,9 @@ public class SoldItemsJobsTest {
 
 	private static void listJobs() throws Exception {
 		result("open", "rows=" + rows() + " flags=" + flags());
+		// the transaction ID as the profile's SoldItems script leaves it
+		result("key", query("select COLUMNDATATYPE from SYS.SYSCOLUMNS c, SYS.SYSTABLES t where c.REFERENCEID = t.TABLEID "
+				+ "and t.TABLENAME = 'SOLDITEMS' and c.COLUMNNAME = 'TRANSACTION_TRANSACTIONID'"));
 
 		// sort: a click on the item title header, then back to the sales record number
 		clickHeader("ORDERTRANSACTION_TRANSACTION_ITEM_TITLE");
@@ -646,6 +649,7 @@ public class SoldItemsJobsTest {
 	public void openListsTheRowsWithTheirFlags() throws Exception {
 		assertEquals("rows=" + ALL_ROWS + " flags=1001:PSFf,1002:P,1003:d,1004:PSf,1005:D,1006:PSF,1007:PSF,1008:",
 				seen("list", "open"));
+		assertEquals("VARCHAR(255) NOT NULL", seen("list", "key"));
 	}
 
 	@Test
